@@ -1,0 +1,103 @@
+package app.address.ui;
+
+import A3.k_2;
+
+import B3.b_2;
+
+import R3.a_2;
+
+import app.ui.BaseViewModel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.melsanix.voucherapp.network.model.Address;
+import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.network.api.ApiClient;
+
+/**
+ * Exposes the address list and the outcome of each delete as LiveData for the controller.
+ */
+public class AddressViewModel extends BaseViewModel {
+
+    final MutableLiveData addresses;
+    final MutableLiveData deleteResult;
+
+    public AddressViewModel(ApiClient apiService) {
+        super(apiService);
+        this.addresses = new MutableLiveData();
+        this.deleteResult = new MutableLiveData();
+    }
+
+    LiveData getAddresses() {
+        return this.addresses;
+    }
+
+    LiveData getDeleteResult() {
+        return this.deleteResult;
+    }
+
+    /**
+     * The loading flag is set only for delete and cleared on both success and error. The deleted
+     * Address itself is emitted so the list can remove that exact object.
+     */
+    public void deleteAddress(Address address) {
+        setLoading(true);
+        HashMap<String,Object> params = new HashMap<String,Object>() {{
+            put("address_id", address.getId());
+        }};
+
+        apiService.addressApi().deleteAddress(params)
+                .f(a_2.a())
+                .c(z3.b_2.d())
+                .a(new k_2<ResponseBody>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        setLoading(false);
+                        AddressViewModel.this.handleError(e);
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseBody responseBody) {
+                        setLoading(false);
+                        deleteResult.l(address);
+                    }
+
+                    @Override
+                    public void b(b_2 disposable) {
+                    }
+                });
+    }
+
+    /**
+     * No loading flag is set here. On error, handleError runs and addresses keeps its previous
+     * value.
+     */
+    public void loadAddresses() {
+        apiService.addressApi().fetchAddresses()
+                .f(a_2.a())
+                .c(z3.b_2.d())
+                .a(new k_2<ResponseBody>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        AddressViewModel.this.handleError(e);
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseBody responseBody) {
+                        // The data goes out as a raw List; the controller casts its elements to
+                        // Address.
+                        addresses.l((List)responseBody.getData());
+                    }
+
+                    @Override
+                    public void b(b_2 disposable) {
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,208 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import ui.ViewLookup;
+import ui.view.ViewProvider;
+
+/**
+ * Holds the views of one inflated layout. Every field is set once in the constructor, and bind
+ * throws rather than leaving any of them null.
+ */
+public final class AccountFormBinding implements ViewProvider {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final TextView headerText;
+
+  @NonNull
+  public final Spinner countrySpinner;
+
+  @NonNull
+  public final EditText nameInput;
+
+  @NonNull
+  public final EditText emailInput;
+
+  @NonNull
+  public final EditText phoneInput;
+
+  @NonNull
+  public final EditText addressInput;
+
+  @NonNull
+  public final Spinner stateSpinner;
+
+  @NonNull
+  public final Flow fieldFlow;
+
+  @NonNull
+  public final EditText noteInput;
+
+  @NonNull
+  public final EditText codeInput;
+
+  @NonNull
+  public final FooterBinding includedBar;
+
+  @NonNull
+  public final Button saveButton;
+
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  private AccountFormBinding(@NonNull final ConstraintLayout root, @NonNull final TextView headerText,
+      @NonNull final Spinner countrySpinner, @NonNull final EditText nameInput,
+      @NonNull final EditText emailInput, @NonNull final EditText phoneInput,
+      @NonNull final EditText addressInput, @NonNull final Spinner stateSpinner,
+      @NonNull final Flow fieldFlow, @NonNull final EditText noteInput,
+      @NonNull final EditText codeInput, @NonNull final FooterBinding includedBar,
+      @NonNull final Button saveButton, @NonNull final CircleImageView avatarImage) {
+    this.root = root;
+    this.headerText = headerText;
+    this.countrySpinner = countrySpinner;
+    this.nameInput = nameInput;
+    this.emailInput = emailInput;
+    this.phoneInput = phoneInput;
+    this.addressInput = addressInput;
+    this.stateSpinner = stateSpinner;
+    this.fieldFlow = fieldFlow;
+    this.noteInput = noteInput;
+    this.codeInput = codeInput;
+    this.includedBar = includedBar;
+    this.saveButton = saveButton;
+    this.avatarImage = avatarImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
+    return root;
+  }
+
+  @NonNull
+  public static AccountFormBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    // Passing parent with false lets the inflater take layout params from parent without
+    // attaching. The addView below is then the only attach, so the view is never added twice.
+    final View root = inflater.inflate(2131624016, parent, false);
+    // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AccountFormBinding bind(@NonNull final View rootView) {
+    // Holds the ID last tried, so after a break it names the view that was not found.
+    int id;
+    // Each required child is looked up in turn; the first missing one is reported below.
+    missingId: {
+      // IDs are tried in ascending order. If 2131427517 and 2131427607 are both absent, the error
+      // names 2131427517.
+      id = 2131427509;
+      final TextView headerText = (TextView) ViewLookup.findChild(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = 2131427517;
+      final Spinner countrySpinner = (Spinner) ViewLookup.findChild(rootView, id);
+      if (countrySpinner == null) {
+        break missingId;
+      }
+
+      id = 2131427550;
+      final EditText nameInput = (EditText) ViewLookup.findChild(rootView, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = 2131427607;
+      final EditText emailInput = (EditText) ViewLookup.findChild(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = 2131427627;
+      final EditText phoneInput = (EditText) ViewLookup.findChild(rootView, id);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      id = 2131427676;
+      final EditText addressInput = (EditText) ViewLookup.findChild(rootView, id);
+      if (addressInput == null) {
+        break missingId;
+      }
+
+      id = 2131427678;
+      final Spinner stateSpinner = (Spinner) ViewLookup.findChild(rootView, id);
+      if (stateSpinner == null) {
+        break missingId;
+      }
+
+      id = 2131427798;
+      final Flow fieldFlow = (Flow) ViewLookup.findChild(rootView, id);
+      if (fieldFlow == null) {
+        break missingId;
+      }
+
+      id = 2131427905;
+      final EditText noteInput = (EditText) ViewLookup.findChild(rootView, id);
+      if (noteInput == null) {
+        break missingId;
+      }
+
+      id = 2131428002;
+      final EditText codeInput = (EditText) ViewLookup.findChild(rootView, id);
+      if (codeInput == null) {
+        break missingId;
+      }
+
+      id = 2131428298;
+      // The include is found as a plain View and handed to FooterBinding.bind, which can throw its
+      // own missing-view error for a child inside it.
+      final View includedBar = ViewLookup.findChild(rootView, id);
+      if (includedBar == null) {
+        break missingId;
+      }
+      final FooterBinding binding_includedBar = FooterBinding.bind(includedBar);
+
+      id = 2131428367;
+      final Button saveButton = (Button) ViewLookup.findChild(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = 2131428370;
+      final CircleImageView avatarImage = (CircleImageView) ViewLookup.findChild(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout; any other root fails this cast with
+      // ClassCastException instead of the missing-view message.
+      return new AccountFormBinding((ConstraintLayout) rootView, headerText, countrySpinner, nameInput, emailInput, phoneInput, addressInput, stateSpinner, fieldFlow, noteInput, codeInput, binding_includedBar, saveButton, avatarImage);
+    }
+    // getResourceName throws Resources.NotFoundException if the ID has no entry in rootView's
+    // resources.
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ui.view.a_2;
+import ui.view.b_2;
+
+/**
+ * Banner layout with six required children, including a Barrier that is looked up and null-checked
+ * like any other view.
+ */
+public final class BannerBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final TextView titleText;
+
+  public final Barrier barrier;
+
+  public final TextView subtitleText;
+
+  public final ImageView iconImage;
+
+  public final Button actionButton;
+
+  public final TextView footerText;
+
+  private BannerBinding(ConstraintLayout rootView, TextView titleText, Barrier barrier,
+      TextView subtitleText, ImageView iconImage, Button actionButton, TextView footerText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.barrier = barrier;
+    this.subtitleText = subtitleText;
+    this.iconImage = iconImage;
+    this.actionButton = actionButton;
+    this.footerText = footerText;
+  }
+
+  @Override
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  public static BannerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached. Passing attachToParent true with a null parent makes addView throw.
+    View root = inflater.inflate(2131624077, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static BannerBinding bind(View rootView) {
+    // Each lookup stores its id first, so a missing view is reported by its resource name.
+    int id;
+    missingId: {
+      id = 2131427579;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131427766;
+      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = 2131427944;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // The same id is bound as an ImageView in ImageItemBinding. The cast holds only for views
+      // inflated from this layout's root.
+      id = 2131427946;
+      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131428368;
+      Button actionButton = (Button) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131428373;
+      TextView footerText = (TextView) b_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The root cast may still throw ClassCastException after all children are found.
+      return new BannerBinding((ConstraintLayout) rootView, titleText, barrier, subtitleText,
+          iconImage, actionButton, footerText);
+    }
+    // Only the first missing view is named; later lookups were never made.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ui.view.a_2;
+import ui.view.b_2;
+
+/**
+ * Card row binding. The root is a ConstraintLayout, and cardView is one of its required children,
+ * not the root.
+ */
+public final class CardItemBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final CardView cardView;
+
+  public final TextView titleText;
+
+  public final ImageView iconOne;
+
+  public final TextView subtitleText;
+
+  public final ImageView iconTwo;
+
+  private CardItemBinding(ConstraintLayout rootView, CardView cardView, TextView titleText,
+      ImageView iconOne, TextView subtitleText, ImageView iconTwo) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.titleText = titleText;
+    this.iconOne = iconOne;
+    this.subtitleText = subtitleText;
+    this.iconTwo = iconTwo;
+  }
+
+  @Override
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  public static CardItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Unattached inflate, so the caller decides through attachToParent. A true flag needs a
+    // non-null parent.
+    View root = inflater.inflate(2131624079, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static CardItemBinding bind(View rootView) {
+    // Each lookup stores its id first, so a missing view is reported by its resource name.
+    int id;
+    // Stops at the first null lookup, and that id alone is reported.
+    missingId: {
+      id = 2131427491;
+      CardView cardView = (CardView) b_2.a(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = 2131427538;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131427979;
+      ImageView iconOne = (ImageView) b_2.a(rootView, id);
+      if (iconOne == null) {
+        break missingId;
+      }
+
+      id = 2131428001;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131428186;
+      ImageView iconTwo = (ImageView) b_2.a(rootView, id);
+      if (iconTwo == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException for a root of any other type.
+      return new CardItemBinding((ConstraintLayout) rootView, cardView, titleText, iconOne,
+          subtitleText, iconTwo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

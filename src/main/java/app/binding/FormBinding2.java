@@ -1,0 +1,160 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * {@link ViewBinding} for a form layout with two text inputs,
+ * three buttons, a text view, an overlay view and an included layout.
+ */
+public final class FormBinding2 implements ViewBinding {
+
+    /** Root ConstraintLayout. */
+    private final ConstraintLayout rootView;
+
+    /** Overlay view. */
+    public final View overlay;
+
+    /**
+     * Field order here differs from both the constructor parameter order and the lookup order in
+     * bind().
+     */
+    public final EditText emailInput;
+    public final Button cancelButton;
+
+    /** Included icon + label layout. */
+    public final IconLabelBinding row;
+
+    public final Button submitButton;
+    public final EditText passwordInput;
+
+    public final TextView errorText;
+    public final Button helpButton;
+
+    /**
+     * Two EditText and three Button parameters share types. Passing them out of position compiles
+     * silently and swaps the widgets, so bind() must match this order exactly.
+     */
+    private FormBinding2(
+            ConstraintLayout rootView,
+            View overlay,
+            EditText emailInput,
+            Button submitButton,
+            IconLabelBinding row,
+            Button cancelButton,
+            EditText passwordInput,
+            TextView errorText,
+            Button helpButton) {
+
+        this.rootView = rootView;
+        this.overlay = overlay;
+        this.emailInput = emailInput;
+        this.submitButton = submitButton;
+        this.row = row;
+        this.cancelButton = cancelButton;
+        this.passwordInput = passwordInput;
+        this.errorText = errorText;
+        this.helpButton = helpButton;
+    }
+
+    /**
+     * Returns the root view.
+     */
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Bind the inflated view.
+     *
+     * @param view the inflated root view
+     * @return a new FormBinding2 instance
+     * @throws NullPointerException if a required child view is missing
+     */
+    public static FormBinding2 bind(View view) {
+        // id is updated before each lookup, so the exception names the first view that could not
+        // be found.
+        int id = 2131427459;
+        // overlay is typed only as View, so any view type carrying this ID is accepted.
+        View overlay = ViewBindings.findChildViewById(view, 2131427459);
+        if (overlay != null) {
+            id = 2131427627;
+            EditText emailInput = ViewBindings.findChildViewById(view, 2131427627);
+            if (emailInput != null) {
+                id = 2131427673;
+                Button submitButton = ViewBindings.findChildViewById(view, 2131427673);
+                if (submitButton != null) {
+                    id = 2131427693;
+                    // rowRoot is the root of an included layout. IconLabelBinding.bind() throws
+                    // with its own child IDs if that layout is incomplete, before the remaining
+                    // lookups here run.
+                    View rowRoot = ViewBindings.findChildViewById(view, 2131427693);
+                    if (rowRoot != null) {
+                        IconLabelBinding row = IconLabelBinding.bind(rowRoot);
+                        id = 2131427791;
+                        Button cancelButton = ViewBindings.findChildViewById(view, 2131427791);
+                        if (cancelButton != null) {
+                            id = 2131427991;
+                            EditText passwordInput = ViewBindings.findChildViewById(view, 2131427991);
+                            if (passwordInput != null) {
+                                id = 2131428095;
+                                TextView errorText = ViewBindings.findChildViewById(view, 2131428095);
+                                if (errorText != null) {
+                                    id = 2131428195;
+                                    Button helpButton = ViewBindings.findChildViewById(view, 2131428195);
+                                    if (helpButton != null) {
+                                        // view must be a ConstraintLayout, or this cast throws
+                                        // ClassCastException.
+                                        return new FormBinding2(
+                                                (ConstraintLayout) view,
+                                                overlay,
+                                                emailInput,
+                                                submitButton,
+                                                row,
+                                                cancelButton,
+                                                passwordInput,
+                                                errorText,
+                                                helpButton);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached from any failed lookup; getResourceName throws Resources.NotFoundException if
+        // the ID is unknown.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Inflate the layout, optionally attaching it to a parent.
+     *
+     * @param inflater     LayoutInflater
+     * @param parent       parent container
+     * @param attachToRoot whether to attach root view to parent
+     * @return a new FormBinding2 instance
+     */
+    public static FormBinding2 inflate(
+            LayoutInflater inflater,
+            ViewGroup parent,
+            boolean attachToRoot) {
+
+        // attachToRoot false makes inflate() return the inflated root rather than the parent;
+        // parent must be non-null if attaching below.
+        View view = inflater.inflate(2131624007, parent, false);
+        if (attachToRoot) parent.addView(view);
+        return bind(view);
+    }
+}

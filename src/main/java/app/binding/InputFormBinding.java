@@ -1,0 +1,183 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ui.view.a_2;
+import ui.view.b_2;
+
+/**
+ * Holds the form layout's views plus two nested bindings, includedBlock and includedItem. Every
+ * field is set only after all lookups succeed.
+ */
+public final class InputFormBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final TextView titleText;
+
+  public final View divider;
+
+  public final EditText inputOne;
+
+  public final ConstraintLayout container;
+
+  public final EditText inputTwo;
+
+  public final EditText inputThree;
+
+  public final IncludedSummaryBinding includedBlock;
+
+  public final Flow flow;
+
+  public final EditText inputFour;
+
+  public final EditText inputFive;
+
+  public final TextView labelText;
+
+  public final Button actionButton;
+
+  public final FooterBarBinding includedItem;
+
+  private InputFormBinding(ConstraintLayout rootView, TextView titleText, View divider,
+      EditText inputOne, ConstraintLayout container, EditText inputTwo, EditText inputThree,
+      IncludedSummaryBinding includedBlock, Flow flow, EditText inputFour, EditText inputFive,
+      TextView labelText, Button actionButton, FooterBarBinding includedItem) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.divider = divider;
+    this.inputOne = inputOne;
+    this.container = container;
+    this.inputTwo = inputTwo;
+    this.inputThree = inputThree;
+    this.includedBlock = includedBlock;
+    this.flow = flow;
+    this.inputFour = inputFour;
+    this.inputFive = inputFive;
+    this.labelText = labelText;
+    this.actionButton = actionButton;
+    this.includedItem = includedItem;
+  }
+
+  @Override
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  public static InputFormBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached, so the returned view is the layout root. addView attaches it only when
+    // asked, which needs a non-null parent.
+    View root = inflater.inflate(2131624000, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static InputFormBinding bind(View rootView) {
+    // Each lookup stores its id first, so a missing view is reported by its resource name.
+    int id;
+    // The first missing view in lookup order is the one named in the exception.
+    missingId: {
+      id = 2131427414;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131427459;
+      View divider = b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131427549;
+      EditText inputOne = (EditText) b_2.a(rootView, id);
+      if (inputOne == null) {
+        break missingId;
+      }
+
+      id = 2131427551;
+      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131427627;
+      EditText inputTwo = (EditText) b_2.a(rootView, id);
+      if (inputTwo == null) {
+        break missingId;
+      }
+
+      id = 2131427676;
+      EditText inputThree = (EditText) b_2.a(rootView, id);
+      if (inputThree == null) {
+        break missingId;
+      }
+
+      id = 2131427693;
+      View includedBlock = b_2.a(rootView, id);
+      if (includedBlock == null) {
+        break missingId;
+      }
+      // The nested binding is built as soon as its root is found, so an exception inside it
+      // surfaces before later views in this layout are checked.
+      IncludedSummaryBinding binding_includedBlock = IncludedSummaryBinding.bind(includedBlock);
+
+      id = 2131427798;
+      // This id is cast to Flow here. A different widget under it throws ClassCastException.
+      Flow flow = (Flow) b_2.a(rootView, id);
+      if (flow == null) {
+        break missingId;
+      }
+
+      id = 2131427845;
+      EditText inputFour = (EditText) b_2.a(rootView, id);
+      if (inputFour == null) {
+        break missingId;
+      }
+
+      id = 2131428002;
+      EditText inputFive = (EditText) b_2.a(rootView, id);
+      if (inputFive == null) {
+        break missingId;
+      }
+
+      id = 2131428003;
+      TextView labelText = (TextView) b_2.a(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = 2131428238;
+      Button actionButton = (Button) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131428298;
+      View includedItem = b_2.a(rootView, id);
+      if (includedItem == null) {
+        break missingId;
+      }
+      // The same footer id appears in the other screen bindings. Each one binds its own
+      // FooterBarBinding from the view found under its own root.
+      FooterBarBinding binding_includedItem = FooterBarBinding.bind(includedItem);
+
+      return new InputFormBinding((ConstraintLayout) rootView, titleText, divider, inputOne,
+          container, inputTwo, inputThree, binding_includedBlock, flow, inputFour, inputFive,
+          labelText, actionButton, binding_includedItem);
+    }
+    // id still holds the value assigned just before the failing break.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import ui.view.a_2;
+import ui.view.b_2;
+
+/**
+ * Binds a list screen: a RecyclerView, a SwipeRefreshLayout, and two nested bindings for the
+ * header and footer. All fields are non-null once constructed.
+ */
+public final class ListScreenBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final ImageView iconImage;
+
+  public final TextView titleText;
+
+  public final ConstraintLayout contentLayout;
+
+  public final RecyclerView recyclerView;
+
+  public final IncludedHeaderBinding includedHeader;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final FooterBarBinding includedItem;
+
+  private ListScreenBinding(ConstraintLayout rootView, ImageView iconImage, TextView titleText,
+      ConstraintLayout contentLayout, RecyclerView recyclerView,
+      IncludedHeaderBinding includedHeader, SwipeRefreshLayout refreshLayout,
+      FooterBarBinding includedItem) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+    this.contentLayout = contentLayout;
+    this.recyclerView = recyclerView;
+    this.includedHeader = includedHeader;
+    this.refreshLayout = refreshLayout;
+    this.includedItem = includedItem;
+  }
+
+  @Override
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  public static ListScreenBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToParent false, so the layout root, not parent, is returned and bound.
+    // addView then attaches it when requested.
+    View root = inflater.inflate(2131624003, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ListScreenBinding bind(View rootView) {
+    // Each lookup stores its id first, so a missing view is reported by its resource name.
+    int id;
+    missingId: {
+      id = 2131427629;
+      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131427630;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131427645;
+      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131427646;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131428184;
+      View includedHeader = b_2.a(rootView, id);
+      if (includedHeader == null) {
+        break missingId;
+      }
+      // The header binding is created before refreshLayout is looked up, so an exception raised
+      // inside the header's bind is thrown first.
+      IncludedHeaderBinding binding_includedHeader = IncludedHeaderBinding.bind(includedHeader);
+
+      id = 2131428248;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = 2131428298;
+      View includedItem = b_2.a(rootView, id);
+      if (includedItem == null) {
+        break missingId;
+      }
+      // Built from the footer view found here. Exceptions from FooterBarBinding.bind are not
+      // caught.
+      FooterBarBinding binding_includedItem = FooterBarBinding.bind(includedItem);
+
+      return new ListScreenBinding((ConstraintLayout) rootView, iconImage, titleText, contentLayout,
+          recyclerView, binding_includedHeader, refreshLayout, binding_includedItem);
+    }
+    // Names the id assigned just before the break that led here.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsanix.voucherapp.R;
+
+import ui.view.ViewBindings;
+import ui.view.ViewProvider;
+
+/**
+ * Binds a list with a loading header, progress bar and icon. The view with id loading_state is
+ * wrapped as a HeaderBarBinding.
+ */
+public final class LoadingListBinding implements ViewProvider {
+  @NonNull private final ConstraintLayout root;
+
+  @NonNull public final ImageView icon;
+
+  @NonNull public final HeaderBarBinding loadingState;
+
+  @NonNull public final ContentLoadingProgressBar progressBar;
+
+  @NonNull public final RecyclerView list;
+
+  private LoadingListBinding(@NonNull ConstraintLayout root, @NonNull ImageView icon,
+      @NonNull HeaderBarBinding loadingState, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull RecyclerView list) {
+    this.root = root;
+    this.icon = icon;
+    this.loadingState = loadingState;
+    this.progressBar = progressBar;
+    this.list = list;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
+    return root;
+  }
+
+  /**
+   * Children are looked up in the order below, and only the first one missing is named in the
+   * exception.
+   */
+  @NonNull
+  public static LoadingListBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; a missing one breaks out with its id.
+    int id;
+    missingId: {
+      id = R.id.list_icon;
+      ImageView icon = ViewBindings.findChildView(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_state;
+      View loadingState = ViewBindings.findChildView(rootView, id);
+      if (loadingState == null) {
+        break missingId;
+      }
+      // HeaderBarBinding.bind runs here, before progress_bar and loading_list are checked.
+      HeaderBarBinding binding_loadingState = HeaderBarBinding.bind(loadingState);
+
+      id = R.id.progress_bar;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildView(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      // The child with id loading_list is stored as list.
+      id = R.id.loading_list;
+      RecyclerView list = ViewBindings.findChildView(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. Otherwise this cast throws ClassCastException after
+      // every lookup has passed.
+      return new LoadingListBinding((ConstraintLayout) rootView, icon, binding_loadingState,
+          progressBar, list);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,20 @@
+package app.buffer;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+/**
+ * close and flush drop the IOException that Closeable and Flushable declare, so callers need no
+ * catch.
+ */
+public interface BufferSink extends Closeable, Flushable {
+    @Override
+    void close();
+
+    Timeout timeout();
+
+    @Override
+    void flush();
+
+    void write(ToolbarBinding toolbarBinding, long byteCount);
+}

@@ -1,0 +1,8 @@
+package app.country.ui;
+
+/**
+ * Receives the newly chosen country.
+ */
+public interface CountryChangeListener {
+    void onCountryChanged(CountryItem country);
+}

@@ -1,0 +1,44 @@
+package app.dispatch;
+
+import coroutines.TaskDispatcher;
+
+import kotlin.coroutines.CoroutineContext;
+
+public abstract class ExecutorDispatcher extends TaskDispatcher {
+  private final int      corePoolSize;
+  private final int      maxPoolSize;
+  private final long     idleTimeNanos;
+  private final String   schedulerName;
+
+  private CoroutineScheduler scheduler;
+
+  public ExecutorDispatcher(int corePoolSize, int maxPoolSize, long idleTimeNanos, String schedulerName) {
+    this.corePoolSize = corePoolSize;
+    this.maxPoolSize = maxPoolSize;
+    this.idleTimeNanos = idleTimeNanos;
+    this.schedulerName = schedulerName;
+    // Must run after the fields are assigned, because createScheduler reads them.
+    this.scheduler = createScheduler();
+  }
+
+  private CoroutineScheduler createScheduler() {
+    return new CoroutineScheduler(corePoolSize, maxPoolSize, idleTimeNanos, schedulerName);
+  }
+
+  @Override
+  public void dispatch(final CoroutineContext context, final Runnable block) {
+    // Mask 6 marks the task context and tail flag as defaulted, so the false passed here is
+    // ignored.
+    CoroutineScheduler.dispatch$default(scheduler, block, null, false, 6, null);
+  }
+
+  @Override
+  public void dispatchYield(final CoroutineContext context, final Runnable block) {
+    // Mask 2 defaults only the task context, so true is used as the tail flag.
+    CoroutineScheduler.dispatch$default(scheduler, block, null, true, 2, null);
+  }
+
+  public final void dispatchTask(Runnable block, DispatchRunnable taskContext, boolean fair) {
+    scheduler.submit(block, taskContext, fair);
+  }
+}

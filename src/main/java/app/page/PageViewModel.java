@@ -1,0 +1,68 @@
+package app.page;
+
+import observers.ApiObserver;
+
+import disposables.Disposable;
+
+import schedulers.Schedulers;
+
+import mainthread.AndroidSchedulers;
+
+import app.ui.BaseViewModel;
+
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.x_2;
+
+import com.melsanix.voucherapp.network.model.responseBody.PageResponseBody;
+import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.network.api.ApiClient;
+
+public class PageViewModel extends BaseViewModel {
+  private final x_2 pageLiveData = new x_2();
+
+  public PageViewModel(ApiClient apiClient) {
+    super(apiClient);
+  }
+
+  void loadPage(long pageId) {
+    // The request body holds a single key, page_id.
+    Map<String, Long> map=new HashMap<String, Long>() {{
+      put("page_id", pageId);
+    }};
+    // The request runs on the io scheduler and delivers results on the main thread, so the live
+    // data is updated on the main thread.
+    apiService.infoApi().getPageContent(map)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ApiObserver() {
+          public void onResult(ResponseBody model) {
+            // The response data must be a PageResponseBody, otherwise this cast throws.
+            pageLiveData.l((PageResponseBody) model.getData());
+          }
+
+          @Override
+          public void onSubscribe(Disposable d) {
+          }
+
+          @Override
+          public void onError(final Throwable e) {
+            // Errors go to handleError and the live data stays unchanged.
+            handleError(e);
+          }
+
+          @Override
+          public void onSuccess(Object result) {
+            onResult((ResponseBody) result);
+          }
+
+        });
+  }
+
+  v_2 getPage() {
+    return pageLiveData;
+  }
+}

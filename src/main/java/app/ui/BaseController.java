@@ -1,0 +1,268 @@
+package app.ui;
+
+import B3.b_2;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import app.dialog.ConfirmDialog;
+import app.dialog.ItemListDialog;
+import app.shopdetail.ShopDetailController;
+import app.util2.AppPreferences;
+import app.util3.AppUtils;
+import app.util3.DialogUtils;
+
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.melsanix.voucherapp.network.model.Shop;
+import com.melsanix.voucherapp.network.model.responseBody.CheckVersionResponseBody;
+
+import di.AppComponent;
+
+import login.LoginController;
+
+import transition.ChangeHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for screens that show errors as toasts, go to login on an unauthorized signal, and offer
+ * Wi-Fi settings through ConfirmDialog when offline.
+ */
+public abstract class BaseController extends ToolbarController implements ConfirmDialog.ButtonListener {
+    protected final B3.a_2 disposables = new B3.a_2();
+    protected BaseViewModel presenter;
+    private androidx.appcompat.app.c_2 progressDialog;
+    private b_2 connectionSubscription;
+
+    public BaseController() {
+        super();
+    }
+
+    public BaseController(Bundle args) {
+        super(args);
+    }
+
+    private void showError(Error e) {
+        AppUtils.showToast(x(), e.getMessage());
+    }
+
+    /**
+     * Any emission logs out, because the Boolean value is never read. The router comes from I()
+     * when that is non-null, otherwise from this controller.
+     */
+    private void onDataLoaded(AppComponent component, Boolean unauthorized) {
+        toggleProgress(Boolean.FALSE);
+        component.getSession().clear();
+        Router router = I() != null ? I().K() : K();
+        router.k0(RouterTransaction.with(new LoginController()));
+    }
+
+    private void handleConnectionState(Boolean isConnected) {
+        if (!isConnected) {
+            showNoInternetDialog();
+        }
+    }
+
+    // which: 0 = update now, 1 = skip this version, 2 = remind later
+    private void handleUpdateChoice(Activity activity, AppPreferences preferences, ActionListener callback, ItemListDialog sender, int which) {
+        // Acts only when the dialog tagged CheckVersionDialogController is the one that sent the
+        // choice, so a listener left over from another dialog does nothing.
+        Controller dialog = K().n("CheckVersionDialogController");
+        if (dialog != null && dialog.equals(sender)) {
+            if (which == 0) {
+                String appPackageName = activity.getPackageName();
+                // Tries the market: URI first and falls back to the web store URL when no activity
+                // handles it. A failure of the fallback is only logged.
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException anfe) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else if (which != 1) {
+                if (which == 2) callback.onAction();
+            } else {
+                // Skip stores the choice in preferences before calling back. Remind later only
+                // calls back, and any other value does nothing.
+                preferences.setSkipNewVersion(true);
+                callback.onAction();
+            }
+        }
+    }
+
+    @Override
+    protected void X(View view) {
+        super.X(view);
+        // Also kept in a field so that i0 can reach this subscription apart from the container.
+        connectionSubscription = presenter.getErrors().v(data -> showError((Error) data));
+        disposables.d(connectionSubscription);
+    }
+
+    @Override
+    public void onAccept() {
+        // Runs when the no-internet dialog is accepted, because that dialog is created with this
+        // controller as its listener.
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_WIFI_SETTINGS);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onReject() {
+
+    }
+
+    @Override
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
+        View view = super.onCreateView(inflater, container, savedViewState);
+        AppComponent component = new AppComponent(x());
+
+        // Created only once and reused when the view is created again.
+        if (presenter == null) {
+            presenter = createPresenter(component);
+        }
+
+        setLightStatusBar(false);
+
+        // x() must return an AppCompatActivity here, or the cast throws.
+        final AppCompatActivity activity = (AppCompatActivity) x();
+        bindPresenter(activity, component, presenter, savedViewState);
+        // Observation is tied to the activity's lifecycle, not to this view.
+        presenter.progress.observe(activity, data -> toggleProgress((Boolean) data));
+
+        disposables.d(presenter.getUnauthorized().v(data -> onDataLoaded(component, (Boolean) data)));
+        disposables.d(presenter.getResults().v(data -> handleConnectionState((Boolean) data)));
+        return view;
+    }
+
+    @Override
+    protected void g0() {
+        super.g0();
+        unbindViews();
+        if (presenter != null) presenter.onCleared();
+    }
+
+    @Override
+    protected void h0(View view) {
+        super.h0(view);
+
+        if (!disposables.g()) {
+            disposables.c();
+        }
+        disposables.e();
+        // Cleared so that toggleProgress builds a new dialog for the next view.
+        progressDialog = null;
+    }
+
+    @Override
+    protected void i0(View view) {
+        super.i0(view);
+        connectionSubscription.c();
+    }
+
+    public void pushController(Controller controller) {
+        K().Z(RouterTransaction.with(controller)
+                .h(new ChangeHandler())
+                .f(new ChangeHandler()));
+    }
+
+    public void onReadyToProceed() {
+
+    }
+
+    protected abstract void unbindViews();
+
+    protected abstract void bindPresenter(AppCompatActivity activity, AppComponent component, BaseViewModel presenter, Bundle savedViewState);
+
+    protected abstract BaseViewModel createPresenter(AppComponent component);
+
+    protected void setLightStatusBar(boolean lightStatusBar) {
+        WindowInsetsControllerCompat windowsInsetController = new WindowInsetsControllerCompat(x().getWindow(),
+                x().getWindow().getDecorView());
+        windowsInsetController.c(lightStatusBar);
+    }
+
+    protected void openShop(Shop shop) {
+        Bundle args = new Bundle();
+        args.putSerializable("shop", shop);
+
+        // Keeps this view detached rather than destroyed while the shop screen is on top.
+        setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
+
+        Controller controller = new ShopDetailController(args);
+        K().Z(RouterTransaction.with(controller)
+                .tag("SHOP_TAG")
+                .h(new ChangeHandler())
+                .f(new ChangeHandler()));
+    }
+
+    private void showNoInternetDialog() {
+        Router router = I() != null ? I().K() : K();
+        // This controller receives the dialog's accept and reject callbacks.
+        ConfirmDialog dialog = new ConfirmDialog(this);
+        dialog.show(router, "internetDialog");
+    }
+
+    protected void showVersionCheckDialog(Activity activity, CheckVersionResponseBody data, AppPreferences preferences, ActionListener callback) {
+        ItemListDialog.ItemListDialogListener listener = (dialog, which) -> handleUpdateChoice(activity, preferences, callback, dialog, which);
+        Bundle args = new Bundle();
+        args.putString("title", activity.getString(2132017225));
+        args.putString("body", activity.getString(2132017792));
+
+        // The update option is always first, so its index 0 matches handleUpdateChoice. A forced
+        // update offers only that option, and the dialog cannot be cancelled.
+        List items = new ArrayList();
+        items.add(activity.getString(2132017224));
+
+        if (!data.isForce()) {
+            items.add(activity.getString(2132017221));
+            items.add(activity.getString(2132017215));
+        }
+
+        args.putStringArray("items", (String[]) items.toArray(new String[0]));
+
+        ItemListDialog dialog = new ItemListDialog(args, listener);
+        dialog.setCancelable(!data.isForce());
+        dialog.show(K(), "CheckVersionDialogController");
+    }
+
+    /**
+     * Creates the dialog on first use and acts only when the state changes, so repeated equal
+     * values do nothing. isLoading must be non-null.
+     */
+    private void toggleProgress(Boolean isLoading) {
+        if (progressDialog == null) {
+            progressDialog = DialogUtils.createProgressDialog(x());
+        }
+
+        if (isLoading && !progressDialog.isShowing()) {
+            progressDialog.show();
+        } else if (!isLoading && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public interface ActionListener {
+        void onAction();
+    }
+}

@@ -1,0 +1,166 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.location.Location;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.dialog.ListDialog;
+import app.main.MainScreen;
+import app.util2.PermissionHelper;
+
+import com.bluelinelabs.conductor.Controller;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
+import com.melsanix.voucherapp.application.TheVoucherApp;
+
+import di.AppComponent;
+
+import location.LocationResolver;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lets the user pick a location, either the device position after permission and location-settings
+ * checks, or a place from Places autocomplete. The presenter must be a StatefulPresenter.
+ */
+public abstract class LocationController extends BaseController {
+    protected LocationResolver locationViewModel;
+    private PermissionHelper permissionHelper;
+
+    public LocationController() {
+        super();
+    }
+
+    public LocationController(Bundle args) {
+        super(args);
+    }
+
+    /**
+     * Indexes follow the items in showLocationOptions. 0 clears the location and requests a new
+     * one, 1 opens autocomplete, and other values are ignored.
+     */
+    private void onPlaceOptionChosen(ListDialog sender, int which) {
+        switch (which) {
+            case 0:
+                clearLocation();
+                checkLocationPermission();
+                break;
+
+            case 1:
+                // LAT_LNG is needed because onActivityResult reads the coordinates.
+                List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
+                Autocomplete.IntentBuilder builder = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields);
+                Intent intent = builder.build(x());
+                // Code 11 is also the permission request code. The two are told apart by the
+                // callback that receives them.
+                startActivityForResult(intent, 11);
+                break;
+        }
+    }
+
+    /**
+     * The value is ignored, and the permission is checked again.
+     */
+    private void onPermissionResult(Boolean isGranted) {
+        checkLocationPermission();
+    }
+
+    private void onSettingsResolved(Boolean isResolved) {
+        onReadyToProceed();
+    }
+
+    private void onLocationReceived(Location data) {
+        // Updates stop at the first location delivered, so one request yields one location.
+        locationViewModel.stopUpdates();
+        TheVoucherApp.getInstance().setLocation(new LatLng(data.getLatitude(), data.getLongitude()));
+        onLocationUpdated(data);
+        Controller controller = I();
+        // Tabs are refreshed only when I() returns a MainScreen.
+        if (controller instanceof MainScreen) ((MainScreen) controller).refreshAllTabs();
+    }
+
+    protected void observeViewModel(AppCompatActivity activity, AppComponent component, StatefulPresenter presenter, Bundle savedViewState) {
+        permissionHelper = component.getPermissionHelper(this);
+        locationViewModel = component.getLocationResolver();
+
+        presenter.getState().observe(activity, data -> onPermissionResult((Boolean) data));
+        // Values here must be ResolvableApiException. The result comes back to onActivityResult
+        // with code 112.
+        locationViewModel.getResolutionRequired().observe(activity, data -> {
+            try {
+                ((ResolvableApiException) data).startResolutionForResult(activity, 112);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        });
+        locationViewModel.getSettingsResolved().observe(activity, data -> onSettingsResolved((Boolean) data));
+        locationViewModel.getLocation().observe(activity, data -> onLocationReceived((Location) data));
+    }
+
+    protected void showLocationOptions() {
+        Bundle args = new Bundle();
+        args.putString("title", x().getString(2132017267));
+        args.putStringArray("items", new String[]{x().getString(2132017793), x().getString(2132017676)});
+
+        new ListDialog(args, this::onPlaceOptionChosen).show(K(), "SimpleDialogController");
+    }
+
+    public void checkLocationPermission() {
+        // permissionHelper and locationViewModel are set in observeViewModel, which must run
+        // first.
+        if (permissionHelper.hasPermission()) {
+            locationViewModel.requestLocation();
+        } else {
+            permissionHelper.requestPermission(11);
+        }
+    }
+
+    public abstract void onLocationUpdated(Location location);
+
+    public abstract void clearLocation();
+
+    // 112: location settings resolution, 11: place picked from autocomplete
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 112) {
+            if (resultCode == Activity.RESULT_OK) {
+                onReadyToProceed();
+            }
+        } else if (requestCode == 11 && resultCode == -1) {
+            Place place = Autocomplete.getPlaceFromIntent(data);
+            LatLng location = place.getLatLng();
+            clearLocation();
+            if (location != null) {
+                TheVoucherApp.getInstance().setLocation(location);
+                TheVoucherApp.getInstance().setReady(true);
+                Controller controller = I();
+                if (controller instanceof MainScreen) ((MainScreen) controller).refreshAllTabs();
+            }
+        }
+    }
+
+    @Override
+    protected void bindPresenter(AppCompatActivity activity, AppComponent component, BaseViewModel presenter, Bundle savedViewState) {
+        observeViewModel(activity, component, (StatefulPresenter) presenter, savedViewState);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 11) {
+            // A denial is ignored, and only a grant retries the location request.
+            if (PermissionHelper.isGranted(grantResults)) {
+                checkLocationPermission();
+            }
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+}

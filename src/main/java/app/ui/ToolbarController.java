@@ -1,0 +1,113 @@
+package app.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import app.util2.AppPreferences;
+
+import com.bluelinelabs.conductor.Controller;
+import com.melsanix.voucherapp.R;
+
+/**
+ * Creates the view through createBinding, then runs onViewCreated, then the toolbar setup and
+ * bindViews.
+ */
+public abstract class ToolbarController extends Controller {
+    public q0.a_2 binding;
+
+    View backButtonContainer;
+
+    public ToolbarController() {
+        super();
+    }
+
+    public ToolbarController(Bundle args) {
+        super(args);
+    }
+
+    private void setupToolbar(View view) {
+        // A layout without the back container or the back button gets no back handler.
+        backButtonContainer = view.findViewById(R.id.toolbar_back_container);
+        if (backButtonContainer != null) {
+            View backButton = backButtonContainer.findViewById(R.id.toolbarBackButton);
+            if (backButton != null) {
+                backButton.setOnClickListener(this::onBackClicked);
+            }
+        }
+
+        AppPreferences prefs = new AppPreferences(x());
+        bindViews(view);
+    }
+
+    @Override
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
+        // The binding is set before onViewCreated so subclasses can use it there, and bindViews
+        // runs last.
+        binding = createBinding(inflater, container);
+        View view = binding.b();
+        onViewCreated(view, savedViewState);
+        setupToolbar(view);
+        return view;
+    }
+
+    private void onBackClicked(View view) {
+        hideKeyboard(x());
+        popController();
+    }
+
+    protected void hideKeyboard(Activity activity) {
+        InputMethodManager inputMethodManager =
+                (InputMethodManager) activity.getSystemService(
+                        Activity.INPUT_METHOD_SERVICE);
+
+        View currentFocusedView = activity.getCurrentFocus();
+        if (currentFocusedView == null) {
+            // A new View stands in when nothing has focus, so the call below never gets a null
+            // view.
+            currentFocusedView = new View(activity);
+        }
+        inputMethodManager.hideSoftInputFromWindow(
+                currentFocusedView.getWindowToken(), 0);
+    }
+
+    protected void popController() {
+        if (K().j().size() > 0) {
+            K().R();
+        }
+    }
+
+    protected abstract q0.a_2 createBinding(LayoutInflater inflater, ViewGroup container);
+
+    public abstract void bindViews(View view);
+
+    protected void setTitle(View view, int resId) {
+        // Throws if the layout has no toolbarTitle view.
+        TextView titleView = view.findViewById(R.id.toolbarTitle);
+        titleView.setText(resId);
+    }
+
+    protected void setTitleText(View view, String title) {
+        TextView titleView = view.findViewById(R.id.toolbarTitle);
+        titleView.setText(title);
+    }
+
+    protected void setBackButtonVisible(View view, boolean state) {
+        // Looks the container up again, so this works on any view passed in and replaces the
+        // stored field.
+        backButtonContainer = view.findViewById(R.id.toolbar_back_container);
+        if (backButtonContainer != null) {
+            View backButton = backButtonContainer.findViewById(R.id.toolbarBackButton);
+            if (backButton != null) {
+                int visibility = state ? View.VISIBLE : View.GONE;
+                backButton.setVisibility(visibility);
+            }
+        }
+    }
+
+    public abstract void onViewCreated(View view, Bundle savedViewState);
+}

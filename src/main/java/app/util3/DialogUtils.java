@@ -1,0 +1,32 @@
+package app.util3;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
+
+public abstract class DialogUtils {
+    @UiThread
+    public static androidx.appcompat.app.c_2 createProgressDialog(@NonNull Activity activity) {
+        androidx.appcompat.app.c_2 dialog = new androidx.appcompat.app.c_2.a_2(activity)
+                .setCancelable(false)
+                .create();
+
+        Window window = dialog.getWindow();
+        // getWindow can return null, and then the window setup is skipped.
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+            window.setGravity(Gravity.CENTER);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.g(activity.getLayoutInflater().inflate(2131624096, null));
+        dialog.setCanceledOnTouchOutside(false);
+
+        return dialog;
+    }
+}

@@ -1,0 +1,46 @@
+package app.voucher.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.binding.ImageItemBinding;
+import app.ui.ItemListAdapter;
+import com.melsanix.voucherapp.network.model.Offer;
+
+/**
+ * Shows one icon per offer.
+ */
+public class OfferIconAdapter extends ItemListAdapter {
+
+    @Override
+    public OfferIconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ImageItemBinding binding = ImageItemBinding.inflate(
+                LayoutInflater.from(parent.getContext()), parent, false
+        );
+        return new OfferIconViewHolder(binding);
+    }
+
+    static class OfferIconViewHolder extends ItemListAdapter.ItemViewHolder {
+        public OfferIconViewHolder(ImageItemBinding binding) {
+            super(binding);
+        }
+
+        @Override
+        protected void bind(Object item) {
+            bind((Offer) item);
+        }
+
+        protected void bind(Offer item) {
+            // Only DISCOUNT and BUY_ONE_GET_ONE set an image; any other type, including
+            // DISCOUNT_AMOUNT, leaves the image view unchanged.
+            switch (item.getType()) {
+                case DISCOUNT:
+                    ((ImageItemBinding) binding).imageView.setImageResource(2131231276);
+                    break;
+                case BUY_ONE_GET_ONE:
+                    ((ImageItemBinding) binding).imageView.setImageResource(2131231274);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.voucher.detail;
+
+import app.binding.ProfileScreenBinding;
+import app.di.AppComponent;
+import app.util2.FontLoader;
+import app.ui.BaseController;
+import app.util3.AppUtils;
+import app.util3.DateUtils;
+import app.util3.TypefaceSpan;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.melsanix.voucherapp.R;
+import com.melsanix.voucherapp.network.model.RedemptionHistory;
+
+import java.text.MessageFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class RedemptionDetailFragment extends BaseController<ProfileScreenBinding, RedemptionDetailPresenter> {
+    private final String redemptionId;
+
+    /**
+     * Read once here; Bundle.getString gives null when the key is absent, and that null is passed
+     * on to fetchHistory.
+     */
+    public RedemptionDetailFragment(Bundle bundle) {
+        super(bundle);
+        this.redemptionId = bundle.getString("redemption_id");
+    }
+
+    private void showDetails(AppCompatActivity activity, RedemptionHistory redemptionHistory) {
+        populateHistory(activity, redemptionHistory);
+    }
+
+    /**
+     * redemptionHistory must be non-null, as its getters are called directly. Visibility 0 is
+     * View.VISIBLE and 8 is View.GONE.
+     */
+    private void populateHistory(final Activity activity, final RedemptionHistory redemptionHistory) {
+        ((ProfileScreenBinding) this.binding).valueText.setText("");
+        ((ProfileScreenBinding) this.binding).scrollView.setVisibility(0);
+        ((ProfileScreenBinding) this.binding).headerBinding.getView().setVisibility(8);
+        ((ProfileScreenBinding) this.binding).extrasLayout.setVisibility(redemptionHistory.getDiscountedValue() == 0.0d ? 8 : 0);
+        ((ProfileScreenBinding) this.binding).dateText.setText(DateUtils.formatDateWithPattern(new Date().getTime(), "dd MMM yyyy, hh:mm a"));
+        ((ProfileScreenBinding) this.binding).statsBinding.totalBillText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalBill())));
+        ((ProfileScreenBinding) this.binding).statsBinding.discountedValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getDiscountedValue())));
+        ((ProfileScreenBinding) this.binding).statsBinding.processingFeesText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getProcessingFees())));
+        ((ProfileScreenBinding) this.binding).statsBinding.totalPaidText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalPaid())));
+        ((ProfileScreenBinding) this.binding).subtitleText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalPaid())));
+        FontLoader fontLoader = new FontLoader(activity);
+        Typeface fontBoldItalic = fontLoader.getFontBoldItalic();
+        Typeface fontRegular = fontLoader.getFontRegular();
+        String format = MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getDiscountedValue()));
+        // A format of "AED 25.5" gives "You just saved AED 25.5".
+        String format2 = String.format(Locale.getDefault(), "%s %s", "You just saved", format);
+        SpannableString spannableString = new SpannableString(format2);
+        // Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The prefix span covers characters 0 to 14,
+        // since "You just saved" has 14 characters.
+        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, "You just saved".length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.lime_green)), 0, "You just saved".length(), 33);
+        // The prefix contains no "AED", so indexOf finds the amount at 15. For "AED 25.5" the span
+        // ends at 15 + 8 = 23.
+        int length = String.valueOf(format).length() + format2.indexOf(String.valueOf(format));
+        spannableString.setSpan(new TypefaceSpan(fontRegular), format2.indexOf(String.valueOf(format)), length, 33);
+        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.color_dark_charcoal)), format2.indexOf(String.valueOf(format)), length, 33);
+        ((ProfileScreenBinding) this.binding).statusText.setText(spannableString);
+        String string = activity.getString(R.string.thank_you_for_using_our_service);
+        ((ProfileScreenBinding) this.binding).infoText.setText(string);
+        String identifier = redemptionHistory.getIdentifier();
+        String reference = redemptionHistory.getReference();
+        // The title falls back to the reference when identifier is null or empty.
+        if (identifier == null || identifier.isEmpty()) {
+            ((ProfileScreenBinding) this.binding).titleText.setText(reference);
+        } else {
+            ((ProfileScreenBinding) this.binding).titleText.setText(identifier);
+        }
+        ((ProfileScreenBinding) this.binding).actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Reference Number", redemptionHistory.getIdentifier()));
+                AppUtils.showToast(activity, activity.getString(R.string.number_copied));
+            }
+        });
+        ((ProfileScreenBinding) this.binding).secondaryButton.setVisibility(8);
+        ((ProfileScreenBinding) this.binding).confirmButton.setVisibility(8);
+        ((ProfileScreenBinding) this.binding).actionButton.setVisibility(8);
+    }
+
+    @Override
+    public void bindViews(View view) {
+        setTitle(view, "");
+    }
+
+    @Override
+    protected ProfileScreenBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        ProfileScreenBinding inflate = ProfileScreenBinding.inflate(layoutInflater, viewGroup, false);
+        // The binding is stored before it is returned so populateHistory and loadRedemption can
+        // cast this.binding.
+        this.binding = inflate;
+        return inflate;
+    }
+
+    @Override
+    protected RedemptionDetailPresenter createPresenter(AppComponent appComponent) {
+        return new RedemptionDetailPresenter(appComponent.apiClient());
+    }
+
+    @Override
+    protected void onAttach(Context context) {
+        super.onAttach(context);
+        // The callback is enabled from the start and always pops this controller. Its lifetime
+        // follows lifecycleOwner.
+        getOnBackPressedDispatcher().addCallback(this.lifecycleOwner, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                RedemptionDetailFragment.this.popController();
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+    }
+
+    @Override
+    protected void unbindViews() {
+    }
+
+    @Override
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, RedemptionDetailPresenter redemptionDetailPresenter, Bundle bundle) {
+        loadRedemption(activity, appComponent, redemptionDetailPresenter, bundle);
+    }
+
+    protected void loadRedemption(final AppCompatActivity activity, AppComponent appComponent, RedemptionDetailPresenter redemptionDetailPresenter, Bundle bundle) {
+        ((ProfileScreenBinding) this.binding).scrollView.setVisibility(8);
+        // The activity is the lifecycle owner, so updates follow the activity's lifecycle rather
+        // than this controller's. Each posted value redraws the whole screen.
+        redemptionDetailPresenter.getHistory().observe(activity, redemptionHistory -> showDetails(activity, (RedemptionHistory) redemptionHistory));
+        // The observer is registered before the request starts.
+        redemptionDetailPresenter.fetchHistory(this.redemptionId);
+    }
+}

@@ -1,0 +1,65 @@
+package app.voucher.detail;
+
+import app.androidschedulers.AndroidSchedulers;
+import app.disposable.Disposable;
+import app.network.api.ApiClient;
+import app.observer.ApiObserver;
+import app.schedulers.Schedulers;
+import app.ui.BaseViewModel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.melsanix.voucherapp.network.model.RedemptionHistory;
+import com.melsanix.voucherapp.network.model.requestBody.RedemptionHistoryDetailRequestBody;
+import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
+
+public class RedemptionDetailPresenter extends BaseViewModel {
+    private final MutableLiveData history;
+
+    public RedemptionDetailPresenter(ApiClient apiClient) {
+        super(apiClient);
+        this.history = new MutableLiveData();
+    }
+
+    /**
+     * Static accessor that the anonymous observer in fetchHistory uses to reach history.
+     */
+    static MutableLiveData historyOf(RedemptionDetailPresenter redemptionDetailPresenter) {
+        return redemptionDetailPresenter.history;
+    }
+
+    void fetchHistory(String redemptionId) {
+        // The request runs on the io scheduler and the callbacks run on the Android main thread,
+        // so history is updated from the main thread.
+        this.apiService.voucherApi().redemptionHistoryDetail(new RedemptionHistoryDetailRequestBody(redemptionId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseBody<RedemptionHistory>>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+            }
+
+            public void handleResponse(ResponseBody<RedemptionHistory> responseBody) {
+                // Publishes getData() as given; a null there reaches the fragment's
+                // populateHistory.
+                RedemptionDetailPresenter.historyOf(RedemptionDetailPresenter.this).l(responseBody.getData());
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                // On error, history keeps its previous value and handling is left to handleError.
+                RedemptionDetailPresenter.this.handleError(throwable);
+            }
+
+            @Override
+            public void onSuccess(ResponseBody<RedemptionHistory> responseBody) {
+                handleResponse(responseBody);
+            }
+        });
+    }
+
+    /**
+     * Returned as LiveData, so callers see only the read-only type.
+     */
+    LiveData getHistory() {
+        return this.history;
+    }
+}

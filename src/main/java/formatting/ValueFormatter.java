@@ -1,0 +1,48 @@
+package formatting;
+
+public abstract class ValueFormatter {
+
+	/**
+	 * Format a float value
+	 *
+	 * @param value The current value to format
+	 * @return The formatted value
+	 */
+	public String formatFloat(float value) {
+		// The default uses String.valueOf, so 1.5f gives "1.5". The other three methods all route
+		// through this one, so overriding it changes them too.
+		return String.valueOf(value);
+	}
+
+	/**
+	 * Format a value; the second argument is not used by default
+	 *
+	 * @param value The current value to format
+	 * @return The formatted value
+	 */
+	public String formatWithContext(float value, d1.c_2 context) {
+		return formatFloat(value);
+	}
+
+	/**
+	 * Format a value; the second argument is not used by default
+	 *
+	 * @param value The current value to format
+	 * @return The formatted value
+	 */
+	public String formatWithStyle(float value, c1.a_2 style) {
+		return formatFloat(value);
+	}
+
+	/**
+	 * Format the value held by an object
+	 *
+	 * @param value to format
+	 * @return The formatted value
+	 */
+	public String formatFromValue(d1.c_2 value) {
+		// Formats the float that value.c() returns.
+		return formatFloat(value.c());
+	}
+
+}

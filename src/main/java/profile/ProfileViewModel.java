@@ -1,0 +1,163 @@
+package profile;
+
+import A3.k_2;
+
+import B3.b_2;
+
+import app.ui.BaseViewModel;
+import app.register2.RegisterPresenter;
+import app.util2.AppPreferences;
+import app.util3.AppUtils;
+import app.network.api.ApiClient;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.x_2;
+
+import com.melsanix.voucherapp.network.model.User;
+import com.melsanix.voucherapp.network.model.requestBody.DeviceRequestBody;
+import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public abstract class ProfileViewModel extends BaseViewModel {
+
+    /**
+     * Set only from the fetchProfile success callback through l().
+     */
+    private final x_2<User> userData = new x_2<>();
+    protected final AppPreferences preferences;
+    protected final x_2<RegisterPresenter.ValidationResult> verificationState = new x_2<>();
+
+    /**
+     * Only VERIFICATION_SUCCESS is posted here. Failures go to handleError instead.
+     */
+    public v_2<RegisterPresenter.ValidationResult> getVerificationState() {
+        return verificationState;
+    }
+
+    public ProfileViewModel(ApiClient apiClient, AppPreferences preferences) {
+        super(apiClient);
+        this.preferences = preferences;
+    }
+
+    public void fetchProfile() {
+        apiService.userApi().getProfile()
+                .f(R3.a_2.a())
+                .c(z3.b_2.d())
+                .a(new k_2() {
+
+                    // The same response data feeds both the observed user and the saved session.
+                    public void a(ResponseBody<User> body) {
+                        userData.l(body.getData());
+                        preferences.saveSession(body.getData());
+                    }
+
+                    @Override
+                    public void b(b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        handleError(throwable);
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        // Results arrive as Object and are cast, so a response of another shape
+                        // throws ClassCastException here.
+                        a((ResponseBody<User>) o);
+                    }
+                });
+    }
+
+    public v_2<User> getUserData() {
+        return userData;
+    }
+
+    public void  registerDevice(Context context, Boolean toggle) {
+
+        String deviceName =  AppUtils.getDeviceName();
+        // Combines SDK level and release name. SDK 34 with release "14" gives "34 (14)", with
+        // digits in the default locale.
+        String androidVersion = String.format(Locale.getDefault(),"%d (%s)",Build.VERSION.SDK_INT, Build.VERSION.RELEASE);
+        String appVersion = AppUtils.getAppVersion(context);
+        // This local AppPreferences, built from the given context, supplies the device token in
+        // place of the field.
+        AppPreferences preferences = new AppPreferences(context);
+        DeviceRequestBody requestBody = new DeviceRequestBody(deviceName, androidVersion, preferences.getDeviceToken(),appVersion, toggle);
+
+        apiService.userApi().registerDevice(requestBody)
+                .f(R3.a_2.a())
+                .c(z3.b_2.d())
+                .a(new k_2() {
+
+                    public void a(ResponseBody body) {
+
+                    }
+
+                    @Override
+                    public void b(b_2 disposable) {
+
+                    }
+
+                    // Registration results and errors are both dropped, so nothing is posted for
+                    // the UI.
+                    @Override
+                    public void onError(Throwable throwable) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        a((ResponseBody) o);
+                    }
+                });
+
+    }
+
+    public void verifyContact(final String email, final String mobile) {
+        // Sent under the keys "email" and "mobile_number". Null arguments are put into the map as
+        // null.
+        Map<String, Object> params = new HashMap<String, Object>() {{
+            put("email", email);
+            put("mobile_number",mobile);
+        }};
+        apiService.userApi().verifyContact(params)
+                .f(R3.a_2.a())
+                .c(z3.b_2.d())
+                .a(new k_2() {
+
+                    public void a(ResponseBody<Object> body) {
+
+                        // Loading is cleared on both the success and the error paths.
+                        setLoading(false);
+                        verificationState.l(RegisterPresenter.ValidationResult.VERIFICATION_SUCCESS);
+                    }
+
+                    @Override
+                    public void b(b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+
+                        // Clear loading before handleError so the error path never leaves loading
+                        // on.
+                        setLoading(false);
+                        handleError(throwable);
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        a((ResponseBody<Object>) o);
+                    }
+                });
+    }
+}

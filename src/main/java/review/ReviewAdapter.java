@@ -1,0 +1,140 @@
+package review;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.j_2;
+
+import databinding.ReviewItemBinding;
+
+import com.melsanix.voucherapp.R;
+import com.melsanix.voucherapp.network.model.Review;
+
+import paging.L_2;
+import paging.u_2;
+import paging.v_2;
+
+import java.io.Serializable;
+import java.text.DecimalFormat;
+
+/**
+ * Paged adapter for reviews; positions that yield a null item are skipped when binding.
+ */
+public class ReviewAdapter extends L_2 implements Serializable {
+    private final Context context;
+    /**
+     * Up to two decimals with grouping, e.g. 1234.5 gives "1,234.5" and 4.567 gives "4.57" in the
+     * default locale.
+     */
+    final DecimalFormat ratingFormat = new DecimalFormat("#,###.##");
+    private final ReviewListener listener;
+
+    public ReviewAdapter(j_2.f_2 diffCallback, ReviewListener paramEventClickListener, Context paramContext) {
+        super(diffCallback);
+        this.context = paramContext;
+        this.listener = paramEventClickListener;
+    }
+
+    public void bindReview(ReviewViewHolder holder, int position) {
+        Review item = (Review) getItem(position);
+        // getItem may return null; the holder then keeps whatever it showed before.
+        if (item != null) {
+            holder.bind(item);
+        }
+    }
+
+    @Override
+    public ReviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ReviewItemBinding binding = ReviewItemBinding.inflate(
+                LayoutInflater.from(parent.getContext()), parent, false);
+        return new ReviewViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.G_2 holder, int position) {
+        // Cast holds since onCreateViewHolder only builds ReviewViewHolder.
+        bindReview((ReviewViewHolder) holder, position);
+    }
+
+    class ReviewViewHolder extends RecyclerView.G_2 {
+        private final ReviewItemBinding binding;
+
+        public ReviewViewHolder(ReviewItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        void bind(Review review) {
+            // String.format turns a null name into the text "null".
+            this.binding.name.setText(String.format("%s", review.getFullname()));
+            this.binding.rating.setText(ReviewAdapter.this.ratingFormat.format(review.getRating()));
+            this.binding.review.setText(review.getReview());
+        }
+    }
+
+    /**
+     * Delegate adapter that inflates the footer_loading row.
+     */
+    public static class ReviewDelegateAdapter extends v_2 {
+        private final View.OnClickListener clickListener;
+
+        public ReviewDelegateAdapter(View.OnClickListener listener) {
+            this.clickListener = listener;
+        }
+
+        @Override
+        public void e(RecyclerView.G_2 holder, u_2 item) {
+            bindItem((LoadingViewHolder) holder, item);
+        }
+
+        public void bindItem(LoadingViewHolder holder, u_2 item) {
+            holder.bind(item);
+        }
+
+        @Override
+        public LoadingViewHolder f(ViewGroup parent, u_2 items) {
+            return new LoadingViewHolder(parent, this.clickListener);
+        }
+
+        public static class LoadingViewHolder extends RecyclerView.G_2 {
+            LoadingViewHolder(ViewGroup parent, View.OnClickListener listener) {
+                super(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_loading, parent, false));
+            }
+
+            public void bind(u_2 items) {
+                // The loading footer has nothing to bind.
+            }
+        }
+    }
+
+    public static class ReviewDiffCallback extends j_2.f_2 {
+        /**
+         * Contents count as equal whenever ids match, so a changed rating or text alone causes no
+         * rebind.
+         */
+        public boolean hasSameContents(Review old, Review item) {
+            return old.getId() == item.getId();
+        }
+
+        public boolean hasSameId(Review old, Review item) {
+            return old.getId() == item.getId();
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return hasSameContents((Review) oldItem, (Review) newItem);
+        }
+
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            // Item identity is the review id.
+            return hasSameId((Review) oldItem, (Review) newItem);
+        }
+    }
+
+    public interface ReviewListener {
+    }
+}

@@ -1,0 +1,137 @@
+package shop.review;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bluelinelabs.conductor.Controller;
+
+import com.melsanix.voucherapp.R;
+import com.melsanix.voucherapp.network.model.Shop;
+
+import app.binding.RatingDialogBinding;
+import app.di.AppComponent;
+import app.ui.BaseController;
+import app.ui.BaseViewModel;
+import app.util3.AppUtils;
+
+import reviews.ReviewListener;
+
+/**
+ * Rating screen for one shop; the outcome of each submission arrives through the presenter's
+ * status.
+ */
+public class ShopReviewFragment extends BaseController {
+
+    private final Shop shop;
+
+    /**
+     * Constructor
+     *
+     * @param args the controller arguments
+     */
+    public ShopReviewFragment(Bundle args) {
+        super(args);
+        // Args must carry a Shop under "shop"; submitting dereferences it.
+        this.shop = (Shop) args.getSerializable("shop");
+    }
+
+    /**
+     * Handle rating result
+     *
+     * @param activity     the activity
+     * @param reviewResult the rating result
+     */
+    private void handleRatingResult(final AppCompatActivity activity, ReviewPresenter.ReviewResult reviewResult) {
+        // Only the two presenter outcomes are handled. Failed requests go through the presenter's
+        // error handling instead.
+        switch (reviewResult) {
+            case EMPTY_REMARKS_LOW_RATING:
+                ((RatingDialogBinding) binding).commentInput.setError(activity.getString(R.string.error_empty_remarks_for_low_rating));
+                break;
+            case RATE_SUCCESS:
+                AppUtils.showToast(activity, R.string.prompt_success_rate_order);
+                // The reviews list hears about the new review only if a controller tagged
+                // "REVIEWS" is on the router and implements ReviewListener; this screen is then
+                // closed.
+                Controller listener = getRouter().getControllerWithTag("REVIEWS");
+                if (listener instanceof ReviewListener)
+                    ((ReviewListener) listener).onReviewSubmitted();
+                popController();
+                break;
+        }
+    }
+
+    /**
+     * Submit review
+     *
+     * @param activity the activity
+     */
+    private void submitReview(final Activity activity, final View view) {
+        hideKeyboard(activity);
+        // Whole stars only, since setupViews sets the bar's step size to 1.
+        final float rating = ((RatingDialogBinding) binding).ratingBar.getRatingNum();
+        final String remarks = ((RatingDialogBinding) binding).commentInput.getText().toString();
+        ((ReviewPresenter) presenter).submitReview(shop, rating, remarks);
+    }
+
+    /**
+     * Setup views
+     *
+     * @param activity the activity
+     */
+    private void setupViews(final Activity activity) {
+        ((RatingDialogBinding) binding).headerRow.title.setText(R.string.keyword_dine_in_simple);
+        ((RatingDialogBinding) binding).footerRow.title.setText(R.string.prompt_food_quality_average_service);
+
+        ((RatingDialogBinding) binding).ratingBar.setmRatingStepSize(1f);
+
+        ((RatingDialogBinding) binding).submitButton.setOnClickListener(view -> submitReview(activity, view));
+    }
+
+    @Override
+    protected RatingDialogBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        // Kept in the inherited binding field, which the other methods cast back to
+        // RatingDialogBinding.
+        binding = RatingDialogBinding.inflate(inflater, container, false);
+        return (RatingDialogBinding) binding;
+    }
+
+    @Override
+    protected ReviewPresenter createPresenter(AppComponent appComponent) {
+        return new ReviewPresenter(appComponent.apiClient());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void bindViews(View view) {
+        setTitle(view, R.string.prompt_rate_order);
+    }
+
+    @Override
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, BaseViewModel presenter, Bundle savedViewModelState) {
+        observeState(activity, appComponent, (ReviewPresenter) presenter, savedViewModelState);
+    }
+
+    @Override
+    protected void unbindViews() {
+
+    }
+
+    protected void observeState(AppCompatActivity activity, AppComponent appComponent, ReviewPresenter reviewPresenter, Bundle savedViewModelState) {
+        // Views and the submit handler are wired here, when the presenter is bound, rather than in
+        // bindViews.
+        setupViews(activity);
+        // Tied to the activity's lifecycle, so results are delivered only while the activity is
+        // started.
+        reviewPresenter.getStatus().observe(activity, (Object reviewResult) -> handleRatingResult(activity, (ReviewPresenter.ReviewResult) reviewResult));
+    }
+}

@@ -1,0 +1,209 @@
+package shops;
+
+import adapters.ShopListAdapter;
+
+import app.util3.ViewAnimations;
+
+import app.binding.ListScreenBinding;
+
+import di.AppComponent;
+
+import location.LocationResolver;
+
+import app.main.MainScreen;
+
+import app.util2.PermissionHelper;
+
+import app.ui.BaseController;
+import app.ui.BaseViewModel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.melsanix.voucherapp.R;
+import com.melsanix.voucherapp.application.TheVoucherApp;
+import com.melsanix.voucherapp.network.model.Shop;
+
+import java.util.List;
+
+public class ShopListFragment extends BaseController {
+    private ShopListAdapter shopAdapter;
+    private PermissionHelper permissions;
+    private LocationResolver locationPresenter;
+
+    /**
+     * Two-column vertical grid; tapping a shop opens it.
+     */
+    private void setupShopList(Activity activity) {
+        ((ListScreenBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(activity, 2,1,false));
+        shopAdapter = new ShopListAdapter(shop -> openShop(shop),false);
+        ((ListScreenBinding) binding).recyclerView.setAdapter(shopAdapter);
+
+    }
+
+    @Override
+    protected ListScreenBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        ListScreenBinding screenBinding = ListScreenBinding.inflate(inflater,container,false);
+        binding = screenBinding;
+        return screenBinding;
+    }
+
+    @Override
+    public void bindViews(View view) {
+        setBackButtonVisible(view,false);
+        setTitle(view,R.string.fav_shop_title);
+    }
+
+    /**
+     * Header fades out over 300 ms, list in over 100 ms; the empty-state layout shows only when
+     * data is empty.
+     */
+    private void showShops(List<Shop> data) {
+        ((ListScreenBinding) binding).includedHeader.loadingView.d();
+        ViewAnimations.fadeTo(((ListScreenBinding) binding).includedHeader.getRoot(), 0, 300);
+        ViewAnimations.fadeTo(((ListScreenBinding) binding).recyclerView, 1, 100);
+        ((ListScreenBinding) binding).refreshLayout.setRefreshing(false);
+        ((ListScreenBinding) binding).contentLayout.setVisibility(data.size() != 0 ? View.GONE : View.VISIBLE);
+        shopAdapter.setShops(data);
+
+    }
+
+    /**
+     * The flag is ignored; a false loading state is posted when no location is stored, so this
+     * asks for one again.
+     */
+    private void handleConnectionState(Boolean s) {
+        checkLocationPermission();
+    }
+
+    /**
+     * Request code 11 must match onRequestPermissionsResult.
+     */
+    public void checkLocationPermission() {
+        if (!permissions.hasLocationPermission()) {
+            permissions.requestLocation(11);
+        } else {
+            locationPresenter.startLocationUpdates();
+        }
+    }
+
+
+    private void reloadFavorites(Boolean loading) {
+        onReadyToProceed();
+    }
+
+    /**
+     * Updates stop after the first fix; the fix is stored app-wide and, under MainScreen, every
+     * tab is refreshed.
+     */
+    private void onLocationReceived(Location location) {
+        locationPresenter.stopLocationUpdates();
+        TheVoucherApp.getInstance().setLocation(new LatLng(location.getLatitude(), location.getLongitude()));
+        com.bluelinelabs.conductor.d_2 r = I();
+        if(r instanceof MainScreen) {
+            ((MainScreen) r).refreshAllTabs();
+        }
+    }
+
+    protected void setupView(AppCompatActivity activity, AppComponent dependencies, FavoritesViewModel viewmodel, Bundle savedInstanceState){
+        setupShopList(activity);
+        locationPresenter = dependencies.locationResolver();
+        permissions = dependencies.permissionHelper(this);
+        ((ListScreenBinding) binding).recyclerView.setVisibility(View.GONE);
+        ((ListScreenBinding) binding).includedHeader.loadingView.c();
+        ((ListScreenBinding) binding).refreshLayout.setOnRefreshListener(this::onReadyToProceed);
+        ((ListScreenBinding) binding).refreshLayout.setColorSchemeResources(R.color.main_accent_1,R.color.main_accent_2,android.R.color.holo_orange_light,android.R.color.holo_red_light);
+        // Fetches at once when a location is already stored; otherwise starts the permission and
+        // location flow.
+        onReadyToProceed();
+    }
+
+    @Override
+    protected void bindPresenter(AppCompatActivity activity, AppComponent dependencies, BaseViewModel viewModel, Bundle savedViewState) {
+        setupView(activity, dependencies, (FavoritesViewModel) viewModel, savedViewState );
+    }
+
+    @Override
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
+        // locationPresenter and presenter must already be set when this returns; the observers
+        // below dereference both.
+        View v = super.onCreateView(inflater, container, savedViewState);
+        AppCompatActivity activity = (AppCompatActivity) v.getContext();
+        ((FavoritesViewModel) presenter).favoritesLiveData().h(activity, this::showShops);
+        ((FavoritesViewModel) presenter).loadingLiveData().h(activity, this::handleConnectionState);
+        // Starts the resolution offered by the location resolver; the result returns to
+        // onActivityResult as code 112.
+        locationPresenter.resolutionLiveData().h(activity, status -> {
+            try {
+                status.startResolutionForResult(activity, 112);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        });
+
+        locationPresenter.stateLiveData().h(activity, this::reloadFavorites);
+        locationPresenter.locationLiveData().h(activity, this::onLocationReceived);
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedViewState) {
+    }
+
+    @Override
+    protected void unbindViews() {
+    }
+
+    @Override
+    protected FavoritesViewModel createPresenter(AppComponent dependencies) {
+        return new FavoritesViewModel(dependencies.apiClient());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 11) {
+            boolean granted = PermissionHelper.isGranted(grantResults);
+            // Re-checking now finds the permission and starts location updates; a denial leaves
+            // the screen waiting.
+            if (granted) {
+                // Permission Granted
+                checkLocationPermission();
+            }
+
+        } else
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 112) {
+            // Only a successful resolution retries; a cancelled one does nothing.
+            if (resultCode == Activity.RESULT_OK) {
+                onReadyToProceed();
+            }
+        }
+    }
+
+    @Override
+    public void onReadyToProceed() {
+        // Without a stored location nothing is fetched; the location flow runs instead.
+        if (TheVoucherApp.getInstance().getLocation() != null) {
+            LatLng loc = TheVoucherApp.getInstance().getLocation();
+            // The address string resolved from the stored coordinates goes to the favorites
+            // request.
+            String token = locationPresenter.getAddress(x(),loc.latitude,loc.longitude);
+            ((FavoritesViewModel) presenter).fetchFavorites(token);
+
+        }else checkLocationPermission();
+    }
+}

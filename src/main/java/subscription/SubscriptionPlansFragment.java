@@ -1,0 +1,117 @@
+package subscription;
+
+import androidx.appcompat.app.d_2;
+
+import app.binding.ButtonListBinding;
+import app.plans.PlansViewModel;
+import app.ui.BaseController;
+import app.ui.BaseViewModel;
+import app.util2.AppPreferences;
+import app.util3.ViewAnimations;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bluelinelabs.conductor.i_2;
+import com.melsanix.voucherapp.R;
+import com.melsanix.voucherapp.network.model.SubscriptionPlan;
+import com.melsanix.voucherapp.network.model.responseBody.PlansResponseBody;
+
+import plandetails.PlanDetailsController;
+
+import login.LoginController;
+
+import di.AppComponent;
+
+import subscription.plans.SubscriptionPlanAdapter;
+
+import changehandler.ChangeHandler;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class SubscriptionPlansFragment
+        extends BaseController<SubscriptionPlansFragment, PlansViewModel, ButtonListBinding> {
+    private AppPreferences presenter2;
+    private PlansResponseBody plansResponse;
+
+    @Override
+    protected ButtonListBinding createBinding(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
+        ButtonListBinding binding = ButtonListBinding.inflate(paramLayoutInflater, paramViewGroup, false);
+        // Kept in the field because bindPlans and showPlans read binding later.
+        this.binding = binding;
+        return binding;
+    }
+
+    @Override
+    protected PlansViewModel createPresenter(AppComponent paramAppComponent) {
+        return new PlansViewModel(paramAppComponent.repository());
+    }
+
+    @Override
+    public void bindViews(View view) {
+    }
+
+    @Override
+    protected void bindPresenter(d_2 parent, AppComponent component, BaseViewModel vm, Bundle bundle) {
+        // Cast relies on vm coming from createPresenter, which builds a PlansViewModel.
+        bindPlans(parent, component, (PlansViewModel) vm, bundle);
+    }
+
+    protected void bindPlans(d_2 parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
+        this.presenter2 = component.preferences();
+        binding.statusBar.title.setText(R.string.subscription_plans);
+        binding.statusBar.backButton.setVisibility(View.GONE);
+        binding.footer.loadingView.c();
+
+        // Observer is attached before loadPlans runs so the response reaches showPlans.
+        vm.getPlansData().h(parent, response -> showPlans(parent, (PlansResponseBody) response));
+        vm.loadPlans();
+    }
+
+    @Override
+    protected void unbindViews() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedViewState) {
+    }
+
+    private void showPlans(d_2 parent, PlansResponseBody response) {
+        // Must be stored before setupPlanList, which reads plansResponse.
+        this.plansResponse = response;
+        binding.footer.loadingView.d();
+        // Footer fades to transparent over 300 while the list fades to opaque over 100.
+        ViewAnimations.fadeTo(this.binding.footer.getRoot(), 0.0F, 300);
+        ViewAnimations.fadeTo(this.binding.recyclerView, 1.0F, 100);
+        setupPlanList(parent);
+    }
+
+    private void openPlanDetails(SubscriptionPlan plan) {
+        // Keeps this controller's view when the details controller is pushed above it.
+        I0(com.bluelinelabs.conductor.d_2.d_3.RETAIN_DETACH);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("subscription_plan", plan);
+        pushController(new PlanDetailsController(bundle));
+    }
+
+    private void onSubscribeClicked(View view) {
+        // Stored user is cleared before switching to the login controller.
+        presenter2.clearUser();
+        K().k0(i_2.m(new LoginController()).h(new ChangeHandler()));
+    }
+
+    void setupPlanList(Activity parent) {
+        // Only plans with is_purchased exactly 0 are listed; if none qualify the list shows empty.
+        List unpurchased = this.plansResponse.getPlans().stream()
+                .filter(plan -> plan.getIs_purchased() == 0).collect(Collectors.toList());
+
+        SubscriptionPlanAdapter adapter = new SubscriptionPlanAdapter(this::openPlanDetails);
+        adapter.setPlans(unpurchased);
+        this.binding.recyclerView.setAdapter(adapter);
+        this.binding.button.setOnClickListener(this::onSubscribeClicked);
+    }
+}

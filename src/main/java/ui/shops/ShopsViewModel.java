@@ -1,0 +1,157 @@
+package ui.shops;
+
+import A3.k_2;
+
+import B3.b_2;
+
+import R3.a_2;
+
+import app.ui.StatefulPresenter;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.melsanix.voucherapp.application.TheVoucherApp;
+import com.melsanix.voucherapp.network.model.Category;
+import com.melsanix.voucherapp.network.model.Offer;
+import com.melsanix.voucherapp.network.model.Shop;
+import com.melsanix.voucherapp.network.model.requestBody.FavoritesRequestBody;
+import com.melsanix.voucherapp.network.model.requestBody.FilterRequestBody;
+import com.melsanix.voucherapp.network.model.responseBody.PaginationResponseBody;
+import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.util2.AppPreferences;
+
+import app.network.api.ApiClient;
+
+/**
+ * Backs ShopsMapFragment: each request has its own LiveData, and failures go to handleError.
+ */
+public class ShopsViewModel extends StatefulPresenter {
+
+    private final MutableLiveData<List<Shop>> shopsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<Category>> categoriesLiveData = new MutableLiveData<>();
+    private final MutableLiveData<PaginationResponseBody> searchResultsLiveData = new MutableLiveData<>();
+
+    public ShopsViewModel(final ApiClient apiService, final AppPreferences appPreferences) {
+        super(apiService, appPreferences);
+    }
+
+    /**
+     * No request is sent without a stored location. Coordinates come from app state; only the
+     * formatted location string comes from the caller.
+     */
+    public void loadFavorites(String location) {
+        if (TheVoucherApp.getInstance().getLocation() == null) {
+            state.l(false);
+            return;
+        }
+        double lat = TheVoucherApp.getInstance().getLocation().latitude;
+        double lng = TheVoucherApp.getInstance().getLocation().longitude;
+        apiService.shopApi().getFavoriteShops(new FavoritesRequestBody(lat, lng, location))
+                .f(a_2.a())
+                .c(z3.b_2.d())
+                .a(new k_2<ResponseBody<List<Shop>>>() {
+                    @Override
+                    public void onSuccess(ResponseBody<List<Shop>> data) {
+                        shopsLiveData.l(data.getData());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        handleError(e);
+                    }
+
+                    @Override
+                    public void b(b_2 disposable) {
+
+                    }
+                });
+    }
+
+    /**
+     * Unlike the other requests, this one needs no stored location.
+     */
+    public void loadCategories() {
+        apiService.shopApi().getCategories()
+                .f(a_2.a())
+                .c(z3.b_2.d())
+                .a(new k_2<ResponseBody<List<Category>>>() {
+                    @Override
+                    public void onSuccess(ResponseBody<List<Category>> data) {
+                        categoriesLiveData.l(data.getData());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        handleError(e);
+                    }
+
+                    @Override
+                    public void b(b_2 disposable) {
+
+                    }
+                });
+    }
+
+    /**
+     * Coordinates come from app state, not from the caller. An empty category or offer-type list
+     * is sent as an empty list.
+     */
+    public void searchShops(final List<Category> categories, final float rating, final String searchText, final List<Offer.OfferTypeFilter> offerTypeFilters, final String location) {
+        if (TheVoucherApp.getInstance().getLocation() == null) {
+            state.l(false);
+            return;
+        }
+        double lat = TheVoucherApp.getInstance().getLocation().latitude;
+        double lng = TheVoucherApp.getInstance().getLocation().longitude;
+
+        // Offer types travel as their serialized strings, in the caller's order.
+        List<String> offerTypes = offerTypeFilters.stream()
+                .map(filter -> filter.getOfferType().serializedValue())
+                .collect(Collectors.toList());
+        // Ids are narrowed to int for the request body.
+        List<Integer> categoryIds = categories.stream()
+                .map(category -> (int) category.getId())
+                .collect(Collectors.toList());
+
+        FilterRequestBody requestBody = new FilterRequestBody(lat, lng, location, categoryIds, rating, searchText, offerTypes, 0, 10000);
+        apiService.shopApi().filterShops(requestBody)
+                .f(a_2.a())
+                .c(z3.b_2.d())
+                .a(new k_2<ResponseBody<PaginationResponseBody<List<Shop>>>>() {
+                    @Override
+                    public void onSuccess(ResponseBody<PaginationResponseBody<List<Shop>>> data) {
+                        searchResultsLiveData.l(data.getData());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        handleError(e);
+                    }
+
+                    @Override
+                    public void b(b_2 disposable) {
+
+                    }
+                });
+    }
+
+    /**
+     * Read-only views; only this class writes the backing MutableLiveData.
+     */
+    LiveData<List<Shop>> getShops() {
+        return shopsLiveData;
+    }
+
+    LiveData<List<Category>> getCategories() {
+        return categoriesLiveData;
+    }
+
+    LiveData<PaginationResponseBody> getSearchResults() {
+        return searchResultsLiveData;
+    }
+}
