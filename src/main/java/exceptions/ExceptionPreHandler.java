@@ -2,7 +2,7 @@ package exceptions;
 
 import android.os.Build;
 
-import c4.G_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -11,12 +11,12 @@ import java.lang.reflect.Modifier;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-public final class ExceptionPreHandler extends AbstractCoroutineContextElement implements G_2 {
+public final class ExceptionPreHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds itself until the reflective lookup has run, then the cached method or null.
     private volatile Object _preHandler = this;
 
     public ExceptionPreHandler() {
-        super(G_2.a);
+        super(CoroutineExceptionHandler.Key);
     }
 
     /**
@@ -44,9 +44,8 @@ public final class ExceptionPreHandler extends AbstractCoroutineContextElement i
         return tryGetPreHandler;
     }
 
-    @Override // c4.G_2
-    public void a0(CoroutineContext coroutineContext, Throwable exception)
-            throws IllegalAccessException, InvocationTargetException {
+    @Override // CoroutineExceptionHandler
+    public void handleException(CoroutineContext coroutineContext, Throwable exception) {
         Object result;
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
         // Only API levels 26 and 27 consult the pre-handler. On every other level this method does
@@ -55,7 +54,7 @@ public final class ExceptionPreHandler extends AbstractCoroutineContextElement i
             Method preHandler = getPreHandler();
             if (preHandler != null) {
                 // The method is static, so it is invoked with a null receiver and no arguments.
-                result = preHandler.invoke(null, new Object[0]);
+                try { result = preHandler.invoke(null, new Object[0]); } catch (IllegalAccessException | InvocationTargetException e) { throw new RuntimeException(e); }
             } else {
                 result = null;
             }

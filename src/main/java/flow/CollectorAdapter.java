@@ -1,27 +1,27 @@
 package flow;
 
-import e4.u_2;
+import kotlinx.coroutines.channels.SendChannel;
 
-import f4.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class CollectorAdapter implements g_2 {
-    private final u_2 collector;
+public final class CollectorAdapter implements FlowCollector {
+    private final SendChannel collector;
 
-    public CollectorAdapter(u_2 paramSendChannel) {
+    public CollectorAdapter(SendChannel paramSendChannel) {
         this.collector = paramSendChannel;
     }
 
     @Override
     public Object emit(Object paramObject, Continuation paramContinuation) {
-        paramObject = this.collector.p(paramObject, paramContinuation);
+        paramObject = this.collector.send(paramObject, paramContinuation);
         // The suspension marker passes through unchanged so the caller suspends; any other result
         // becomes Unit.
-        if (paramObject == IntrinsicsKt.f())
+        if (paramObject == IntrinsicsKt.getCOROUTINE_SUSPENDED())
             return paramObject;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 final class EmptyContinuation implements Continuation<Object> {
     public static final EmptyContinuation instance = new EmptyContinuation();
 
-    private static final CoroutineContext context = EmptyCoroutineContext.f;
+    private static final CoroutineContext context = EmptyCoroutineContext.INSTANCE;
 
     private EmptyContinuation() {
     }

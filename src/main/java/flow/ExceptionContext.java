@@ -16,24 +16,24 @@ public final class ExceptionContext implements CoroutineContext {
     }
 
     @Override
-    public <R> R S(R paramR, Function2<? super R, ? super Element, ? extends R> paramFunction2) {
-        return this.context.S(paramR, paramFunction2);
+    public <R> R fold(R paramR, Function2<? super R, ? super Element, ? extends R> paramFunction2) {
+        return this.context.fold(paramR, paramFunction2);
     }
 
     @Override
-    public <E extends Element> E a(Key<E> paramKey) {
-        return this.context.a(paramKey);
+    public <E extends Element> E get(Key<E> paramKey) {
+        return this.context.get(paramKey);
     }
 
     @Override
-    public CoroutineContext c0(Key<?> paramKey) {
-        return this.context.c0(paramKey);
+    public CoroutineContext minusKey(Key<?> paramKey) {
+        return this.context.minusKey(paramKey);
     }
 
     @Override
-    public CoroutineContext x(CoroutineContext paramCoroutineContext) {
+    public CoroutineContext plus(CoroutineContext paramCoroutineContext) {
         // Returns the wrapped context's result, so the combined context no longer carries the
         // cause.
-        return this.context.x(paramCoroutineContext);
+        return this.context.plus(paramCoroutineContext);
     }
 }

@@ -1,20 +1,20 @@
 package flow;
 
-import e4.a_2;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import f4.A_2;
-import f4.I_2;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
-final class MutableStateFlowImpl extends A_2 implements I_2 {
+final class MutableStateFlowImpl extends SharedFlowImpl implements StateFlow {
     public MutableStateFlowImpl(int i) {
-        super(1, 2147483647, a_2.DROP_OLDEST);
-        e(i);
+        super(1, 2147483647, BufferOverflow.DROP_OLDEST);
+        tryEmit(i);
     }
 
     @Override
     public Integer getValue() {
         synchronized (this) {
-            return ((Number) L()).intValue();
+            return ((Number) getLastReplayedLocked()).intValue();
         }
     }
 
@@ -22,7 +22,7 @@ final class MutableStateFlowImpl extends A_2 implements I_2 {
         synchronized (this) {
             // Read-add-write under one lock so concurrent addValue calls never lose updates; the
             // int sum wraps on overflow.
-            return e(((Number) L()).intValue() + i);
+            return tryEmit(((Number) getLastReplayedLocked()).intValue() + i);
         }
     }
 }

@@ -3,9 +3,9 @@ package flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import f4.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class NoOpCollector implements g_2 {
+public final class NoOpCollector implements FlowCollector {
     public static final NoOpCollector instance = new NoOpCollector();
 
     private NoOpCollector() {
@@ -13,6 +13,6 @@ public final class NoOpCollector implements g_2 {
 
     @Override
     public Object emit(Object paramObject, Continuation paramContinuation) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package flow;
 
-import h4.F_2;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Three distinct named markers shared across the flow package.
  */
 public abstract class Symbols {
-    public static final F_2 DONE_SYMBOL = new F_2("DONE");
-    public static final F_2 NULL_SYMBOL = new F_2("NULL");
-    public static final F_2 UNINITIALIZED_SYMBOL = new F_2("UNINITIALIZED");
+    public static final Symbol DONE_SYMBOL = new Symbol("DONE");
+    public static final Symbol NULL_SYMBOL = new Symbol("NULL");
+    public static final Symbol UNINITIALIZED_SYMBOL = new Symbol("UNINITIALIZED");
 }

@@ -1,7 +1,8 @@
 package app.buffer2;
 
-import c4.K0_2;
-import c4.W_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ContextScope;
 
 import kotlin.NotImplementedError;
 import kotlin.coroutines.CoroutineContext;
@@ -14,12 +15,12 @@ public abstract class BufferFactory {
         try {
             // If the main dispatcher lookup throws, the scope is built on an empty context
             // instead, so creation itself never fails for that reason.
-            coroutineContext = W_2.c().m0();
+            coroutineContext = Dispatchers.getMain().getImmediate();
         }
         catch (NotImplementedError | IllegalStateException e) {
             // no main dispatcher available
             coroutineContext = EmptyCoroutineContext.INSTANCE;
         }
-        return new ContextScope(coroutineContext.plus(K0_2.b(null, 1, null)));
+        return new ContextScope(coroutineContext.plus(SupervisorKt.SupervisorJob(null)));
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.dispatch.ContinuationDispatcher;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -21,7 +21,7 @@ public abstract class CoroutineHelper {
      */
     private static final void resumeWithError(Continuation<?> continuation, Throwable exception) {
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.b(ResultKt.createFailure(exception)));
+        continuation.resumeWith(ResultKt.createFailure(exception));
         throw sneakyThrow(exception);
     }
 
@@ -31,7 +31,7 @@ public abstract class CoroutineHelper {
             // resume runs where that context says.
             Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            ContinuationDispatcher.dispatch(normalizedContinuation, Result.b(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             resumeWithError(errorHandlerContinuation, exception);
         }
@@ -43,17 +43,17 @@ public abstract class CoroutineHelper {
             // starts only when the dispatcher resumes it with Unit.
             Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, errorHandlerContinuation));
             Result.Companion companion = Result.Companion;
-            ContinuationDispatcher.dispatch(normalizedContinuation, Result.b(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             resumeWithError(errorHandlerContinuation, exception);
         }
     }
 
-    public static final <R, T> void startCoroutineWithReceiver(Function2<? super R, ? super Continuation<? super T>, ?> function, R receiver, Continuation<? super T> errorHandlerContinuation, Function1<? super Throwable, Boolean> exceptionHandler) {
+    public static final <R, T> void startCoroutineWithReceiver(Function2<? super R, ? super Continuation<? super T>, ?> function, R receiver, Continuation<? super T> errorHandlerContinuation, Function1<? super Throwable, Unit> exceptionHandler) {
         try {
             Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, receiver, errorHandlerContinuation));
             Result.Companion companion = Result.Companion;
-            ContinuationDispatcher.dispatchWithHandler(normalizedContinuation, Result.b(Unit.INSTANCE), exceptionHandler);
+            DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, exceptionHandler);
         } catch (Throwable exception) {
             resumeWithError(errorHandlerContinuation, exception);
         }

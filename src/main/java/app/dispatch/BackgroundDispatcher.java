@@ -1,11 +1,11 @@
 package app.dispatch;
 
-import concurrency.DispatcherBase;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 /**
  * Has no state of its own; all behaviour comes from DispatcherBase constructed with false.
  */
-public final class BackgroundDispatcher extends DispatcherBase {
+public final class BackgroundDispatcher extends LockFreeTaskQueue {
   public BackgroundDispatcher() {
       super(false);
   }

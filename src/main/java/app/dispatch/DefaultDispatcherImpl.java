@@ -1,12 +1,14 @@
 package app.dispatch;
 
-import coroutines.ParallelDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import concurrency.ThreadPoolUtils;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
 
 import kotlin.coroutines.CoroutineContext;
 
-final class DefaultDispatcherImpl extends ParallelDispatcher {
+final class DefaultDispatcherImpl extends CoroutineDispatcher {
   public static final DefaultDispatcherImpl INSTANCE = new DefaultDispatcherImpl();
 
   private DefaultDispatcherImpl() {
@@ -15,18 +17,18 @@ final class DefaultDispatcherImpl extends ParallelDispatcher {
   @Override
   public void dispatch(final CoroutineContext context, final Runnable block) {
     // Plain dispatch is submitted unfair, while dispatchYield below passes fair as true.
-    SchedulerDefaults.DEFAULT.dispatchTask(block, DispatcherConstants.NON_BLOCKING, false);
+    DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, TasksKt.BlockingContext, false);
   }
 
   @Override
   public void dispatchYield(final CoroutineContext context, final Runnable block) {
-    SchedulerDefaults.DEFAULT.dispatchTask(block, DispatcherConstants.NON_BLOCKING, true);
+    DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, TasksKt.BlockingContext, true);
   }
 
   @Override
-  public ParallelDispatcher limitedParallelism(final int parallelism) {
-    ThreadPoolUtils.checkParallelism(parallelism);
+  public CoroutineDispatcher limitedParallelism(final int parallelism) {
+    LimitedDispatcherKt.checkParallelism(parallelism);
     // A limit at or above MAX_PARALLELISM constrains nothing, so this same instance is returned.
-    return  parallelism >= DispatcherConstants.MAX_PARALLELISM ? this : super.limitedParallelism(parallelism);
+    return  parallelism >= TasksKt.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism);
   }
 }

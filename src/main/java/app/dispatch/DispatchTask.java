@@ -1,11 +1,13 @@
 package app.dispatch;
 
-import coroutines.DebugStrings;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.scheduling.Task;
+import kotlinx.coroutines.scheduling.TaskContext;
 
-public final class DispatchTask extends TaskBase {
+public final class DispatchTask extends Task {
   public final Runnable block;
 
-  public DispatchTask(Runnable block, long submissionTime, DispatchRunnable dispatchRunnable) {
+  public DispatchTask(Runnable block, long submissionTime, TaskContext dispatchRunnable) {
     super(submissionTime, dispatchRunnable);
     this.block = block;
   }
@@ -22,6 +24,6 @@ public final class DispatchTask extends TaskBase {
 
   @Override
   public String toString() {
-    return "Task[" + DebugStrings.getClassName(block) + '@' + DebugStrings.getHexAddress(block) + ", " + this.submissionTime + ", " + this.taskContext + ']';
+    return "Task[" + DebugStringsKt.getClassSimpleName(block) + '@' + DebugStringsKt.getHexAddress(block) + ", " + this.submissionTime + ", " + this.taskContext + ']';
   }
 }

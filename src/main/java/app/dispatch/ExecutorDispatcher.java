@@ -1,10 +1,13 @@
 package app.dispatch;
 
-import coroutines.TaskDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
 
 import kotlin.coroutines.CoroutineContext;
 
-public abstract class ExecutorDispatcher extends TaskDispatcher {
+public abstract class ExecutorDispatcher extends ExecutorCoroutineDispatcher {
   private final int      corePoolSize;
   private final int      maxPoolSize;
   private final long     idleTimeNanos;
@@ -29,16 +32,16 @@ public abstract class ExecutorDispatcher extends TaskDispatcher {
   public void dispatch(final CoroutineContext context, final Runnable block) {
     // Mask 6 marks the task context and tail flag as defaulted, so the false passed here is
     // ignored.
-    CoroutineScheduler.dispatch$default(scheduler, block, null, false, 6, null);
+    scheduler.dispatch(block, TasksKt.NonBlockingContext, false);
   }
 
   @Override
   public void dispatchYield(final CoroutineContext context, final Runnable block) {
     // Mask 2 defaults only the task context, so true is used as the tail flag.
-    CoroutineScheduler.dispatch$default(scheduler, block, null, true, 2, null);
+    scheduler.dispatch(block, TasksKt.NonBlockingContext, true);
   }
 
-  public final void dispatchTask(Runnable block, DispatchRunnable taskContext, boolean fair) {
-    scheduler.submit(block, taskContext, fair);
+  public final void dispatchTask(Runnable block, TaskContext taskContext, boolean fair) {
+    scheduler.dispatch(block, taskContext, fair);
   }
 }

@@ -1,7 +1,10 @@
 package app.disposables;
 
-import app.util.ErrorReporter;
-import app.util.ExceptionUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -22,7 +25,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     volatile boolean disposed;
 
     @Override
-    public boolean remove(Disposable d) {
+    public boolean delete(Disposable d) {
         Objects.requireNonNull(d, "Disposable item is null");
         // This is a lock-free fast path. The flag is checked again under the lock because another
         // thread may dispose in between.
@@ -46,9 +49,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
 
     @Override
-    public boolean removeAndDispose(Disposable d) {
+    public boolean remove(Disposable d) {
         // Only an item actually removed from this container is disposed.
-        if (remove(d)) {
+        if (delete(d)) {
             d.dispose();
             return true;
         }
@@ -72,6 +75,11 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
 
         disposeAll(list);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 
     @Override
@@ -106,7 +114,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             try {
                 ((Disposable) o).dispose();
             } catch (Throwable ex) {
-                ErrorReporter.report(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList();
                 }
@@ -114,12 +122,12 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             }
         }
         if (errors != null) {
-            // A single failure is rethrown through ExceptionUtils.propagate. Several failures are
-            // passed together to C3.a_2.
+            // A single failure is rethrown through ExceptionHelper.wrapOrThrow. Several failures are
+            // passed together to CompositeException.
             if (errors.size() == 1) {
-                throw ExceptionUtils.propagate((Throwable) errors.get(0));
+                throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
             }
-            throw new C3.a_2(errors);
+            throw new CompositeException(errors);
         }
     }
 }

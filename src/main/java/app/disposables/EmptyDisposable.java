@@ -1,6 +1,7 @@
 package app.disposables;
 
-import app.network.observer.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.operators.QueueDisposable;
 
 /**
  * Empty, no-op disposable that also acts as an always-empty queue.
@@ -15,6 +16,11 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
     @Override
     public void dispose() {
         // deliberately no-op
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return this == INSTANCE;
     }
 
     @Override
@@ -52,6 +58,11 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
     @Override
     public boolean offer(Object value) {
         // This queue is always empty, so it must never receive values.
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import app.rx.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import app.exceptions.Exceptions;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import app.functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.Callable;
 

@@ -1,43 +1,43 @@
 package app.rx.operators;
 
-import exceptions.FatalErrors;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
-import reactive.ApiCall;
-import reactive.ApiObserver;
-import reactive.ApiSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import rxdisposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Objects;
 
 /**
  * Applies the mapper to the single success value. Errors pass downstream unchanged.
  */
-public final class SingleMap extends ApiCall {
+public final class SingleMap extends Single {
 
-    final ApiSource source;
+    final SingleSource source;
 
-    final Mapper mapper;
+    final Function mapper;
 
-    public SingleMap(ApiSource source, Mapper mapper) {
+    public SingleMap(SingleSource source, Function mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    protected void subscribeActual(ApiObserver t) {
+    protected void subscribeActual(SingleObserver t) {
         source.subscribe(new MapObserver(t, mapper));
     }
 
-    static final class MapObserver implements ApiObserver {
+    static final class MapObserver implements SingleObserver {
 
-        final ApiObserver downstream;
+        final SingleObserver downstream;
 
-        final Mapper mapper;
+        final Function mapper;
 
-        MapObserver(ApiObserver actual, Mapper mapper) {
+        MapObserver(SingleObserver actual, Function mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
@@ -64,7 +64,7 @@ public final class SingleMap extends ApiCall {
                 v = mapper.apply(value);
                 Objects.requireNonNull(v, "The mapper function returned a null value.");
             } catch (Throwable ex) {
-                FatalErrors.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 onError(ex);
                 return;
             }

@@ -1,29 +1,29 @@
 package app.rx.operators;
 
-import disposables.DisposableReferences;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import reactive.ApiCall;
-import reactive.ApiObserver;
-import reactive.ApiSource;
-import reactive.WorkScheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import rxdisposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SingleObserveOn extends ApiCall {
+public final class SingleObserveOn extends Single {
 
-    final ApiSource source;
+    final SingleSource source;
 
-    final WorkScheduler scheduler;
+    final Scheduler scheduler;
 
-    public SingleObserveOn(ApiSource source, WorkScheduler scheduler) {
+    public SingleObserveOn(SingleSource source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    protected void subscribeActual(final ApiObserver observer) {
+    protected void subscribeActual(final SingleObserver observer) {
         source.subscribe(new ObserveOnObserver(observer, scheduler));
     }
 
@@ -31,16 +31,16 @@ public final class SingleObserveOn extends ApiCall {
      * The reference holds the upstream disposable and later the scheduled delivery task, so
      * dispose cancels whichever one is current.
      */
-    static final class ObserveOnObserver extends AtomicReference<Disposable> implements ApiObserver, Disposable, Runnable {
+    static final class ObserveOnObserver extends AtomicReference<Disposable> implements SingleObserver, Disposable, Runnable {
 
-        final ApiObserver downstream;
+        final SingleObserver downstream;
 
-        final WorkScheduler scheduler;
+        final Scheduler scheduler;
 
         Object value;
         Throwable error;
 
-        ObserveOnObserver(ApiObserver downstream, WorkScheduler scheduler) {
+        ObserveOnObserver(SingleObserver downstream, Scheduler scheduler) {
             this.downstream = downstream;
             this.scheduler = scheduler;
         }
@@ -49,14 +49,19 @@ public final class SingleObserveOn extends ApiCall {
         public void onSubscribe(Disposable d) {
             // Downstream gets onSubscribe only if this is the first disposable set. It receives
             // this observer so that disposal also covers the scheduled task.
-            if (DisposableReferences.setOnce(this, d)) {
+            if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);
             }
         }
 
         @Override
         public void dispose() {
-            DisposableReferences.dispose(this);
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
@@ -64,13 +69,13 @@ public final class SingleObserveOn extends ApiCall {
             this.error = e;
             // The error is stored before scheduling so that run sees it on the scheduler thread.
             // The scheduled task replaces the held disposable.
-            DisposableReferences.replace(this, scheduler.schedule(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public void onSuccess(Object value) {
             this.value = value;
-            DisposableReferences.replace(this, scheduler.schedule(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         /**

@@ -1,43 +1,43 @@
 package app.rx.operators;
 
-import exceptions.CombinedException;
-import exceptions.FatalErrors;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
-import reactive.ApiCall;
-import reactive.ApiObserver;
-import reactive.ApiSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import rxdisposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Turns an upstream error into a success value. Successes pass through untouched.
  */
-public final class SingleOnErrorReturn extends ApiCall {
+public final class SingleOnErrorReturn extends Single {
 
-    final ApiSource source;
+    final SingleSource source;
 
-    final Mapper fallbackFunction;
+    final Function fallbackFunction;
 
     final Object fallbackValue;
 
-    public SingleOnErrorReturn(ApiSource source, Mapper fallbackFunction, Object fallbackValue) {
+    public SingleOnErrorReturn(SingleSource source, Function fallbackFunction, Object fallbackValue) {
         this.source = source;
         this.fallbackFunction = fallbackFunction;
         this.fallbackValue = fallbackValue;
     }
 
     @Override
-    protected void subscribeActual(ApiObserver t) {
+    protected void subscribeActual(SingleObserver t) {
         source.subscribe(new OnErrorReturnObserver(t));
     }
 
-    final class OnErrorReturnObserver implements ApiObserver {
+    final class OnErrorReturnObserver implements SingleObserver {
 
-        private final ApiObserver downstream;
+        private final SingleObserver downstream;
 
-        OnErrorReturnObserver(ApiObserver observer) {
+        OnErrorReturnObserver(SingleObserver observer) {
             this.downstream = observer;
         }
 
@@ -55,8 +55,8 @@ public final class SingleOnErrorReturn extends ApiCall {
                 try {
                     v = fallbackFunction.apply(e);
                 } catch (Throwable ex) {
-                    FatalErrors.throwIfFatal(ex);
-                    downstream.onError(new CombinedException(e, ex));
+                    Exceptions.throwIfFatal(ex);
+                    downstream.onError(new CompositeException(e, ex));
                     return;
                 }
 

@@ -1,14 +1,14 @@
 package app.rx.operators;
 
-import disposables.DisposableReferences;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import app.disposables.SequentialDisposable;
 
-import reactive.ApiCall;
-import reactive.ApiObserver;
-import reactive.ApiSource;
-import reactive.WorkScheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import rxdisposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,40 +16,40 @@ import java.util.concurrent.atomic.AtomicReference;
  * Subscribes to the source on the scheduler. Results are passed on from whichever thread the
  * source emits on.
  */
-public final class SingleSubscribeOn extends ApiCall {
+public final class SingleSubscribeOn extends Single {
 
-    final ApiSource source;
+    final SingleSource source;
 
-    final WorkScheduler scheduler;
+    final Scheduler scheduler;
 
-    public SingleSubscribeOn(ApiSource source, WorkScheduler scheduler) {
+    public SingleSubscribeOn(SingleSource source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    protected void subscribeActual(final ApiObserver observer) {
+    protected void subscribeActual(final SingleObserver observer) {
         SubscribeOnObserver parent = new SubscribeOnObserver(observer, source);
 
         // Downstream gets onSubscribe before the work is scheduled, so it can dispose before the
         // source is ever subscribed.
         observer.onSubscribe(parent);
 
-        Disposable f = scheduler.schedule(parent);
+        Disposable f = scheduler.scheduleDirect(parent);
 
         // Stores the scheduled task so dispose can cancel it along with the upstream disposable.
         parent.task.replace(f);
     }
 
-    static final class SubscribeOnObserver extends AtomicReference<Disposable> implements ApiObserver, Disposable, Runnable {
+    static final class SubscribeOnObserver extends AtomicReference<Disposable> implements SingleObserver, Disposable, Runnable {
 
-        final ApiObserver downstream;
+        final SingleObserver downstream;
 
-        final ApiSource source;
+        final SingleSource source;
 
         final SequentialDisposable task;
 
-        SubscribeOnObserver(ApiObserver downstream, ApiSource source) {
+        SubscribeOnObserver(SingleObserver downstream, SingleSource source) {
             this.downstream = downstream;
             this.source = source;
             this.task = new SequentialDisposable();
@@ -57,13 +57,18 @@ public final class SingleSubscribeOn extends ApiCall {
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableReferences.setOnce(this, d);
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
         public void dispose() {
-            DisposableReferences.dispose(this);
+            DisposableHelper.dispose(this);
             task.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
