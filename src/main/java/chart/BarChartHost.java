@@ -1,12 +1,12 @@
 package chart;
 
-import d1.a_2;
+import com.github.mikephil.charting.data.BarData;
 
 /**
  * Exposes bar data plus auto-scale, drag and scale switches to chart callers.
  */
 public interface BarChartHost extends HighlightSource {
-    a_2 getBarData();
+    BarData getBarData();
 
     boolean isAutoScale();
 

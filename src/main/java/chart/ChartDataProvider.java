@@ -1,12 +1,12 @@
 package chart;
 
-import d1.h_2;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Base contract: chart data, highlight distance limit and maximum visible count.
  */
 public interface ChartDataProvider {
-    h_2 getData();
+    ChartData getData();
 
     float getMaxHighlightDistance();
 

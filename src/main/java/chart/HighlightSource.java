@@ -1,18 +1,18 @@
 package chart;
 
-import c1.h_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import d1.d_2;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 
-import app.zoom.f_2;
+import com.github.mikephil.charting.utils.Transformer;
 
 public interface HighlightSource extends ChartDataProvider {
-    f_2 getHighlight(h_2.a_2 paramLegendForm);
+    Transformer getHighlight(YAxis.AxisDependency paramLegendForm);
 
     /**
      * This getData must return a subtype of the parent's getData type, narrowing it.
      */
-    d_2 getData();
+    BarLineScatterCandleBubbleData getData();
 
-    boolean isHighlighted(h_2.a_2 paramLegendForm);
+    boolean isHighlighted(YAxis.AxisDependency paramLegendForm);
 }

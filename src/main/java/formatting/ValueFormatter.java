@@ -20,7 +20,7 @@ public abstract class ValueFormatter {
 	 * @param value The current value to format
 	 * @return The formatted value
 	 */
-	public String formatWithContext(float value, d1.c_2 context) {
+	public String formatWithContext(float value, com.github.mikephil.charting.data.BarEntry context) {
 		return formatFloat(value);
 	}
 
@@ -30,7 +30,7 @@ public abstract class ValueFormatter {
 	 * @param value The current value to format
 	 * @return The formatted value
 	 */
-	public String formatWithStyle(float value, c1.a_2 style) {
+	public String formatWithStyle(float value, com.github.mikephil.charting.components.AxisBase style) {
 		return formatFloat(value);
 	}
 
@@ -40,9 +40,9 @@ public abstract class ValueFormatter {
 	 * @param value to format
 	 * @return The formatted value
 	 */
-	public String formatFromValue(d1.c_2 value) {
-		// Formats the float that value.c() returns.
-		return formatFloat(value.c());
+	public String formatFromValue(com.github.mikephil.charting.data.BarEntry value) {
+		// Formats the float that value.getY() returns.
+		return formatFloat(value.getY());
 	}
 
 }

@@ -1,15 +1,15 @@
 package app.balance2;
 
-import c1.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
-import formatting.c_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.Collection;
 
 /**
  * Turns chart x values into text labels by list position.
  */
-public class LabelAxisFormatter extends c_2 {
+public class LabelAxisFormatter extends ValueFormatter {
     private String[] labels = new String[0];
     private int labelCount = 0;
 
@@ -21,7 +21,7 @@ public class LabelAxisFormatter extends c_2 {
     }
 
     @Override
-    public String a(float value, a_2 axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         // Rounds to the nearest index, so 2.6 gives label 3. Values outside 0..length-1 throw
         // ArrayIndexOutOfBoundsException.
         int index = Math.round(value);

@@ -1,7 +1,7 @@
 package app.render;
 
 import chart.data.DataSetStyle;
-import chart.entry.StackEntry;
+import com.github.mikephil.charting.data.BarEntry;
 
 public class BarBuffer extends ScaledBuffer {
     protected int groupIndex;
@@ -46,7 +46,7 @@ public class BarBuffer extends ScaledBuffer {
 
         for (int i = 0; i < count; i++)
         {
-            StackEntry entry = (StackEntry) style.getEntryForIndex(i);
+            BarEntry entry = (BarEntry) style.getEntryForIndex(i);
             if (entry == null)
                 continue;
 

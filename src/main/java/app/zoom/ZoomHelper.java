@@ -11,6 +11,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+
 /**
  * Holds one transform matrix and keeps its scale within the min/max limits and its translation
  * within the content bounds plus padding.
@@ -122,11 +125,11 @@ public class ZoomHelper {
   }
 
   public void setHorizontalPadding(float dp) {
-    this.horizontalPadding = DensityUtils.dpToPixels(dp);
+    this.horizontalPadding = Utils.convertDpToPixel(dp);
   }
 
   public void setVerticalPadding(float dp) {
-    this.verticalPadding = DensityUtils.dpToPixels(dp);
+    this.verticalPadding = Utils.convertDpToPixel(dp);
   }
 
   public void setMaxScaleX(float scale) {
@@ -209,8 +212,8 @@ public class ZoomHelper {
     return viewWidth;
   }
 
-  public ChartLineData getCenter(){
-    return ChartLineData.of(bounds.centerX(), bounds.centerY());
+  public MPPointF getCenter(){
+    return MPPointF.getInstance(bounds.centerX(), bounds.centerY());
   }
 
   public RectF getBounds() {

@@ -3,15 +3,15 @@ package chart.data;
 import android.graphics.DashPathEffect;
 import android.graphics.Typeface;
 
-import app.zoom.ChartLineData;
+import com.github.mikephil.charting.utils.MPPointF;
 
-import chart.formatter.ChartValueFormatter;
+import com.github.mikephil.charting.model.GradientColor;
 
-import chart.highlight.ChartEntry;
-import chart.highlight.ChartHighlighter;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.DataSet;
 
-import chart.legend.ChartLegend;
-import chart.legend.ChartLegendData;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.Legend;
 
 import formatting.ValueFormatter;
 
@@ -33,25 +33,25 @@ public interface BaseDataSet {
 
     boolean isDrawValues();
 
-    ChartValueFormatter getEntryForXValue();
+    GradientColor getEntryForXValue();
 
-    ChartLegend.LegendForm getAxisDependency();
+    YAxis.AxisDependency getAxisDependency();
 
 
     float getValueTextSizeLimit();
     ValueFormatter getValueFormatter();
     int getEntryCount();
-    ChartLineData getHighlightStyle();
+    MPPointF getHighlightStyle();
     int getCircleColor();
 
     boolean isDashedLine();
     float getLineWidthLimit();
     /**
-     * Two index lookups return different types: getEntryAt gives a ChartEntry, getEntryByIndex a
-     * ChartValueFormatter.
+     * Two index lookups return different types: getEntryForIndex gives an Entry, getEntryByIndex a
+     * GradientColor.
      */
-    ChartEntry getEntryAt(int index);
-    ChartValueFormatter getEntryByIndex(int index);
+    Entry getEntryForIndex(int index);
+    GradientColor getEntryByIndex(int index);
     float getLineWidthThreshold();
     int indexOfEntry(int entry);
 
@@ -71,16 +71,16 @@ public interface BaseDataSet {
      */
     List getValues();
     DashPathEffect getDashPathEffect();
-    ChartEntry getEntryForPixel(float x, float y);
+    Entry getEntryForPixel(float x, float y);
     /**
      * The minimum comes before the maximum.
      */
     void setRange(float min, float max);
-    ChartEntry addEntry(float chartYValue, float chartYValue1, ChartHighlighter.HighlightMode highlightMode);
-    int getEntryIndex(ChartEntry entry);
+    Entry addEntry(float chartYValue, float chartYValue1, DataSet.Rounding highlightMode);
+    int getEntryIndex(Entry entry);
     boolean isHighlightEnabled();
     String getLabel();
-    ChartLegendData.LegendEntry getDataSetLegend();
+    Legend.LegendForm getDataSetLegend();
     List getEntriesForXValue(float x);
     void clear();
 

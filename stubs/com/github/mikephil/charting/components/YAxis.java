@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart 3.1.0 com.github.mikephil.charting.components.YAxis (not served here).
+package com.github.mikephil.charting.components;
+
+/**
+ * A vertical axis, left or right of the chart.
+ */
+public class YAxis extends AxisBase {
+    private final AxisDependency mAxisDependency;
+
+    public YAxis(AxisDependency position) {
+        mAxisDependency = position;
+    }
+
+    /** Which side an axis (and the data plotted against it) belongs to. */
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart 3.1.0 com.github.mikephil.charting.data.BarDataSet (not served here).
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+/**
+ * A data set of bars.
+ */
+public class BarDataSet extends DataSet<BarEntry> {
+
+    public BarDataSet(List<BarEntry> yVals, String label) {
+        super(yVals, label);
+    }
+}
