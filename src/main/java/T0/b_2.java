@@ -16,6 +16,6 @@ public class b_2 extends e_2 {
     }
 
     protected void i(Bitmap bitmap) {
-        ((ImageView) f).setImageBitmap(bitmap);
+        ((ImageView) view).setImageBitmap(bitmap);
     }
 }

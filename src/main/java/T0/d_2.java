@@ -16,6 +16,6 @@ public class d_2 extends e_2 {
     }
 
     protected void i(Drawable drawable) {
-        ((ImageView) f).setImageDrawable(drawable);
+        ((ImageView) view).setImageDrawable(drawable);
     }
 }

@@ -4,13 +4,16 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Shows a resource in an {@link ImageView}.
  *
  * <p>An {@link Animatable} resource is started when it is shown, and {@link #onStart()} and
  * {@link #onStop()} start and stop it.
  */
-public abstract class e_2 extends i_2 implements U0.b_2.a_2 {
+public abstract class e_2 extends ViewTarget<ImageView, Object> implements Transition.ViewAdapter {
     private Animatable m;
 
     public e_2(ImageView view) {
@@ -23,8 +26,13 @@ public abstract class e_2 extends i_2 implements U0.b_2.a_2 {
      * @param drawable the {@link Drawable} to place in the view
      * @see ImageView#setImageDrawable(Drawable)
      */
-    public void f(Drawable drawable) {
-        ((ImageView) f).setImageDrawable(drawable);
+    public void setDrawable(Drawable drawable) {
+        ((ImageView) view).setImageDrawable(drawable);
+    }
+
+    @Override
+    public Drawable getCurrentDrawable() {
+        return view.getDrawable();
     }
 
     /**
@@ -61,28 +69,28 @@ public abstract class e_2 extends i_2 implements U0.b_2.a_2 {
             m.stop();
         }
         h(null);
-        f(placeholder);
+        setDrawable(placeholder);
     }
 
     @Override
     public void onLoadStarted(Drawable placeholder) {
         super.onLoadStarted(placeholder);
         h(null);
-        f(placeholder);
+        setDrawable(placeholder);
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
         h(null);
-        f(errorDrawable);
+        setDrawable(errorDrawable);
     }
 
     @Override
-    public void onResourceReady(Object resource, U0.b_2 animation) {
+    public void onResourceReady(Object resource, Transition animation) {
         // With no transition, or when a returns false, the resource is set here; otherwise it is
         // not set here and only its animation is tracked and started.
-        if (animation == null || !animation.a(resource, this)) {
+        if (animation == null || !animation.transition(resource, this)) {
             h(resource);
         } else {
             e(resource);

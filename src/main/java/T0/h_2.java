@@ -1,13 +1,15 @@
 package T0;
 
-import P0.l_2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
 
 /**
  * Receives the callbacks of a load of one resource.
  */
-public interface h_2 extends l_2 {
+public interface h_2 extends LifecycleListener {
     /**
      * Asks for the size of this target.
      *
@@ -27,12 +29,12 @@ public interface h_2 extends l_2 {
      *
      * @param request The request to set.
      */
-    void setRequest(S0.c_2 request);
+    void setRequest(Request request);
 
     /**
      * Returns the current request of this target.
      */
-    S0.c_2 getRequest();
+    Request getRequest();
 
     /**
      * Indicates that a load is about to begin.
@@ -47,7 +49,7 @@ public interface h_2 extends l_2 {
      * @param resource   The loaded resource.
      * @param transition Used to show the resource, may be null.
      */
-    void onResourceReady(Object resource, U0.b_2 transition);
+    void onResourceReady(Object resource, Transition transition);
 
     /**
      * Indicates that a load has failed.

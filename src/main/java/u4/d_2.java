@@ -4,10 +4,12 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.List;
 
-import net.eltaria.B_2;
-import net.eltaria.G_2;
-import net.eltaria.u_2;
-import net.eltaria.w_2;
+import okhttp3.Connection;
+import okhttp3.Handshake;
+import okhttp3.HttpUrl;
+import okhttp3.Protocol;
+import okhttp3.Route;
+import okhttp3.internal.connection.RealConnection;
 
 /**
  * Declares twenty-four abstract methods and no defaults, so every implementer must supply all of
@@ -16,21 +18,21 @@ import net.eltaria.w_2;
 public interface d_2 {
     boolean a();
 
-    void b(l_2 p0);
+    void b(RealConnection p0);
 
-    void c(w_2 p0);
+    void c(HttpUrl p0);
 
-    void d(u_2 p0);
+    void d(Handshake p0);
 
     void e(c_2 p0);
 
-    void f(p4.j_2 p0, G_2 p1);
+    void f(Connection p0, Route p1);
 
-    void g(l_2 p0);
+    void g(RealConnection p0);
 
-    void h(l_2 p0);
+    void h(RealConnection p0);
 
-    void i(G_2 p0, B_2 p1);
+    void i(Route p0, Protocol p1);
 
     void j();
 
@@ -38,27 +40,27 @@ public interface d_2 {
 
     boolean l();
 
-    void m(l_2 p0);
+    void m(RealConnection p0);
 
-    l_2 n();
+    RealConnection n();
 
-    void o(G_2 p0);
+    void o(Route p0);
 
-    void p(p4.j_2 p0);
+    void p(Connection p0);
 
     void q(c_2 p0);
 
     void r(String p0);
 
-    void s(G_2 p0, B_2 p1, IOException p2);
+    void s(Route p0, Protocol p1, IOException p2);
 
     void t(String p0, List p1);
 
-    void u(w_2 p0, List p1);
+    void u(HttpUrl p0, List p1);
 
-    void v(l_2 p0);
+    void v(RealConnection p0);
 
-    void w(p4.j_2 p0);
+    void w(Connection p0);
 
-    void x(G_2 p0);
+    void x(Route p0);
 }

@@ -1,10 +1,12 @@
 package u4;
 
+import okhttp3.internal.connection.RealConnection;
+
 /**
  * Both accessors are abstract; implementers must supply each.
  */
 public interface f_2 {
-    l_2 a();
+    RealConnection a();
 
     r_2 b();
 }

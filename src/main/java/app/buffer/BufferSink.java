@@ -3,6 +3,9 @@ package app.buffer;
 import java.io.Closeable;
 import java.io.Flushable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * close and flush drop the IOException that Closeable and Flushable declare, so callers need no
  * catch.
@@ -16,5 +19,5 @@ public interface BufferSink extends Closeable, Flushable {
     @Override
     void flush();
 
-    void write(ToolbarBinding toolbarBinding, long byteCount);
+    void write(Buffer buffer, long byteCount);
 }

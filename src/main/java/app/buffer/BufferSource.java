@@ -3,6 +3,9 @@ package app.buffer;
 import java.io.Closeable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 public interface BufferSource extends Closeable {
     /**
      * Unlike BufferSink, close keeps IOException here, so callers must handle it.
@@ -12,5 +15,5 @@ public interface BufferSource extends Closeable {
 
     Timeout timeout();
 
-    long read(ToolbarBinding toolbarBinding, long byteCount);
+    long read(Buffer buffer, long byteCount);
 }

@@ -3,12 +3,15 @@ package app.buffer;
 import java.io.OutputStream;
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+
 /**
  * Every write method returns BufferedSink so calls can be chained; none of them declares a checked
  * exception.
  */
 public interface BufferedSink extends BufferSink, WritableByteChannel {
-    ToolbarBinding buffer();
+    Buffer buffer();
 
     BufferedSink emitCompleteSegments();
 
@@ -17,7 +20,7 @@ public interface BufferedSink extends BufferSink, WritableByteChannel {
 
     OutputStream outputStream();
 
-    BufferedSink write(IncludedBadgeBinding includedBadgeBinding);
+    BufferedSink write(ByteString byteString);
 
     BufferedSink write(byte[] source);
 

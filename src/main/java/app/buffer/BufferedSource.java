@@ -4,12 +4,16 @@ import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+
 /**
  * Fixed-width and counted reads, readByte, readUtf8Line and require declare EOFException;
  * readUtf8, readUtf8Bytes, readAll, skip, rangeEquals and select declare none.
  */
 public interface BufferedSource extends BufferSource, ReadableByteChannel {
-    ToolbarBinding buffer();
+    Buffer buffer();
 
     boolean exhausted();
 
@@ -19,7 +23,7 @@ public interface BufferedSource extends BufferSource, ReadableByteChannel {
 
     byte readByte() throws EOFException;
 
-    IncludedBadgeBinding readByteString(long byteCount) throws EOFException;
+    ByteString readByteString(long byteCount) throws EOFException;
 
     byte[] readByteArray(long byteCount) throws EOFException;
 

@@ -1,63 +1,68 @@
 package app.buffer;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
 /**
  * Abstract with only static members, so it is never instantiated; every method forwards its
- * arguments unchanged to SegmentBuffers or IoBuffers.
+ * arguments to okio's Okio facade.
  */
 public abstract class Buffers {
-    public static final BufferSink blackholeSink() {
-        return SegmentBuffers.blackholeSink();
+    public static final Sink blackholeSink() {
+        return Okio.blackhole();
     }
 
-    public static final BufferedSink bufferedSink(BufferSink bufferSink) {
-        return SegmentBuffers.bufferedSink(bufferSink);
+    public static final okio.BufferedSink bufferedSink(Sink bufferSink) {
+        return Okio.buffer(bufferSink);
     }
 
-    public static final BufferedSource bufferedSource(BufferSource bufferSource) {
-        return SegmentBuffers.bufferedSource(bufferSource);
+    public static final okio.BufferedSource bufferedSource(Source bufferSource) {
+        return Okio.buffer(bufferSource);
     }
 
     public static final boolean isAssertionError(AssertionError assertionError) {
-        return IoBuffers.isAssertionError(assertionError);
+        return Okio.isAndroidGetsocknameError(assertionError);
     }
 
-    public static final BufferSink appendingSink(File file, boolean append) {
-        return IoBuffers.appendingSink(file, append);
-    }
-
-    /**
-     * mask and marker are passed through as given; this class does not read them.
-     */
-    public static BufferSink appendingSink$default(File file, boolean append, int mask, Object marker) {
-        return IoBuffers.appendingSink$default(file, append, mask, marker);
-    }
-
-    public static final BufferSink sink(OutputStream outputStream) {
-        return IoBuffers.sink(outputStream);
+    public static final Sink appendingSink(File file, boolean append) throws FileNotFoundException {
+        return Okio.sink(file, append);
     }
 
     /**
-     * Only the Socket variants declare IOException; the stream and file variants declare none.
+     * A set low bit (mask & 1) selects the default append = false; marker is not read.
      */
-    public static final BufferSink sink(Socket socket) throws IOException {
-        return IoBuffers.sink(socket);
+    public static Sink appendingSink$default(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
+        return Okio.sink(file, (mask & 1) != 0 ? false : append);
     }
 
-    public static final BufferSource fileSource(File file) {
-        return IoBuffers.fileSource(file);
+    public static final Sink sink(OutputStream outputStream) {
+        return Okio.sink(outputStream);
     }
 
-    public static final BufferSource inputStreamSource(InputStream inputStream) {
-        return IoBuffers.inputStreamSource(inputStream);
+    /**
+     * Only the Socket and File variants declare IOException; the stream variants declare none.
+     */
+    public static final Sink sink(Socket socket) throws IOException {
+        return Okio.sink(socket);
     }
 
-    public static final BufferSource source(Socket socket) throws IOException {
-        return IoBuffers.source(socket);
+    public static final Source fileSource(File file) throws FileNotFoundException {
+        return Okio.source(file);
+    }
+
+    public static final Source inputStreamSource(InputStream inputStream) {
+        return Okio.source(inputStream);
+    }
+
+    public static final Source source(Socket socket) throws IOException {
+        return Okio.source(socket);
     }
 }

@@ -1,7 +1,7 @@
 package app.holder;
 
-import app.checks.Preconditions;
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 public abstract class ValueHolder<T> implements Resource<T> {
     protected final T resource;

@@ -10,10 +10,10 @@ final class TrackedList {
     public TrackedList() {}
 
     public final void notifyLast() {
-        int lastIndex = CollectionsKt.l(this.items);
+        int lastIndex = CollectionsKt.getLastIndex(this.items);
         if (-1 < lastIndex) {
-            // Hands the last item, if any, to the support helper.
-            android.support.v4.media.a_2.a(this.items.get(lastIndex));
+            // Its cast to a type R8 removed fails: ClassCastException, or the NPE below if null.
+            if (this.items.get(lastIndex) != null) throw new ClassCastException();
             throw null;
         }
     }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bluelinelabs.conductor.internal.LifecycleHandler;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -49,7 +51,7 @@ public abstract class LifecycleHandlerRegistry {
         // Every handler returned, whether registered or found by tag, is attached to the activity
         // again on each lookup.
         if (handler != null) {
-            handler.attach(activity);
+            handler.registerActivityListener(activity);
         }
         // Null when neither the map nor a fragment tagged "LifecycleHandler" supplies one.
         return handler;

@@ -1,5 +1,8 @@
 package net.eltaria;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * A request that has been prepared for execution.
  */
@@ -13,7 +16,7 @@ public interface Call  extends Cloneable{
     /**
      * Returns the request this call was prepared from.
      */
-    HttpRequest request();
+    Request request();
 
     /**
      * Cancels this call.
@@ -23,7 +26,7 @@ public interface Call  extends Cloneable{
     /**
      * Invokes the request immediately and returns its response.
      */
-    HttpResponse execute();
+    Response execute();
 
     /**
      * Schedules the request to be executed and delivers the outcome to
@@ -32,13 +35,13 @@ public interface Call  extends Cloneable{
     void enqueue(Callback responseCallback);
 
     /**
-     * Factory for creating new {@link Call} instances from {@link HttpRequest request}
+     * Factory for creating new {@link Call} instances from {@link Request request}
      * configurations.
      */
     interface Factory {
         /**
          * Returns a new call for request; run it with execute() or enqueue().
          */
-        Call create(HttpRequest request);
+        Call create(Request request);
     }
 }

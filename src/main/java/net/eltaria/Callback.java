@@ -2,6 +2,8 @@ package net.eltaria;
 
 import java.io.IOException;
 
+import okhttp3.Response;
+
 /**
  * Receives the outcome of a {@link Call}.
  */
@@ -9,7 +11,7 @@ public interface Callback {
     /**
      * Called when a response was returned for the call.
      */
-    void onResponse(Call call, HttpResponse response);
+    void onResponse(Call call, Response response);
 
     /**
      * Called when the request could not be executed.

@@ -1,14 +1,17 @@
 package net.eltaria;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 public interface Client {
-    HttpResponse intercept(Chain chain);
+    Response intercept(Chain chain);
 
     /**
      * Passed to intercept(); proceed() forwards a request and returns its response.
      */
     interface Chain {
-        HttpResponse  proceed(HttpRequest request);
-         HttpRequest request();
+        Response  proceed(Request request);
+         Request request();
         Provider2 connection();
         Call call();
     }

@@ -1,8 +1,10 @@
 package net.eltaria;
 
+import okhttp3.ResponseBody;
+
 /**
- * Supplies a FrameResult body; returned by Client.Chain.connection().
+ * Supplies a ResponseBody; returned by Client.Chain.connection().
  */
 public interface Provider2 {
-    FrameResult getBody();
+    ResponseBody getBody();
 }

@@ -2,8 +2,8 @@ package app.util.pool;
 
 import android.util.Log;
 
-import D.BoundedPool;
-import D.Pool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public abstract class Pools {
     public static <T> Pool<T> createSizedPool(int maxPoolSize, Factory<T> factory) {
         // Sized pools use the no-op resetter, so released objects keep their state until the
         // caller reuses them.
-        return createPool(new BoundedPool<T>(maxPoolSize), factory);
+        return createPool(new SimplePool<T>(maxPoolSize), factory);
     }
 
     /**
@@ -87,7 +87,7 @@ public abstract class Pools {
      * @return a new {@link Pool} instance based on {@link List}s.
      */
     public static Pool<List<?>> createListPool(int maxPoolSize) {
-        Pool<List<?>> pool = new BoundedPool<List<?>>(maxPoolSize);
+        Pool<List<?>> pool = new SimplePool<List<?>>(maxPoolSize);
 
         Factory<List<?>> factory = new Factory<List<?>>() {
             @Override
