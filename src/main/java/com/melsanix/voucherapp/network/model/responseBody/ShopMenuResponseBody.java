@@ -22,7 +22,7 @@ public class ShopMenuResponseBody implements Serializable {
     }
 
     public boolean isOpen() {
-        return false;
+        return open == 1;
     }
 
     public boolean canDeliver() {
