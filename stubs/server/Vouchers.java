@@ -129,9 +129,9 @@ final class Vouchers {
         Account a = r.user();
         JsonObject b = r.body();
         JsonElement tx = b.get("transaction");
-        if (tx != null && tx.isJsonObject()) {
-            String paid = str(tx.getAsJsonObject(), "payment_link_id");
-            if (paid.isEmpty()) paid = str(tx.getAsJsonObject(), "charge_uid");
+        String paid = tx != null && tx.isJsonObject() ? str(tx.getAsJsonObject(), "payment_link_id") : "";
+        if (paid.isEmpty() && tx != null && tx.isJsonObject()) paid = str(tx.getAsJsonObject(), "charge_uid");
+        if (!paid.isEmpty()) {
             Payment payment = state.payments.get(paid);
             if (payment == null || payment.account != a || payment.kind.equals("plan") || payment.kind.equals("renew")) {
                 throw fail(404, "Payment not found");
