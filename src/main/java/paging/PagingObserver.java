@@ -1,8 +1,10 @@
 package paging;
 
+import androidx.paging.ViewportHint;
+
 public interface PagingObserver {
     /**
      * The single entry point for registering a PagingCallback.
      */
-    void attach(PagingCallback observer);
+    void attach(ViewportHint observer);
 }

@@ -3,7 +3,7 @@ package paging;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
-public interface RetryingSource extends c4.I_2, e4.u_2 {
+public interface RetryingSource extends kotlinx.coroutines.CoroutineScope, kotlinx.coroutines.channels.SendChannel {
     /**
      * The trailing Continuation makes this a Kotlin suspend call.
      */
