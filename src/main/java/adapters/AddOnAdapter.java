@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 /**
  * Lists one ingredient's add-ons and limits how many can be checked to ingredient.getMax().
  */
-public class AddOnAdapter extends app.ui.ItemListAdapter {
+public class AddOnAdapter extends app.ui.ItemListAdapter<ItemIngredient.ItemAddOn> {
 
     private final ItemIngredient ingredient;
     final IngredientAdapter.AddOnSelectListener listener;

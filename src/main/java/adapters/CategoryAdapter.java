@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.A_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.RestaurantMenuItemCategory;
@@ -43,7 +43,7 @@ public class CategoryAdapter extends app.ui.ItemListAdapter {
             // The parent's fixed-size setting lets RecyclerView skip relayout when the nested
             // items change.
             binding.recyclerView.setHasFixedSize(true);
-            ((A_2) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             fontLoader = new FontLoader(context);
         }
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.A_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.ItemIngredient;
@@ -44,7 +44,7 @@ public class IngredientAdapter extends app.ui.ItemListAdapter {
 
         public IngredientViewHolder(SearchBarBinding binding) {
             super(binding);
-            ((A_2) binding.resultList.getItemAnimator()).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) binding.resultList.getItemAnimator()).setSupportsChangeAnimations(false);
             FontLoader fontLoader = new FontLoader(context);
             medium = fontLoader.getFontMedium();
             italic = fontLoader.getFontItalic();

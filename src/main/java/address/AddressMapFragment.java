@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -45,7 +45,7 @@ import di.AppComponent;
  * Map screen for picking a point and editing one address. A null address means a new one;
  * otherwise its id is sent on save.
  */
-public class AddressMapFragment extends BaseController<MapFormBinding, AddressViewModel> {
+public class AddressMapFragment extends BaseController<AddressViewModel, MapFormBinding> {
     private final GoogleMap.OnCameraIdleListener cameraIdleListener;
     private final Address address;
     private LocationResolver locator;
@@ -75,7 +75,7 @@ public class AddressMapFragment extends BaseController<MapFormBinding, AddressVi
      * Validation errors show a long toast and keep the screen open; only MANAGE_SUCCESS shows a
      * snackbar and pops this controller.
      */
-    private void showResult(d_2 activity, AddressViewModel.ValidationError error) {
+    private void showResult(AppCompatActivity activity, AddressViewModel.ValidationError error) {
         switch (error) {
             case EMPTY_ADDRESS_TITLE:
                 Toast.makeText(activity, activity.getString(R.string.popup_empty_address_title), Toast.LENGTH_LONG).show();
@@ -118,11 +118,11 @@ public class AddressMapFragment extends BaseController<MapFormBinding, AddressVi
         if (address != null)
             id = String.valueOf(address.getId());
         String title = binding.actionRow.titleView.getText().toString();
-        String customTitle = binding.actionRow.customTitle.getText().toString();
-        String street = binding.actionRow.street.getText().toString();
+        String customTitle = binding.actionRow.nameInput.getText().toString();
+        String street = binding.actionRow.addressInput.getText().toString();
         String building = binding.actionRow.building.getText().toString();
         String apartment = binding.actionRow.apartment.getText().toString();
-        String instructions = binding.actionRow.instructions.getText().toString();
+        String instructions = binding.actionRow.noteInput.getText().toString();
         // Only customTitle reaches the request body; title is used for validation alone, so Home
         // and Work must be copied into customTitle.
         viewModel.saveAddress(id, title, customTitle, street, building, apartment, selectedLatLng.latitude, selectedLatLng.longitude, instructions);
@@ -138,16 +138,16 @@ public class AddressMapFragment extends BaseController<MapFormBinding, AddressVi
     }
 
     @Override
-    protected void setupViews(d_2 activity, AppComponent component, AddressViewModel viewModel, Bundle savedInstanceState) {
+    protected void bindPresenter(AppCompatActivity activity, AppComponent component, AddressViewModel viewModel, Bundle savedInstanceState) {
         locator = component.getLocationResolver();
         permissions = component.getPermissionHelper(this);
         if (address != null) {
             fillAddressFields(activity);
         }
-        viewModel.getValidationResult().h(activity, value -> showResult(activity, (AddressViewModel.ValidationError) value));
-        locator.getLocationData().h(activity, value -> moveToLocation((Location) value));
-        viewModel.getPredictionsLiveData().h(activity, value -> updatePredictions((List<Prediction.Place>) value));
-        viewModel.getPlaceDetailsLiveData().h(activity, value -> moveToPlace((Prediction.PlaceDetail) value));
+        viewModel.getValidationResult().observe(activity, value -> showResult(activity, (AddressViewModel.ValidationError) value));
+        locator.getLocationData().observe(activity, value -> moveToLocation((Location) value));
+        viewModel.getPredictionsLiveData().observe(activity, value -> updatePredictions((List<Prediction.Place>) value));
+        viewModel.getPlaceDetailsLiveData().observe(activity, value -> moveToPlace((Prediction.PlaceDetail) value));
         // MapView needs its lifecycle forwarded; onCreate with the saved state has to come before
         // getMapAsync.
         binding.mapView.onCreate(savedInstanceState);
@@ -161,7 +161,7 @@ public class AddressMapFragment extends BaseController<MapFormBinding, AddressVi
         binding.inputField.setOnItemClickListener((parent, view, position, id) -> onPlaceSelected(viewModel, parent, view, position, id));
         binding.actionRow.titleView.setOnClickListener(view -> onTitleClicked(view));
         binding.actionRow.editButton.setOnClickListener(view -> showAddressForm(view));
-        binding.actionRow.saveButton.setOnClickListener(view -> saveAddress(viewModel, view));
+        binding.actionRow.submitButton.setOnClickListener(view -> saveAddress(viewModel, view));
     }
 
     /**
@@ -176,20 +176,20 @@ public class AddressMapFragment extends BaseController<MapFormBinding, AddressVi
             binding.contentLayout.setVisibility(View.GONE);
             binding.actionRow.getRoot().setVisibility(View.VISIBLE);
             String url = MapUtils.buildStaticMapUrl("YOUR_MAPS_API_KEY", String.valueOf(selectedLatLng.latitude), String.valueOf(selectedLatLng.longitude));
-            ImageLoader.loadImage(url, binding.actionRow.staticMap);
+            ImageLoader.loadImage(url, binding.actionRow.icon);
             if (address != null) {
                 // Matching ignores case, so "HOME" counts as home. Any other title shows as
                 // "other" with the free-text field visible.
                 boolean isCustom = !(address.getTitle().equalsIgnoreCase("home") || address.getTitle().equalsIgnoreCase("work"));
-                binding.actionRow.customTitle.setVisibility(isCustom ? View.VISIBLE : View.GONE);
+                binding.actionRow.nameInput.setVisibility(isCustom ? View.VISIBLE : View.GONE);
                 binding.actionRow.titleView.setText(address.getTitle().equalsIgnoreCase("home") || address.getTitle().equalsIgnoreCase("work") ? address.getTitle() : "other");
                 // customTitle always gets the full title, so saving unchanged resends it even for
                 // home or work.
-                binding.actionRow.customTitle.setText(address.getTitle());
-                binding.actionRow.street.setText(address.getStreet());
+                binding.actionRow.nameInput.setText(address.getTitle());
+                binding.actionRow.addressInput.setText(address.getStreet());
                 binding.actionRow.building.setText(address.getBuilding());
                 binding.actionRow.apartment.setText(address.getApartment());
-                binding.actionRow.instructions.setText(address.getInstructions());
+                binding.actionRow.noteInput.setText(address.getInstructions());
             }
         }
     }
@@ -210,7 +210,7 @@ public class AddressMapFragment extends BaseController<MapFormBinding, AddressVi
         args.putString("title", "");
         args.putStringArray("items", list.toArray(new String[0]));
         ListDialog controller = new ListDialog(args, listener);
-        controller.showDialog(getFragmentManager(), "ChangeTitleDialogController");
+        controller.showDialog(getRouter(), "ChangeTitleDialogController");
     }
 
     // The custom title field is only editable for the last ("Other") choice.
@@ -220,18 +220,18 @@ public class AddressMapFragment extends BaseController<MapFormBinding, AddressVi
         switch (index) {
             case 0:
                 binding.actionRow.titleView.setText(list.get(index));
-                binding.actionRow.customTitle.setVisibility(View.GONE);
-                binding.actionRow.customTitle.setText(list.get(index));
+                binding.actionRow.nameInput.setVisibility(View.GONE);
+                binding.actionRow.nameInput.setText(list.get(index));
                 break;
             case 1:
                 binding.actionRow.titleView.setText(list.get(index));
-                binding.actionRow.customTitle.setVisibility(View.GONE);
-                binding.actionRow.customTitle.setText(list.get(index));
+                binding.actionRow.nameInput.setVisibility(View.GONE);
+                binding.actionRow.nameInput.setText(list.get(index));
                 break;
             case 2:
                 binding.actionRow.titleView.setText(list.get(index));
-                binding.actionRow.customTitle.setVisibility(View.VISIBLE);
-                binding.actionRow.customTitle.setText("");
+                binding.actionRow.nameInput.setVisibility(View.VISIBLE);
+                binding.actionRow.nameInput.setText("");
                 break;
         }
     }
@@ -312,7 +312,7 @@ public class AddressMapFragment extends BaseController<MapFormBinding, AddressVi
         }
     }
 
-    private void useCurrentLocation(d_2 activity, View view) {
+    private void useCurrentLocation(AppCompatActivity activity, View view) {
         fillAddressFields(activity);
     }
 
@@ -353,14 +353,14 @@ public class AddressMapFragment extends BaseController<MapFormBinding, AddressVi
     }
 
     @Override
-    protected void onViewAttached(View view) {
-        super.onViewAttached(view);
+    protected void onDetach(View view) {
+        super.onDetach(view);
         binding.mapView.onPause();
     }
 
     @Override
-    protected void onViewBound(View view) {
-        super.onViewBound(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         binding.mapView.onResume();
     }
 }

@@ -1,15 +1,16 @@
 package address;
 
-import A3.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import B3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import R3.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.ui.BaseViewModel;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melsanix.voucherapp.network.model.Prediction;
 import com.melsanix.voucherapp.network.model.requestBody.ManageAddressRequestBody;
@@ -24,9 +25,9 @@ import java.util.List;
  * Validation failures and save results alike reach the fragment through validationResult.
  */
 public class AddressViewModel extends BaseViewModel {
-    protected final x_2<ValidationError> validationResult = new x_2<>();
-    private final x_2<List<Prediction.Place>> predictionsLiveData = new x_2<>();
-    private final x_2<Prediction.PlaceDetail> placeDetailsLiveData = new x_2<>();
+    protected final MutableLiveData<ValidationError> validationResult = new MutableLiveData<>();
+    private final MutableLiveData<List<Prediction.Place>> predictionsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Prediction.PlaceDetail> placeDetailsLiveData = new MutableLiveData<>();
     private final PlacesClient placesRepository = new PlacesClient();
 
     public AddressViewModel(ApiClient apiService) {
@@ -35,11 +36,11 @@ public class AddressViewModel extends BaseViewModel {
 
     public void searchPlaces(String query) {
         placesRepository.getPlacesApi().getPredictions(query)
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2<Prediction>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Prediction>() {
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -50,26 +51,26 @@ public class AddressViewModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(Prediction prediction) {
-                        predictionsLiveData.l(prediction.getPlaces());
+                        predictionsLiveData.postValue(prediction.getPlaces());
                     }
                 });
     }
 
-    public v_2<ValidationError> getValidationResult() {
+    public LiveData<ValidationError> getValidationResult() {
         return validationResult;
     }
 
-    v_2<Prediction.PlaceDetail> getPlaceDetailsLiveData() {
+    LiveData<Prediction.PlaceDetail> getPlaceDetailsLiveData() {
         return placeDetailsLiveData;
     }
 
     public void fetchPlaceDetails(Prediction.Place item) {
         placesRepository.getPlacesApi().getPlaceDetails(item.getPlaceID())
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2<Prediction.PlaceDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Prediction.PlaceDetail>() {
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -78,12 +79,12 @@ public class AddressViewModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(Prediction.PlaceDetail placeDetail) {
-                        placeDetailsLiveData.n(placeDetail);
+                        placeDetailsLiveData.setValue(placeDetail);
                     }
                 });
     }
 
-    v_2<List<Prediction.Place>> getPredictionsLiveData() {
+    LiveData<List<Prediction.Place>> getPredictionsLiveData() {
         return predictionsLiveData;
     }
 
@@ -95,23 +96,23 @@ public class AddressViewModel extends BaseViewModel {
         // Ignores case, matching both "Other" from the dialog and "other" set by
         // fillAddressFields; runs before the plain empty-title check.
         if (title.equalsIgnoreCase("other") && customTitle.isEmpty()) {
-            validationResult.l(ValidationError.EMPTY_ADDRESS_TITLE);
+            validationResult.postValue(ValidationError.EMPTY_ADDRESS_TITLE);
             return false;
         }
         if (title.isEmpty()) {
-            validationResult.l(ValidationError.EMPTY_ADDRESS_TITLE);
+            validationResult.postValue(ValidationError.EMPTY_ADDRESS_TITLE);
             return false;
         }
         if (street.isEmpty()) {
-            validationResult.l(ValidationError.EMPTY_ADDRESS_STREET);
+            validationResult.postValue(ValidationError.EMPTY_ADDRESS_STREET);
             return false;
         }
         if (building.isEmpty()) {
-            validationResult.l(ValidationError.EMPTY_ADDRESS_BUILDING);
+            validationResult.postValue(ValidationError.EMPTY_ADDRESS_BUILDING);
             return false;
         }
         if (apartment.isEmpty()) {
-            validationResult.l(ValidationError.EMPTY_ADDRESS_APARTMENT);
+            validationResult.postValue(ValidationError.EMPTY_ADDRESS_APARTMENT);
             return false;
         }
 
@@ -125,11 +126,11 @@ public class AddressViewModel extends BaseViewModel {
             ManageAddressRequestBody requestBody = new ManageAddressRequestBody(id, customTitle, street, building, apartment, lat, long_, instructions);
             apiService.addressApi()
                     .manageAddress(requestBody)
-                    .f(a_2.a())
-                    .c(z3.b_2.d())
-                    .a(new k_2<ResponseBody>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ResponseBody>() {
                         @Override
-                        public void b(b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                         }
 
                         @Override
@@ -137,13 +138,13 @@ public class AddressViewModel extends BaseViewModel {
                             // Loading is cleared on both outcomes before the result is posted.
                             setLoading(false);
                             handleError(throwable);
-                            validationResult.l(ValidationError.MANAGE_FAILED);
+                            validationResult.postValue(ValidationError.MANAGE_FAILED);
                         }
 
                         @Override
                         public void onSuccess(ResponseBody response) {
                             setLoading(false);
-                            validationResult.l(ValidationError.MANAGE_SUCCESS);
+                            validationResult.postValue(ValidationError.MANAGE_SUCCESS);
                         }
                     });
 

@@ -36,7 +36,7 @@ import app.binding.IngredientCardBinding;
 
 import shop.menu.ShopMenuPresenter;
 
-import transitions.ChangeHandler;
+import app.transition.ChangeHandler;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, BaseViewModel viewModel, Bundle savedViewState) {
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, CartViewModel viewModel, Bundle savedViewState) {
         observeViewModel(activity, appComponent, (CartViewModel) viewModel, savedViewState);
     }
 

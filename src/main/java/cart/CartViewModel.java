@@ -1,12 +1,12 @@
 package cart;
 
-import core.ApiObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -57,7 +57,7 @@ public class CartViewModel extends BaseViewModel{
         apiService.cartApi().cart(new CartRequestBody(addressId, offerId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver() {
+                .subscribe(new SingleObserver() {
                     public void onResponse(ResponseBody response) {
                         setLoading(false);
                         // 205: the cart is returned, but the address is outside the delivery area
@@ -112,7 +112,7 @@ public class CartViewModel extends BaseViewModel{
         apiService.cartApi().menuItem(new ShopMenuItemRequestBody(menuItemId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver() {
+                .subscribe(new SingleObserver() {
                     public void onResponse(ResponseBody response) {
                         menuItem.setValue((RestaurantMenuItemCategory.RestaurantMenuItem) response.getData());
                     }
@@ -142,7 +142,7 @@ public class CartViewModel extends BaseViewModel{
         apiService.cartApi().addToCart(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver() {
+                .subscribe(new SingleObserver() {
                     public void onResponse(ResponseBody response) {
                         setLoading(false);
                         // The data is expected to be a String map; a missing "cart_id" key passes
@@ -179,7 +179,7 @@ public class CartViewModel extends BaseViewModel{
         apiService.cartApi().deleteFromCart(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver() {
+                .subscribe(new SingleObserver() {
                     public void onResponse(ResponseBody response) {
                         setLoading(false);
                         // The published id comes from the request, not the response, so it is

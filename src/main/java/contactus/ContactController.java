@@ -34,12 +34,12 @@ import app.util3.TypefaceSpan;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.responseBody.ContactResponseBody;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 /**
  * Controller for Contact Us
  */
-public class ContactController extends BaseController<InputFormBinding,ContactViewModel> {
+public class ContactController extends BaseController<ContactViewModel,InputFormBinding> {
 
     private IntentLauncher contactLauncher;
     private CountryPicker countryPicker;
@@ -87,7 +87,7 @@ public class ContactController extends BaseController<InputFormBinding,ContactVi
         updateCountryCode();
         binding.inputOne.setOnClickListener(v -> showCountryPicker(activity, v));
 
-        FontLoader fontLoader = new FontLoader(x());
+        FontLoader fontLoader = new FontLoader(getActivity());
         Typeface fontItalic = fontLoader.getFontItalic();
         Typeface fontBoldItalic = fontLoader.getFontBoldItalic();
 
@@ -221,7 +221,7 @@ public class ContactController extends BaseController<InputFormBinding,ContactVi
     }
 
     @Override
-    public void restoreViewState(View v, Bundle savedViewState) {
+    public void onViewCreated(View v, Bundle savedViewState) {
     }
 
     @Override

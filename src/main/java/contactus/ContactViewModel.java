@@ -6,13 +6,13 @@ import app.ui.BaseViewModel;
 
 import app.util3.TextValidator;
 
-import app.rx.observers.ApiObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import app.rx.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -78,10 +78,10 @@ public class ContactViewModel extends BaseViewModel {
         };
         // Runs the request on the io scheduler and delivers on the main thread, because setValue
         // must be called there.
-        apiClient.getService().getPageContent(param)
+        apiService.getService().getPageContent(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ResponseBody<ContactResponseBody>>() {
+                .subscribe(new SingleObserver<ResponseBody<ContactResponseBody>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         //empty
@@ -116,10 +116,10 @@ public class ContactViewModel extends BaseViewModel {
             setLoading(true);
             // The constructor takes mobile before email, unlike this method's parameters.
             ContactUsRequestBody body = new ContactUsRequestBody(name, mobile, email, queryText);
-            apiClient.getService().submitContactUs(body)
+            apiService.getService().submitContactUs(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver<ResponseBody>() {
+                    .subscribe(new SingleObserver<ResponseBody>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             //empty

@@ -15,16 +15,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.melsanix.voucherapp.R;
 
-import app.anim.ChangeHandler;
-import app.binding.FormBinding;
+import app.transition.ChangeHandler;
+import app.binding.FormBinding2;
 import app.util2.AppPreferences;
 import app.util2.FontLoader;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.main.MainScreen;
 import app.ui.BaseController;
 import app.util3.AppUtils;
@@ -36,10 +36,10 @@ import subscription.SubscriptionPlansFragment;
  * Login screen that builds the welcome and create-account text, shows validation and login
  * results, and routes a signed-in user by subscription state.
  */
-public class LoginController extends BaseController<LoginViewModel, FormBinding> {
+public class LoginController extends BaseController<LoginViewModel, FormBinding2> {
 
     private void setupTermsText(@androidx.annotation.NonNull Activity activity) {
-        FontLoader fontLoader = new FontLoader(x());
+        FontLoader fontLoader = new FontLoader(getActivity());
         Typeface boldItalic = fontLoader.getFontBoldItalic();
         Typeface bold = fontLoader.getFontBold();
         String title = activity.getString(R.string.welcome_title);
@@ -59,10 +59,10 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding>
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                K().Z(
+                getRouter().pushController(
                     RouterTransaction.with(new RegisterController())
-                        .h(new ChangeHandler())
-                        .f(new ChangeHandler())
+                        .pushChangeHandler(new ChangeHandler())
+                        .popChangeHandler(new ChangeHandler())
                 );
             }
 
@@ -83,7 +83,7 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding>
      * Field errors go on the matching input. LOGIN_SUCCESS navigates away, and LOGIN_FAILED only
      * shows a toast.
      */
-    private void handleLoginState(AppPreferences userSession, d_2 activity, LoginViewModel.LoginState state) {
+    private void handleLoginState(AppPreferences userSession, AppCompatActivity activity, LoginViewModel.LoginState state) {
         switch (state) {
             case LOGIN_FAILED -> {
                 AppUtils.showToast(activity, R.string.login_failed);
@@ -92,9 +92,9 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding>
             case LOGIN_SUCCESS -> {
                 // Only isSubscribed() == 1 leads to MainScreen. Any other value opens the
                 // subscription plans.
-                K().k0(RouterTransaction.with(
-                    userSession.getUser().isSubscribed() == 1 ? new MainScreen(y()) : new SubscriptionPlansFragment()
-                ).h(new ChangeHandler()));
+                getRouter().setRoot(RouterTransaction.with(
+                    userSession.getUser().isSubscribed() == 1 ? new MainScreen(getArgs()) : new SubscriptionPlansFragment()
+                ).pushChangeHandler(new ChangeHandler()));
                 return;
             }
             case INVALID_EMAIL -> {
@@ -115,7 +115,7 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding>
      * Fields are read at click time and passed raw, because all validation happens in
      * LoginViewModel.
      */
-    private void onLoginClick(d_2 activity, LoginViewModel presenter, View view) {
+    private void onLoginClick(AppCompatActivity activity, LoginViewModel presenter, View view) {
         AppUtils.hideKeyboard(activity, view);
         presenter.login(
             binding.emailInput.getText().toString(),
@@ -123,15 +123,15 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding>
         );
     }
 
-    private void onForgotPasswordClick(d_2 activity, LoginViewModel presenter, View view) {
+    private void onForgotPasswordClick(AppCompatActivity activity, LoginViewModel presenter, View view) {
         AppUtils.hideKeyboard(activity, view);
         presenter.requestPasswordReset(binding.emailInput.getText().toString());
     }
 
     @Override
-    protected FormBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FormBinding2 createBinding(LayoutInflater inflater, ViewGroup container) {
         // Kept in the field so the helpers in this class can reach the inputs and text view.
-        binding = FormBinding.inflate(inflater, container, false);
+        binding = FormBinding2.inflate(inflater, container, false);
         return binding;
     }
 
@@ -148,19 +148,19 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding>
     }
 
     @Override
-    protected void bindPresenter(d_2 activity, AppComponent component, LoginViewModel presenter, Bundle savedState) {
+    protected void bindPresenter(AppCompatActivity activity, AppComponent component, LoginViewModel presenter, Bundle savedState) {
         bindViewModel(activity, component, presenter, savedState);
     }
 
-    protected void bindViewModel(d_2 activity, AppComponent component, LoginViewModel presenter, Bundle savedState) {
+    protected void bindViewModel(AppCompatActivity activity, AppComponent component, LoginViewModel presenter, Bundle savedState) {
         AppPreferences userSession = component.getPreferences();
         setupTermsText(activity);
 
         // This observer also receives EMPTY_EMAIL posted by requestPasswordReset, so that case
         // marks the email field too.
-        presenter.getLoginResult().h(activity, state -> handleLoginState(userSession, activity, state));
+        presenter.getLoginResult().observe(activity, state -> handleLoginState(userSession, activity, state));
         // The posted Boolean is ignored, and any result shows the reset message.
-        presenter.getResetPasswordResult().h(activity, aBoolean -> AppUtils.showMessage(activity, R.string.password_reset_message, 1));
+        presenter.getResetPasswordResult().observe(activity, aBoolean -> AppUtils.showToast(activity, R.string.password_reset_message, 1));
 
         binding.cancelButton.setOnClickListener(v -> onLoginClick(activity, presenter, v));
         binding.submitButton.setOnClickListener(v -> onForgotPasswordClick(activity, presenter, v));

@@ -1,10 +1,12 @@
 package login;
 
-import A3.k_2;
-import B3.b_2;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.AppPreferences;
 import app.network.api.ApiClient;
@@ -22,18 +24,18 @@ import java.util.HashMap;
  * Posts login outcomes and password-reset completion for LoginController to observe.
  */
 public class LoginViewModel extends ProfileViewModel {
-    private final x_2<Boolean> resetPasswordResult = new x_2<>();
-    private final x_2<LoginState> loginResult = new x_2<>();
+    private final MutableLiveData<Boolean> resetPasswordResult = new MutableLiveData<>();
+    private final MutableLiveData<LoginState> loginResult = new MutableLiveData<>();
 
     public LoginViewModel(ApiClient apiService, AppPreferences preferences) {
         super(apiService, preferences);
     }
 
-    v_2<Boolean> getResetPasswordResult() {
+    LiveData<Boolean> getResetPasswordResult() {
         return resetPasswordResult;
     }
 
-    v_2<LoginState> getLoginResult() {
+    LiveData<LoginState> getLoginResult() {
         return loginResult;
     }
 
@@ -43,15 +45,15 @@ public class LoginViewModel extends ProfileViewModel {
      */
     private boolean validateCredentials(String email, String password) {
         if (TextValidator.isEmpty(email)) {
-            loginResult.l(LoginState.EMPTY_EMAIL);
+            loginResult.postValue(LoginState.EMPTY_EMAIL);
             return false;
         }
         if (!TextValidator.isValidEmail(email)) {
-            loginResult.l(LoginState.INVALID_EMAIL);
+            loginResult.postValue(LoginState.INVALID_EMAIL);
             return false;
         }
         if (TextValidator.isEmpty(password)) {
-            loginResult.l(LoginState.EMPTY_PASS);
+            loginResult.postValue(LoginState.EMPTY_PASS);
             return false;
         }
         return true;
@@ -62,11 +64,11 @@ public class LoginViewModel extends ProfileViewModel {
             // Loading is set only after validation passes, so rejected input never toggles it.
             setLoading(true);
             apiService.getService().login(new LoginRequestBody(email, password))
-                .f(R3.a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2<ResponseBody<User>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody<User>>() {
                     @Override
-                    public void b(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -76,7 +78,7 @@ public class LoginViewModel extends ProfileViewModel {
                         // token, and the controller reads the saved user on LOGIN_SUCCESS.
                         preferences.saveSession(value.getData());
                         restoreSession();
-                        loginResult.l(LoginState.LOGIN_SUCCESS);
+                        loginResult.postValue(LoginState.LOGIN_SUCCESS);
                     }
 
                     @Override
@@ -98,7 +100,7 @@ public class LoginViewModel extends ProfileViewModel {
         // An empty email is reported through loginResult so the login screen marks the email
         // field. Email format is not checked here.
         if (TextValidator.isEmpty(email)) {
-            loginResult.l(LoginState.EMPTY_EMAIL);
+            loginResult.postValue(LoginState.EMPTY_EMAIL);
             return;
         }
         final HashMap<String, String> params = new HashMap<String, String>() {{
@@ -106,18 +108,18 @@ public class LoginViewModel extends ProfileViewModel {
         }};
         setLoading(true);
         apiService.getService().forgotPassword(params)
-            .f(R3.a_2.a())
-            .c(z3.b_2.d())
-            .a(new k_2<ResponseBody<Boolean>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SingleObserver<ResponseBody<Boolean>>() {
                 @Override
-                public void b(b_2 d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
                 public void onSuccess(ResponseBody<Boolean> value) {
                     setLoading(false);
                     // Always posts true, and only a successful response reaches this point.
-                    resetPasswordResult.l(true);
+                    resetPasswordResult.postValue(true);
                 }
 
                 @Override

@@ -1,8 +1,10 @@
 package profile;
 
-import A3.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import B3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.ui.BaseViewModel;
 import app.register2.RegisterPresenter;
@@ -13,8 +15,8 @@ import app.network.api.ApiClient;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melsanix.voucherapp.network.model.User;
 import com.melsanix.voucherapp.network.model.requestBody.DeviceRequestBody;
@@ -29,14 +31,14 @@ public abstract class ProfileViewModel extends BaseViewModel {
     /**
      * Set only from the fetchProfile success callback through l().
      */
-    private final x_2<User> userData = new x_2<>();
+    private final MutableLiveData<User> userData = new MutableLiveData<>();
     protected final AppPreferences preferences;
-    protected final x_2<RegisterPresenter.ValidationResult> verificationState = new x_2<>();
+    protected final MutableLiveData<RegisterPresenter.ValidationResult> verificationState = new MutableLiveData<>();
 
     /**
      * Only VERIFICATION_SUCCESS is posted here. Failures go to handleError instead.
      */
-    public v_2<RegisterPresenter.ValidationResult> getVerificationState() {
+    public LiveData<RegisterPresenter.ValidationResult> getVerificationState() {
         return verificationState;
     }
 
@@ -47,18 +49,18 @@ public abstract class ProfileViewModel extends BaseViewModel {
 
     public void fetchProfile() {
         apiService.userApi().getProfile()
-                .f(R3.a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
 
                     // The same response data feeds both the observed user and the saved session.
                     public void a(ResponseBody<User> body) {
-                        userData.l(body.getData());
+                        userData.postValue(body.getData());
                         preferences.saveSession(body.getData());
                     }
 
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -76,7 +78,7 @@ public abstract class ProfileViewModel extends BaseViewModel {
                 });
     }
 
-    public v_2<User> getUserData() {
+    public LiveData<User> getUserData() {
         return userData;
     }
 
@@ -93,16 +95,16 @@ public abstract class ProfileViewModel extends BaseViewModel {
         DeviceRequestBody requestBody = new DeviceRequestBody(deviceName, androidVersion, preferences.getDeviceToken(),appVersion, toggle);
 
         apiService.userApi().registerDevice(requestBody)
-                .f(R3.a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
 
                     public void a(ResponseBody body) {
 
                     }
 
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -129,19 +131,19 @@ public abstract class ProfileViewModel extends BaseViewModel {
             put("mobile_number",mobile);
         }};
         apiService.userApi().verifyContact(params)
-                .f(R3.a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
 
                     public void a(ResponseBody<Object> body) {
 
                         // Loading is cleared on both the success and the error paths.
                         setLoading(false);
-                        verificationState.l(RegisterPresenter.ValidationResult.VERIFICATION_SUCCESS);
+                        verificationState.postValue(RegisterPresenter.ValidationResult.VERIFICATION_SUCCESS);
                     }
 
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

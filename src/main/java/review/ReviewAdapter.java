@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import databinding.ReviewItemBinding;
 
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.Review;
 
-import paging.L_2;
-import paging.u_2;
-import paging.v_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.paging.LoadState;
+import androidx.paging.LoadStateAdapter;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 /**
  * Paged adapter for reviews; positions that yield a null item are skipped when binding.
  */
-public class ReviewAdapter extends L_2 implements Serializable {
+public class ReviewAdapter extends PagingDataAdapter implements Serializable {
     private final Context context;
     /**
      * Up to two decimals with grouping, e.g. 1234.5 gives "1,234.5" and 4.567 gives "4.57" in the
@@ -32,7 +32,7 @@ public class ReviewAdapter extends L_2 implements Serializable {
     final DecimalFormat ratingFormat = new DecimalFormat("#,###.##");
     private final ReviewListener listener;
 
-    public ReviewAdapter(j_2.f_2 diffCallback, ReviewListener paramEventClickListener, Context paramContext) {
+    public ReviewAdapter(DiffUtil.ItemCallback diffCallback, ReviewListener paramEventClickListener, Context paramContext) {
         super(diffCallback);
         this.context = paramContext;
         this.listener = paramEventClickListener;
@@ -54,12 +54,12 @@ public class ReviewAdapter extends L_2 implements Serializable {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.G_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Cast holds since onCreateViewHolder only builds ReviewViewHolder.
         bindReview((ReviewViewHolder) holder, position);
     }
 
-    class ReviewViewHolder extends RecyclerView.G_2 {
+    class ReviewViewHolder extends RecyclerView.ViewHolder {
         private final ReviewItemBinding binding;
 
         public ReviewViewHolder(ReviewItemBinding binding) {
@@ -78,7 +78,7 @@ public class ReviewAdapter extends L_2 implements Serializable {
     /**
      * Delegate adapter that inflates the footer_loading row.
      */
-    public static class ReviewDelegateAdapter extends v_2 {
+    public static class ReviewDelegateAdapter extends LoadStateAdapter {
         private final View.OnClickListener clickListener;
 
         public ReviewDelegateAdapter(View.OnClickListener listener) {
@@ -86,31 +86,31 @@ public class ReviewAdapter extends L_2 implements Serializable {
         }
 
         @Override
-        public void e(RecyclerView.G_2 holder, u_2 item) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, LoadState item) {
             bindItem((LoadingViewHolder) holder, item);
         }
 
-        public void bindItem(LoadingViewHolder holder, u_2 item) {
+        public void bindItem(LoadingViewHolder holder, LoadState item) {
             holder.bind(item);
         }
 
         @Override
-        public LoadingViewHolder f(ViewGroup parent, u_2 items) {
+        public LoadingViewHolder onCreateViewHolder(ViewGroup parent, LoadState items) {
             return new LoadingViewHolder(parent, this.clickListener);
         }
 
-        public static class LoadingViewHolder extends RecyclerView.G_2 {
+        public static class LoadingViewHolder extends RecyclerView.ViewHolder {
             LoadingViewHolder(ViewGroup parent, View.OnClickListener listener) {
                 super(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_loading, parent, false));
             }
 
-            public void bind(u_2 items) {
+            public void bind(LoadState items) {
                 // The loading footer has nothing to bind.
             }
         }
     }
 
-    public static class ReviewDiffCallback extends j_2.f_2 {
+    public static class ReviewDiffCallback extends DiffUtil.ItemCallback {
         /**
          * Contents count as equal whenever ids match, so a changed rating or text alone causes no
          * rebind.
@@ -136,5 +136,6 @@ public class ReviewAdapter extends L_2 implements Serializable {
     }
 
     public interface ReviewListener {
+        void onReviewSubmitted();
     }
 }

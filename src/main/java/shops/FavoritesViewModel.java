@@ -1,15 +1,16 @@
 package shops;
 
-import A3.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import B3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import R3.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.ui.BaseViewModel;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.api.ApiClient;
 
@@ -21,8 +22,8 @@ import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
 import java.util.List;
 
 public class FavoritesViewModel extends BaseViewModel {
-    private final x_2<Boolean> loadingState = new x_2<>();
-    private final x_2<List<Shop>> favoritesData = new x_2<>();
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    private final MutableLiveData<List<Shop>> favoritesData = new MutableLiveData<>();
 
     public FavoritesViewModel(ApiClient apiHelper) {
         super(apiHelper);
@@ -36,7 +37,7 @@ public class FavoritesViewModel extends BaseViewModel {
         // No location: reports loading false and sends no request; the fragment reacts by
         // re-checking location permission.
         if (TheVoucherApp.getInstance().getLocation()==null) {
-            loadingState.l(false);
+            loadingState.postValue(false);
             return;
         }
 
@@ -44,9 +45,9 @@ public class FavoritesViewModel extends BaseViewModel {
         double longitude = TheVoucherApp.getInstance().getLocation().longitude;
 
         apiService.userApi().getFavoriteShops(
-                new FavoritesRequestBody(latitude,longitude,address)).f(a_2.a()).c(z3.b_2.d()).a(new k_2() {
+                new FavoritesRequestBody(latitude,longitude,address)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
             @Override
-            public void b(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -62,16 +63,16 @@ public class FavoritesViewModel extends BaseViewModel {
 
             void handleResponse(ResponseBody responseBody) {
                 // Response data is cast unchecked to the shop list and posted to observers.
-                favoritesData.l((List) responseBody.getData());
+                favoritesData.postValue((List) responseBody.getData());
             }
         });
     }
 
-    v_2<Boolean> loadingLiveData() {
+    LiveData<Boolean> loadingLiveData() {
         return loadingState;
     }
 
-    v_2<List<Shop>> favoritesLiveData() {
+    LiveData<List<Shop>> favoritesLiveData() {
         return favoritesData;
     }
 }

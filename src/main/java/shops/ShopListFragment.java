@@ -69,7 +69,7 @@ public class ShopListFragment extends BaseController {
      * data is empty.
      */
     private void showShops(List<Shop> data) {
-        ((ListScreenBinding) binding).includedHeader.loadingView.d();
+        ((ListScreenBinding) binding).includedHeader.loadingView.stopShimmer();
         ViewAnimations.fadeTo(((ListScreenBinding) binding).includedHeader.getRoot(), 0, 300);
         ViewAnimations.fadeTo(((ListScreenBinding) binding).recyclerView, 1, 100);
         ((ListScreenBinding) binding).refreshLayout.setRefreshing(false);
@@ -109,7 +109,7 @@ public class ShopListFragment extends BaseController {
     private void onLocationReceived(Location location) {
         locationPresenter.stopLocationUpdates();
         TheVoucherApp.getInstance().setLocation(new LatLng(location.getLatitude(), location.getLongitude()));
-        com.bluelinelabs.conductor.d_2 r = I();
+        com.bluelinelabs.conductor.Controller r = getParentController();
         if(r instanceof MainScreen) {
             ((MainScreen) r).refreshAllTabs();
         }
@@ -120,7 +120,7 @@ public class ShopListFragment extends BaseController {
         locationPresenter = dependencies.locationResolver();
         permissions = dependencies.permissionHelper(this);
         ((ListScreenBinding) binding).recyclerView.setVisibility(View.GONE);
-        ((ListScreenBinding) binding).includedHeader.loadingView.c();
+        ((ListScreenBinding) binding).includedHeader.loadingView.startShimmer();
         ((ListScreenBinding) binding).refreshLayout.setOnRefreshListener(this::onReadyToProceed);
         ((ListScreenBinding) binding).refreshLayout.setColorSchemeResources(R.color.main_accent_1,R.color.main_accent_2,android.R.color.holo_orange_light,android.R.color.holo_red_light);
         // Fetches at once when a location is already stored; otherwise starts the permission and
@@ -139,11 +139,11 @@ public class ShopListFragment extends BaseController {
         // below dereference both.
         View v = super.onCreateView(inflater, container, savedViewState);
         AppCompatActivity activity = (AppCompatActivity) v.getContext();
-        ((FavoritesViewModel) presenter).favoritesLiveData().h(activity, this::showShops);
-        ((FavoritesViewModel) presenter).loadingLiveData().h(activity, this::handleConnectionState);
+        ((FavoritesViewModel) presenter).favoritesLiveData().observe(activity, this::showShops);
+        ((FavoritesViewModel) presenter).loadingLiveData().observe(activity, this::handleConnectionState);
         // Starts the resolution offered by the location resolver; the result returns to
         // onActivityResult as code 112.
-        locationPresenter.resolutionLiveData().h(activity, status -> {
+        locationPresenter.resolutionLiveData().observe(activity, status -> {
             try {
                 status.startResolutionForResult(activity, 112);
             } catch (IntentSender.SendIntentException e) {
@@ -151,8 +151,8 @@ public class ShopListFragment extends BaseController {
             }
         });
 
-        locationPresenter.stateLiveData().h(activity, this::reloadFavorites);
-        locationPresenter.locationLiveData().h(activity, this::onLocationReceived);
+        locationPresenter.stateLiveData().observe(activity, this::reloadFavorites);
+        locationPresenter.locationLiveData().observe(activity, this::onLocationReceived);
         return v;
     }
 
@@ -201,7 +201,7 @@ public class ShopListFragment extends BaseController {
             LatLng loc = TheVoucherApp.getInstance().getLocation();
             // The address string resolved from the stored coordinates goes to the favorites
             // request.
-            String token = locationPresenter.getAddress(x(),loc.latitude,loc.longitude);
+            String token = locationPresenter.getAddress(getActivity(),loc.latitude,loc.longitude);
             ((FavoritesViewModel) presenter).fetchFavorites(token);
 
         }else checkLocationPermission();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.melsanix.voucherapp.network.model.responseBody.CheckVersionResponseBody;
@@ -17,7 +17,7 @@ import com.melsanix.voucherapp.network.model.responseBody.CheckVersionResponseBo
 import app.binding.ImageItemBinding;
 import app.util2.AppPreferences;
 import app.util2.PermissionHelper;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.main.MainScreen;
 import app.transition.ImageTransition;
 import app.ui.BaseController;
@@ -43,7 +43,7 @@ public class SplashController extends BaseController<SplashViewModel, ImageItemB
         new Handler().postDelayed(this::navigateNext, 1000 / 2);
     }
 
-    private void handleVersionCheck(d_2 activity, SplashViewModel presenter, CheckVersionResponseBody versionResponseBody) {
+    private void handleVersionCheck(AppCompatActivity activity, SplashViewModel presenter, CheckVersionResponseBody versionResponseBody) {
         // When an update is offered, navigation waits for the dialog callback. Otherwise the
         // profile is fetched and navigation runs at once.
         if (versionResponseBody.isUpdateAvailable()) {
@@ -56,19 +56,19 @@ public class SplashController extends BaseController<SplashViewModel, ImageItemB
 
     private void navigateNext() {
         // Navigation only runs when x() returns non-null.
-        if (x() != null) {
+        if (getActivity() != null) {
             final BaseController<?, ?> controller;
             // A stored auth token means a signed-in user. The device is registered and the screen
             // is chosen by isSubscribed() == 1, and without a token the login screen opens.
             if (userSession.hasAuthToken()) {
-                presenter.registerDevice(x(), true);
+                presenter.registerDevice(getActivity(), true);
                 userSession.getUser();
-                controller = userSession.getUser().isSubscribed() == 1 ? new MainScreen(y()) : new SubscriptionPlansFragment();
+                controller = userSession.getUser().isSubscribed() == 1 ? new MainScreen(getArgs()) : new SubscriptionPlansFragment();
             } else {
                 controller = new LoginController();
             }
-            ImageTransition fadeTransition = new ImageTransition(binding.imageView, binding.getView());
-            K().k0(RouterTransaction.with(controller).h(fadeTransition));
+            ImageTransition fadeTransition = new ImageTransition(binding.imageView, binding.getRoot());
+            getRouter().setRoot(RouterTransaction.with(controller).pushChangeHandler(fadeTransition));
         }
     }
 
@@ -85,7 +85,7 @@ public class SplashController extends BaseController<SplashViewModel, ImageItemB
     }
 
     @Override
-    public void l0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 400 must match the request code passed to requestNotification in bindViewModel. A denied
         // request skips notification setup.
         if (requestCode == 400) {
@@ -93,23 +93,23 @@ public class SplashController extends BaseController<SplashViewModel, ImageItemB
                 dependencies.getNotificationHelper().setup();
             }
         } else {
-            super.l0(requestCode, permissions, grantResults);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
     @Override
-    protected void bindPresenter(d_2 activity, AppComponent component, SplashViewModel presenter, Bundle savedState) {
+    protected void bindPresenter(AppCompatActivity activity, AppComponent component, SplashViewModel presenter, Bundle savedState) {
         bindViewModel(activity, component, presenter, savedState);
     }
 
-    protected void bindViewModel(d_2 activity, AppComponent component, SplashViewModel presenter, Bundle savedState) {
+    protected void bindViewModel(AppCompatActivity activity, AppComponent component, SplashViewModel presenter, Bundle savedState) {
         // Kept in fields because navigateNext and l0 run later, outside this method.
         dependencies = component;
         userSession = component.getPreferences();
         PermissionHelper permissionHelper = component.getPermissionHelper(this);
 
         // The observer is registered before the delayed checkVersion, so its result is not missed.
-        presenter.getVersionResult().h(activity, versionResponseBody -> handleVersionCheck(activity, presenter, versionResponseBody));
+        presenter.getVersionResult().observe(activity, versionResponseBody -> handleVersionCheck(activity, presenter, versionResponseBody));
 
 
         // Above S_V2, notifications need a runtime permission. Older versions set up notifications

@@ -1,10 +1,12 @@
 package splash;
 
-import A3.k_2;
-import B3.b_2;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.AppPreferences;
 import app.network.api.ApiClient;
@@ -20,15 +22,15 @@ import profile.ProfileViewModel;
  */
 public class SplashViewModel extends ProfileViewModel {
 
-    private final x_2<Boolean> loading = new x_2<>();
-    private final x_2<CheckVersionResponseBody> versionResult = new x_2<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private final MutableLiveData<CheckVersionResponseBody> versionResult = new MutableLiveData<>();
 
     public SplashViewModel(ApiClient apiService, AppPreferences preferences) {
         super(apiService, preferences);
-        this.loading.l(true);
+        this.loading.postValue(true);
     }
 
-    v_2<CheckVersionResponseBody> getVersionResult() {
+    LiveData<CheckVersionResponseBody> getVersionResult() {
         return versionResult;
     }
 
@@ -37,18 +39,18 @@ public class SplashViewModel extends ProfileViewModel {
         // The request body is built from fixed values rather than read from the installed package.
         CheckVersionRequestBody requestBody = new CheckVersionRequestBody("android", String.valueOf(15), "com.example.voucherapp");
         apiService.getService().checkVersion(requestBody)
-            .f(R3.a_2.a())
-            .c(z3.b_2.d())
-            .a(new k_2<ResponseBody<CheckVersionResponseBody>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SingleObserver<ResponseBody<CheckVersionResponseBody>>() {
                 @Override
-                public void b(b_2 d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
                 public void onSuccess(ResponseBody<CheckVersionResponseBody> value) {
                     // Only success posts a result. On error handleError runs and nothing is
                     // posted, so the version observer does not trigger navigation.
-                    versionResult.l(value.getData());
+                    versionResult.postValue(value.getData());
                 }
 
                 @Override

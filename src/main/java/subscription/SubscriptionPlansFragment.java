@@ -1,6 +1,6 @@
 package subscription;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.ButtonListBinding;
 import app.plans.PlansViewModel;
@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bluelinelabs.conductor.i_2;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.SubscriptionPlan;
 import com.melsanix.voucherapp.network.model.responseBody.PlansResponseBody;
@@ -28,13 +28,13 @@ import di.AppComponent;
 
 import subscription.plans.SubscriptionPlanAdapter;
 
-import changehandler.ChangeHandler;
+import app.transition.ChangeHandler;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 public class SubscriptionPlansFragment
-        extends BaseController<SubscriptionPlansFragment, PlansViewModel, ButtonListBinding> {
+        extends BaseController<PlansViewModel, ButtonListBinding> {
     private AppPreferences presenter2;
     private PlansResponseBody plansResponse;
 
@@ -56,19 +56,19 @@ public class SubscriptionPlansFragment
     }
 
     @Override
-    protected void bindPresenter(d_2 parent, AppComponent component, BaseViewModel vm, Bundle bundle) {
+    protected void bindPresenter(AppCompatActivity parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
         // Cast relies on vm coming from createPresenter, which builds a PlansViewModel.
         bindPlans(parent, component, (PlansViewModel) vm, bundle);
     }
 
-    protected void bindPlans(d_2 parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
+    protected void bindPlans(AppCompatActivity parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
         this.presenter2 = component.preferences();
         binding.statusBar.title.setText(R.string.subscription_plans);
         binding.statusBar.backButton.setVisibility(View.GONE);
-        binding.footer.loadingView.c();
+        binding.footer.shimmerView.startShimmer();
 
         // Observer is attached before loadPlans runs so the response reaches showPlans.
-        vm.getPlansData().h(parent, response -> showPlans(parent, (PlansResponseBody) response));
+        vm.getPlansData().observe(parent, response -> showPlans(parent, (PlansResponseBody) response));
         vm.loadPlans();
     }
 
@@ -80,10 +80,10 @@ public class SubscriptionPlansFragment
     public void onViewCreated(View view, Bundle savedViewState) {
     }
 
-    private void showPlans(d_2 parent, PlansResponseBody response) {
+    private void showPlans(AppCompatActivity parent, PlansResponseBody response) {
         // Must be stored before setupPlanList, which reads plansResponse.
         this.plansResponse = response;
-        binding.footer.loadingView.d();
+        binding.footer.shimmerView.stopShimmer();
         // Footer fades to transparent over 300 while the list fades to opaque over 100.
         ViewAnimations.fadeTo(this.binding.footer.getRoot(), 0.0F, 300);
         ViewAnimations.fadeTo(this.binding.recyclerView, 1.0F, 100);
@@ -92,7 +92,7 @@ public class SubscriptionPlansFragment
 
     private void openPlanDetails(SubscriptionPlan plan) {
         // Keeps this controller's view when the details controller is pushed above it.
-        I0(com.bluelinelabs.conductor.d_2.d_3.RETAIN_DETACH);
+        setRetainViewMode(com.bluelinelabs.conductor.Controller.RetainViewMode.RETAIN_DETACH);
         Bundle bundle = new Bundle();
         bundle.putSerializable("subscription_plan", plan);
         pushController(new PlanDetailsController(bundle));
@@ -101,7 +101,7 @@ public class SubscriptionPlansFragment
     private void onSubscribeClicked(View view) {
         // Stored user is cleared before switching to the login controller.
         presenter2.clearUser();
-        K().k0(i_2.m(new LoginController()).h(new ChangeHandler()));
+        getRouter().setRoot(RouterTransaction.with(new LoginController()).pushChangeHandler(new ChangeHandler()));
     }
 
     void setupPlanList(Activity parent) {

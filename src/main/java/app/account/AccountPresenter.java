@@ -1,17 +1,23 @@
 package app.account;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.api.ApiClient;
-import app.rx.ApiObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 import app.util2.AppPreferences;
 
 import com.melsanix.voucherapp.network.model.requestBody.DeleteAccountRequestBody;
 import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
 
 import splash.SplashViewModel;
+
+import android.content.Context;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Adds account deletion and logout on top of the API client and preferences held by
@@ -23,7 +29,7 @@ public class AccountPresenter extends SplashViewModel {
         LOGOUT_FAILED
     }
 
-    private final x_2<LogoutResult> logoutEvent = new x_2<>();
+    private final MutableLiveData<LogoutResult> logoutEvent = new MutableLiveData<>();
 
     public AccountPresenter(ApiClient apiService, AppPreferences preferences) {
         super(apiService, preferences);
@@ -36,16 +42,16 @@ public class AccountPresenter extends SplashViewModel {
         setLoading(true);
         final DeleteAccountRequestBody body = new DeleteAccountRequestBody(password);
         apiService.userApi().deleteAccount(body)
-                .f(R3.a_2.a())
-                .c(z3.b_2.d())
-                .a(new ApiObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     public void onDeleted(ResponseBody responseBody) {
                         setLoading(false);
                         logout();
                     }
 
                     @Override
-                    public void onSubscribe(B3.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -64,8 +70,22 @@ public class AccountPresenter extends SplashViewModel {
                 });
     }
 
-    v_2<LogoutResult> getLogoutEvent() {
+    LiveData<LogoutResult> getLogoutEvent() {
         return logoutEvent;
+    }
+
+    /**
+     * Refreshes the account from the server; the result arrives through getUserData.
+     */
+    public void loadAccount() {
+        fetchProfile();
+    }
+
+    /**
+     * Tells the server this device no longer receives notifications (active = false on sign-out).
+     */
+    public void signOut(Context context, boolean active) {
+        registerDevice(context, active);
     }
 
     /**
@@ -75,6 +95,6 @@ public class AccountPresenter extends SplashViewModel {
     public void logout() {
         preferences.clearUser();
         setLoading(false);
-        logoutEvent.l(LogoutResult.LOGOUT_SUCCEED);
+        logoutEvent.postValue(LogoutResult.LOGOUT_SUCCEED);
     }
 }

@@ -5,7 +5,7 @@ import app.balance.BalanceTabsController;
 import app.cards.CardListFragment;
 import app.binding.ProfileBinding;
 import contactus.ContactController;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.dialog.MessageDialog;
 import app.history.HistoryController;
 import login.LoginController;
@@ -46,9 +46,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.bluelinelabs.conductor.i_2;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.MenuSection;
 import com.melsanix.voucherapp.network.model.User;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
  * Account tab: shows the stored user's name, email, savings and points, a settings menu, and
  * sign-out and delete-account actions.
  */
-public class AccountScreen extends BaseController<ProfileBinding, AccountPresenter> {
+public class AccountScreen extends BaseController<AccountPresenter, ProfileBinding> {
     /**
      * Must be non-null whenever bindContent runs; it is read there without null checks.
      */
@@ -73,12 +73,12 @@ public class AccountScreen extends BaseController<ProfileBinding, AccountPresent
      */
     private void handleLogoutResult(AccountPresenter.LogoutResult result) {
         if (result == AccountPresenter.LogoutResult.LOGOUT_SUCCEED) {
-            if (I() != null) {
-                I().K().k0(i_2.m(new LoginController())
-                        .h(new ChangeHandler()));
+            if (getParentController() != null) {
+                getParentController().getRouter().setRoot(RouterTransaction.with(new LoginController())
+                        .pushChangeHandler(new ChangeHandler()));
             } else {
-                K().k0(i_2.m(new LoginController())
-                        .h(new ChangeHandler()));
+                getRouter().setRoot(RouterTransaction.with(new LoginController())
+                        .pushChangeHandler(new ChangeHandler()));
             }
         }
     }
@@ -86,7 +86,7 @@ public class AccountScreen extends BaseController<ProfileBinding, AccountPresent
     /**
      * Replaces the cached user, then rebuilds every view, adapter and listener from scratch.
      */
-    private void showUser(d_2 activity, User user) {
+    private void showUser(AppCompatActivity activity, User user) {
         this.user = user;
         bindContent(activity);
     }
@@ -189,10 +189,10 @@ public class AccountScreen extends BaseController<ProfileBinding, AccountPresent
                     // otherwise it falls through to the shared push below.
                     case tour: {
                         controller = new TourController();
-                        if (I() != null) {
-                            I().K().Z(i_2.m(controller)
-                                    .h(new ChangeHandler())
-                                    .f(new ChangeHandler()));
+                        if (getParentController() != null) {
+                            getParentController().getRouter().pushController(RouterTransaction.with(controller)
+                                    .pushChangeHandler(new ChangeHandler())
+                                    .popChangeHandler(new ChangeHandler()));
                             return;
                         }
                         break;
@@ -207,9 +207,9 @@ public class AccountScreen extends BaseController<ProfileBinding, AccountPresent
 
                 // Shared push for every case that breaks out of the switch, with a ChangeHandler
                 // passed to both h and f.
-                K().Z(i_2.m(controller)
-                        .h(new ChangeHandler())
-                        .f(new ChangeHandler()));
+                getRouter().pushController(RouterTransaction.with(controller)
+                        .pushChangeHandler(new ChangeHandler())
+                        .popChangeHandler(new ChangeHandler()));
             }
         });
         // Items typed notifications and version are listed but reach the default branch, so
@@ -389,7 +389,7 @@ public class AccountScreen extends BaseController<ProfileBinding, AccountPresent
         bundle.putString("pos_button", activity.getString(R.string.dialog_ok));
 
         MessageDialog dialog = new MessageDialog(bundle, listener);
-        dialog.showDialog(K(), "simple Tag");
+        dialog.showDialog(getRouter(), "simple Tag");
     }
 
     /**
@@ -397,12 +397,12 @@ public class AccountScreen extends BaseController<ProfileBinding, AccountPresent
      * requests a load. Preferences must already hold a user, because bindContent dereferences it
      * immediately.
      */
-    protected void setupScreen(d_2 activity, AppComponent component, AccountPresenter presenter, Bundle savedInstanceState) {
+    protected void setupScreen(AppCompatActivity activity, AppComponent component, AccountPresenter presenter, Bundle savedInstanceState) {
         this.user = component.appPreferences().getUser();
         this.linkOpener = component.intentLauncher(this);
         bindContent(activity);
-        presenter.getLogoutEvent().h(activity, result -> handleLogoutResult(result));
-        presenter.getUserData().h(activity, user -> showUser(activity, user));
+        presenter.getLogoutEvent().observe(activity, result -> handleLogoutResult(result));
+        presenter.getUserData().observe(activity, user -> showUser(activity, user));
         onReadyToProceed();
     }
 
@@ -437,16 +437,16 @@ public class AccountScreen extends BaseController<ProfileBinding, AccountPresent
      * load several times.
      */
     @Override
-    protected void U(@NonNull Activity activity) {
-        super.U(activity);
+    protected void onActivityResumed(@NonNull Activity activity) {
+        super.onActivityResumed(activity);
         onReadyToProceed();
     }
 
     @Override
-    protected void Y(@NonNull com.bluelinelabs.conductor.e_2 changeHandler, @NonNull u0.e_2 changeType) {
-        super.Y(changeHandler, changeType);
+    protected void onChangeEnded(@NonNull com.bluelinelabs.conductor.ControllerChangeHandler changeHandler, @NonNull com.bluelinelabs.conductor.ControllerChangeType changeType) {
+        super.onChangeEnded(changeHandler, changeType);
         // Only transitions where changeType.g is set trigger a reload.
-        if (changeType.g) {
+        if (changeType.isPush) {
             onReadyToProceed();
         }
     }
@@ -456,7 +456,7 @@ public class AccountScreen extends BaseController<ProfileBinding, AccountPresent
     }
 
     @Override
-    protected void bindPresenter(d_2 activity, AppComponent appComponent, BaseViewModel presenterState, Bundle savedInstanceState) {
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, AccountPresenter presenterState, Bundle savedInstanceState) {
         // presenterState must be an AccountPresenter; any other type throws ClassCastException
         // here.
         setupScreen(activity, appComponent, (AccountPresenter) presenterState, savedInstanceState);

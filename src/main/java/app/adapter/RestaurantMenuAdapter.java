@@ -28,7 +28,7 @@ public class RestaurantMenuAdapter extends ItemListAdapter {
         this.listener = listener;
     }
 
-    class MenuTypeViewHolder extends ItemViewHolder<CardImageBinding> {
+    class MenuTypeViewHolder extends ItemViewHolder<Object, CardImageBinding> {
 
         public MenuTypeViewHolder(CardImageBinding binding) {
             super(binding);

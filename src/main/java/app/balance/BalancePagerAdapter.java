@@ -2,24 +2,24 @@ package app.balance;
 
 import app.ui.ControllerEntry;
 
-import com.bluelinelabs.conductor.h_2;
-import com.bluelinelabs.conductor.i_2;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
 
-class BalancePagerAdapter extends x0.a_2 {
+class BalancePagerAdapter extends com.bluelinelabs.conductor.viewpager2.RouterStateAdapter {
 
     final BalanceTabsController controller;
 
-    BalancePagerAdapter(BalanceTabsController controller, com.bluelinelabs.conductor.d_2 parentController) {
+    BalancePagerAdapter(BalanceTabsController controller, com.bluelinelabs.conductor.Controller parentController) {
         super(parentController);
         this.controller = controller;
     }
 
     @Override
-    public void g(h_2 router, int position) {
+    public void configureRouter(Router router, int position) {
         // The array is read at bind time, so the entry from the latest populateBalance is used.
         ControllerEntry entry = controller.getPages()[position];
-        if (!router.y()) {
-            router.k0(i_2.m(entry.getController()));
+        if (!router.hasRootController()) {
+            router.setRoot(RouterTransaction.with(entry.getController()));
         }
     }
 

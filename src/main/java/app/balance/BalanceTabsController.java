@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.balance2.BalanceController;
 import app.binding.MainContentBinding;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.ui.BaseController;
 import app.ui.BaseViewModel;
 import app.ui.ControllerEntry;
@@ -69,7 +69,7 @@ public class BalanceTabsController extends BaseController {
         user = appComponent.session().getUser();
         onActivityAttached(activity);
         ((MainContentBinding) binding).header.title.setText(activity.getString(R.string.text_balance));
-        presenter.getBalance().h(activity, object -> {
+        presenter.getBalance().observe(activity, object -> {
             populateBalance(activity, ((BalanceResponseBody) object));
         });
         // The observer is registered above first, so the loaded result reaches populateBalance.

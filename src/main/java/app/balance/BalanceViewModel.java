@@ -1,13 +1,14 @@
 package app.balance;
 
-import A3.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import B3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import R3.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.api.ApiClient;
 import app.ui.BaseViewModel;
@@ -17,7 +18,7 @@ import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
 
 public class BalanceViewModel extends BaseViewModel {
 
-    private final x_2<BalanceResponseBody> balance = new x_2<>();
+    private final MutableLiveData<BalanceResponseBody> balance = new MutableLiveData<>();
 
     public BalanceViewModel(ApiClient apiService) {
         super(apiService);
@@ -29,15 +30,15 @@ public class BalanceViewModel extends BaseViewModel {
     void loadBalance() {
         apiService.getApi()
                 .getBalance()
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     public void handleResponse(ResponseBody responseBody) {
-                        balance.l((BalanceResponseBody) responseBody.getData());
+                        balance.postValue((BalanceResponseBody) responseBody.getData());
                     }
 
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -59,7 +60,7 @@ public class BalanceViewModel extends BaseViewModel {
     /**
      * The same holder the load writes into.
      */
-    v_2<BalanceResponseBody> getBalance() {
+    LiveData<BalanceResponseBody> getBalance() {
         return balance;
     }
 }

@@ -16,18 +16,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.FontLoader;
 import app.util3.AppUtils;
-import app.util3.CustomTypefaceSpan;
+import app.util3.TypefaceSpan;
 import app.binding.YearlyChartBinding;
 import app.dialog.ListDialog;
-import app.di.AppComponent;
+import di.AppComponent;
 
 import com.bluelinelabs.conductor.Controller;
 import com.github.mikephil.charting.charts.BarChart;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.responseBody.BalanceResponseBody;
 
-import d1.b_2;
-import d1.f_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BaseDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,8 +38,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Optional;
 import java.util.stream.DoubleStream;
-
-import lombok.val;
 
 /**
  * Shows savings and points for one selected year. It has a 12-bar monthly chart, four summary
@@ -82,7 +83,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
     private void updateSavingsChart(final Activity activity) {
         BarChart chart = binding.chart;
 
-        ArrayList<d1.c_2> values = new ArrayList<>();
+        ArrayList<BarEntry> values = new ArrayList<>();
 
         for (int i = 0; i < 12; i++) {
             // Only the first Monthly entry of the selected year is used; later entries for the
@@ -94,7 +95,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
                             .filter(this::isMonthlyOfSelectedYear)
                             .findFirst();
 
-            val selectedMonth = monthly.isPresent();
+            boolean selectedMonth = monthly.isPresent();
             if (selectedMonth) {
                 BalanceResponseBody.Monthly selectedMonths = monthly.get();
                 // Server months are 1-based while x positions are 0-based: x = 3 looks up month 4.
@@ -105,42 +106,42 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
                                 .stream()
                                 .filter(e -> e.getMonth() == month)
                                 .findFirst();
-                val monthAvailable = monthlyData.isPresent();
+                boolean monthAvailable = monthlyData.isPresent();
                 if (monthAvailable) {
                     BalanceResponseBody.Monthly.MonthlyData currentMonthData = monthlyData.get();
                     // The int cast drops the fraction, so savings of 150.9 plot as 150.
-                    d1.c_2 monthlyValues = new d1.c_2(i, (int) currentMonthData.getSavings());
+                    BarEntry monthlyValues = new BarEntry(i, (int) currentMonthData.getSavings());
                     values.add(monthlyValues);
                     continue;
                 }
             }
 
-            d1.c_2 monthlyValues = new d1.c_2(i, 0f);
+            BarEntry monthlyValues = new BarEntry(i, 0f);
             values.add(monthlyValues);
         }
 
         // Existing chart data gets its values replaced in place on a year change; only the first
         // call builds and styles a new data set.
-        if (chart.getData() != null && chart.getData().e() > 0) {
-            ((b_2) chart.getData().d(0)).a0(values);
-            chart.getData().q();
-            chart.q();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) chart.getData().getDataSetByIndex(0)).setValues(values);
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
             chart.invalidate();
         } else {
-            f_2 set1 = new b_2(values, "");
+            BaseDataSet set1 = new BarDataSet(values, "");
 
-            set1.V(false);
-            set1.U(activity.getColor(R.color.green_text), activity.getColor(R.color.yellow));
+            set1.setDrawIcons(false);
+            set1.setColors(activity.getColor(R.color.green_text), activity.getColor(R.color.yellow));
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            d1.a_2 data = new d1.a_2(dataSets);
-            data.s(8f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(8f);
             // fontTheme must already be set here; initialize assigns it before setupChart runs.
-            data.t(this.fontTheme.getFontBoldItalic());
-            data.v(1f);
-            data.r(false);
+            data.setValueTypeface(this.fontTheme.getFontBoldItalic());
+            data.setBarWidth(1f);
+            data.setHighlightEnabled(false);
 
             chart.setData(data);
         }
@@ -152,7 +153,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         chart.setMaxVisibleValueCount(60);
 
@@ -176,21 +177,21 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
             add("DEC");
         }};
 
-        c1.g_2 xAxis = chart.getXAxis();
-        xAxis.M(c1.g_2.a_2.BOTTOM);
-        xAxis.I(new LabelAxisFormatter(months));
-        xAxis.D(false);
-        xAxis.E(1f);
-        xAxis.F(12);
-        xAxis.g(true);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new LabelAxisFormatter(months));
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(12);
+        xAxis.setEnabled(true);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
-        chart.getAxisLeft().g(true);
+        chart.getAxisLeft().setEnabled(true);
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
-        chart.getAxisLeft().C(0f);
+        chart.getAxisLeft().setAxisMinimum(0f);
 
         // Fills the chart only after the axes and formatter are configured.
         updateSavingsChart(activity);
@@ -270,7 +271,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
         // string pieces, so it follows changes in their length.
         Spannable monthSpannable = new SpannableString(chartText);
         monthSpannable.setSpan(
-                new CustomTypefaceSpan(fontBold),
+                new TypefaceSpan(fontBold),
                 0,
                 monthSavingsTitle.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -284,7 +285,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
         // indexOf returns the first match, which here is the value line after the title and
         // newline.
         monthSpannable.setSpan(
-                new CustomTypefaceSpan(fontItalic),
+                new TypefaceSpan(fontItalic),
                 chartText.indexOf(monthSavingsText),
                 chartText.indexOf(monthSavingsText) + monthSavingsText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -308,7 +309,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
 
         Spannable yearSpannable = new SpannableString(amountText);
         yearSpannable.setSpan(
-                new CustomTypefaceSpan(fontBold),
+                new TypefaceSpan(fontBold),
                 0,
                 yearSavingsTitle.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -321,7 +322,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
         );
         // lastIndexOf locates the value line that follows the newline.
         yearSpannable.setSpan(
-                new CustomTypefaceSpan(fontItalic),
+                new TypefaceSpan(fontItalic),
                 amountText.lastIndexOf(yearSavingsText),
                 amountText.lastIndexOf(yearSavingsText) + yearSavingsText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -345,7 +346,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
 
         Spannable totalSpannable = new SpannableString(totalText);
         totalSpannable.setSpan(
-                new CustomTypefaceSpan(fontBold),
+                new TypefaceSpan(fontBold),
                 0,
                 monthPointsTitle.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -357,7 +358,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
         totalSpannable.setSpan(
-                new CustomTypefaceSpan(fontItalic),
+                new TypefaceSpan(fontItalic),
                 totalText.indexOf(monthPointsText),
                 totalText.indexOf(monthPointsText) + monthPointsText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -381,7 +382,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
 
         Spannable statusSpannable = new SpannableString(statusText);
         statusSpannable.setSpan(
-                new CustomTypefaceSpan(fontBold),
+                new TypefaceSpan(fontBold),
                 0,
                 yearPointsTitle.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -393,7 +394,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
         statusSpannable.setSpan(
-                new CustomTypefaceSpan(fontItalic),
+                new TypefaceSpan(fontItalic),
                 statusText.lastIndexOf(yearPointsText),
                 statusText.lastIndexOf(yearPointsText) + yearPointsText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -449,7 +450,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
      * be 0..2.
      */
     private void onYearSelected(final AppCompatActivity activity, ListDialog dialog, int i) {
-        Controller currentDialog = this.K().n("ChangeYearDialogController");
+        Controller currentDialog = this.getRouter().getControllerWithTag("ChangeYearDialogController");
         if (currentDialog != null && currentDialog.equals(dialog)) {
             selectedYear = yearOptions[i];
 
@@ -478,7 +479,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
 
         ListDialog dialog = new ListDialog(args, listener);
         // This tag must match the one looked up in onYearSelected, or selections are dropped.
-        dialog.showDialog(this.K(), "ChangeYearDialogController");
+        dialog.showDialog(this.getRouter(), "ChangeYearDialogController");
     }
 
     @Override

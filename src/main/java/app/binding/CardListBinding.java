@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.melsanix.voucherapp.R;
 
 public final class CardListBinding implements ViewBinding {
     private final ConstraintLayout root;

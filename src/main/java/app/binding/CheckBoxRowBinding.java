@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.melsanix.voucherapp.R;
 
 public final class CheckBoxRowBinding implements ViewBinding {
     private final ConstraintLayout root;

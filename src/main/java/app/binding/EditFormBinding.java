@@ -16,8 +16,9 @@ import ui.view.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
- * Binds a form with six text inputs plus icon, flow, submit button and error text. All of them are
- * required, and none of the fields can be null after bind.
+ * Binds a form with six text inputs plus icon, flow, submit button and error text, and the address
+ * editor's title view, building and apartment inputs and edit button. All of them are required,
+ * and none of the fields can be null after bind.
  */
 public final class EditFormBinding implements ViewProvider {
   @NonNull private final ConstraintLayout root;
@@ -42,10 +43,20 @@ public final class EditFormBinding implements ViewProvider {
 
   @NonNull public final TextView errorText;
 
+  @NonNull public final TextView titleView;
+
+  @NonNull public final EditText building;
+
+  @NonNull public final EditText apartment;
+
+  @NonNull public final View editButton;
+
   private EditFormBinding(@NonNull ConstraintLayout root, @NonNull EditText nameInput,
       @NonNull EditText emailInput, @NonNull ImageView icon, @NonNull EditText phoneInput,
       @NonNull Flow flow, @NonNull EditText addressInput, @NonNull Button submitButton,
-      @NonNull EditText noteInput, @NonNull EditText tagInput, @NonNull TextView errorText) {
+      @NonNull EditText noteInput, @NonNull EditText tagInput, @NonNull TextView errorText,
+      @NonNull TextView titleView, @NonNull EditText building, @NonNull EditText apartment,
+      @NonNull View editButton) {
     this.root = root;
     this.nameInput = nameInput;
     this.emailInput = emailInput;
@@ -57,6 +68,10 @@ public final class EditFormBinding implements ViewProvider {
     this.noteInput = noteInput;
     this.tagInput = tagInput;
     this.errorText = errorText;
+    this.titleView = titleView;
+    this.building = building;
+    this.apartment = apartment;
+    this.editButton = editButton;
   }
 
   @Override
@@ -138,10 +153,35 @@ public final class EditFormBinding implements ViewProvider {
         break missingId;
       }
 
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildView(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.building_input;
+      EditText building = ViewBindings.findChildView(rootView, id);
+      if (building == null) {
+        break missingId;
+      }
+
+      id = R.id.apartment_input;
+      EditText apartment = ViewBindings.findChildView(rootView, id);
+      if (apartment == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_button;
+      View editButton = ViewBindings.findChildView(rootView, id);
+      if (editButton == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout. Otherwise this cast throws ClassCastException after
       // every lookup has succeeded.
       return new EditFormBinding((ConstraintLayout) rootView, nameInput, emailInput, icon,
-          phoneInput, flow, addressInput, submitButton, noteInput, tagInput, errorText);
+          phoneInput, flow, addressInput, submitButton, noteInput, tagInput, errorText, titleView,
+          building, apartment, editButton);
     }
     // id holds the last attempted lookup, which is the missing child's id.
     String missingId = rootView.getResources().getResourceName(id);

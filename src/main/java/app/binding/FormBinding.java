@@ -10,6 +10,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.melsanix.voucherapp.R;
 
 public final class FormBinding implements ViewBinding {
     private final ConstraintLayout root;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ui.ViewFinder;
 import ui.view.ViewProvider;
+import com.melsanix.voucherapp.R;
 
 /**
  * Holds the views of the form_screen layout. Every field is non-null once bind returns.

@@ -21,7 +21,7 @@ public final class ImageButtonsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageButton firstButton;
+    public final ImageButton favoriteButton;
 
     @NonNull
     public final ImageButton secondButton;
@@ -33,12 +33,12 @@ public final class ImageButtonsBinding implements ViewBinding {
     public final TextView label;
 
     private ImageButtonsBinding(@NonNull ConstraintLayout rootView,
-                                @NonNull ImageButton firstButton,
+                                @NonNull ImageButton favoriteButton,
                                 @NonNull ImageButton secondButton,
                                 @NonNull ConstraintLayout container,
                                 @NonNull TextView label) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
+        this.favoriteButton = favoriteButton;
         this.secondButton = secondButton;
         this.container = container;
         this.label = label;
@@ -56,11 +56,11 @@ public final class ImageButtonsBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            // firstButton is bound to R.id.imageButton2 and secondButton to R.id.imageButton. Keep
+            // favoriteButton is bound to R.id.imageButton2 and secondButton to R.id.imageButton. Keep
             // this pairing when renaming ids.
             id = R.id.imageButton2;
-            ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
-            if (firstButton == null) {
+            ImageButton favoriteButton = ViewBindings.findChildViewById(rootView, id);
+            if (favoriteButton == null) {
                 break missingId;
             }
 
@@ -82,7 +82,7 @@ public final class ImageButtonsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ImageButtonsBinding((ConstraintLayout) rootView, firstButton, secondButton,
+            return new ImageButtonsBinding((ConstraintLayout) rootView, favoriteButton, secondButton,
                     container, label);
         }
         String missingId = rootView.getResources().getResourceName(id);

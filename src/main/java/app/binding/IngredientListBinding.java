@@ -70,6 +70,12 @@ public final class IngredientListBinding implements ViewProvider {
     return root;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * Children are looked up in the order below, and the first one missing is the only one reported.
    * Nested bindings are built as soon as their view is found, before later children are checked.

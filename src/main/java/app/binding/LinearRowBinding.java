@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.melsanix.voucherapp.R;
 
 /**
  * Unlike the other bindings here, the root is a LinearLayout, and getRoot returns that type.

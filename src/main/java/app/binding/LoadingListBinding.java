@@ -14,28 +14,32 @@ import ui.view.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
- * Binds a list with a loading header, progress bar and icon. The view with id loading_state is
- * wrapped as a HeaderBarBinding.
+ * Binds the shop screen's address sheet: the address list, a bar shown when there is no address,
+ * an empty state, a progress bar and an icon. The view with id loading_state is wrapped as a
+ * HeaderBarBinding.
  */
 public final class LoadingListBinding implements ViewProvider {
   @NonNull private final ConstraintLayout root;
 
   @NonNull public final ImageView icon;
 
-  @NonNull public final HeaderBarBinding loadingState;
+  @NonNull public final HeaderBarBinding bar;
 
   @NonNull public final ContentLoadingProgressBar progressBar;
 
-  @NonNull public final RecyclerView list;
+  @NonNull public final RecyclerView addressList;
+
+  @NonNull public final View emptyState;
 
   private LoadingListBinding(@NonNull ConstraintLayout root, @NonNull ImageView icon,
-      @NonNull HeaderBarBinding loadingState, @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull RecyclerView list) {
+      @NonNull HeaderBarBinding bar, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull RecyclerView addressList, @NonNull View emptyState) {
     this.root = root;
     this.icon = icon;
-    this.loadingState = loadingState;
+    this.bar = bar;
     this.progressBar = progressBar;
-    this.list = list;
+    this.addressList = addressList;
+    this.emptyState = emptyState;
   }
 
   @Override
@@ -73,17 +77,23 @@ public final class LoadingListBinding implements ViewProvider {
         break missingId;
       }
 
-      // The child with id loading_list is stored as list.
+      // The child with id loading_list is stored as addressList.
       id = R.id.loading_list;
-      RecyclerView list = ViewBindings.findChildView(rootView, id);
-      if (list == null) {
+      RecyclerView addressList = ViewBindings.findChildView(rootView, id);
+      if (addressList == null) {
+        break missingId;
+      }
+
+      id = R.id.address_empty_state;
+      View emptyState = ViewBindings.findChildView(rootView, id);
+      if (emptyState == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout. Otherwise this cast throws ClassCastException after
       // every lookup has passed.
       return new LoadingListBinding((ConstraintLayout) rootView, icon, binding_loadingState,
-          progressBar, list);
+          progressBar, addressList, emptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.melsanix.voucherapp.R;
 
 /**
  * 主内容布局绑定类，对应 content_main.xml。

@@ -52,12 +52,32 @@ public final class MapDetailBinding implements ViewProvider {
 
   @NonNull public final ActionBarBinding actionFooter;
 
+  /** The search filter sheet (include filter_sheet). */
+  @NonNull public final FilterSheetBinding edit;
+
+  @NonNull public final View emptyLayout;
+
+  @NonNull public final ImageButton filterButton;
+
+  /** The location bar (include location_bar). */
+  @NonNull public final ButtonImageBinding locationBar;
+
+  /** The same view as map. */
+  @NonNull public final MapView mapView;
+
+  @NonNull public final View placeholderLayout;
+
+  /** The search results: the same view as list. */
+  @NonNull public final RecyclerView shopList;
+
   private MapDetailBinding(@NonNull ConstraintLayout root, @NonNull ToolbarBinding header,
       @NonNull ImageView avatar, @NonNull TextView title, @NonNull ConstraintLayout content,
       @NonNull ImageButton closeButton, @NonNull ConstraintLayout toolbarLayout,
       @NonNull MapView map, @NonNull TextView addressText, @NonNull TextView phoneText,
       @NonNull EditText searchInput, @NonNull RecyclerView list, @NonNull View divider,
-      @NonNull ActionBarBinding actionFooter) {
+      @NonNull ActionBarBinding actionFooter,
+      @NonNull FilterSheetBinding edit, @NonNull View emptyLayout, @NonNull ImageButton filterButton,
+      @NonNull ButtonImageBinding locationBar, @NonNull View placeholderLayout) {
     this.root = root;
     this.header = header;
     this.avatar = avatar;
@@ -72,6 +92,13 @@ public final class MapDetailBinding implements ViewProvider {
     this.list = list;
     this.divider = divider;
     this.actionFooter = actionFooter;
+    this.edit = edit;
+    this.emptyLayout = emptyLayout;
+    this.filterButton = filterButton;
+    this.locationBar = locationBar;
+    this.mapView = map;
+    this.placeholderLayout = placeholderLayout;
+    this.shopList = list;
   }
 
   @Override
@@ -175,9 +202,42 @@ public final class MapDetailBinding implements ViewProvider {
       }
       ActionBarBinding binding_actionFooter = ActionBarBinding.bind(actionFooter);
 
+      id = R.id.filter_sheet;
+      View edit = ViewBindings.findChildView(rootView, id);
+      if (edit == null) {
+        break missingId;
+      }
+      FilterSheetBinding binding_edit = FilterSheetBinding.bind(edit);
+
+      id = R.id.empty_layout;
+      View emptyLayout = ViewBindings.findChildView(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_button;
+      ImageButton filterButton = ViewBindings.findChildView(rootView, id);
+      if (filterButton == null) {
+        break missingId;
+      }
+
+      id = R.id.location_bar;
+      View locationBar = ViewBindings.findChildView(rootView, id);
+      if (locationBar == null) {
+        break missingId;
+      }
+      ButtonImageBinding binding_locationBar = ButtonImageBinding.bind(locationBar);
+
+      id = R.id.placeholder_layout;
+      View placeholderLayout = ViewBindings.findChildView(rootView, id);
+      if (placeholderLayout == null) {
+        break missingId;
+      }
+
       return new MapDetailBinding((ConstraintLayout) rootView, binding_header, avatar, title,
           content, closeButton, toolbarLayout, map, addressText, phoneText, searchInput, list,
-          divider, binding_actionFooter);
+          divider, binding_actionFooter,
+          binding_edit, emptyLayout, filterButton, binding_locationBar, placeholderLayout);
     }
     // id holds the failed lookup, so the message names the first missing child by its resource
     // name.

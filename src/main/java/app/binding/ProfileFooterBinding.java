@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import ui.ViewFinder;
 import ui.view.ViewProvider;
+import com.melsanix.voucherapp.R;
 
 /**
  * Binds a row whose root must be a LinearLayout. Fields drop the row prefix of their ids, e.g.

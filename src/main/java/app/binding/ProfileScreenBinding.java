@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import ui.ViewFinder;
 import ui.view.ViewProvider;
+import com.melsanix.voucherapp.R;
 
 /**
  * Holds the views of the profile_screen layout, looked up once by bind so callers read fields

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import ui.ViewFinder;
 import ui.view.ViewProvider;
+import com.melsanix.voucherapp.R;
 
 /**
  * Binds a LinearLayout block holding two labels and six values. Four value fields reuse the row

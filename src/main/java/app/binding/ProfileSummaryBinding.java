@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ui.ViewFinder;
 import ui.view.ViewProvider;
+import com.melsanix.voucherapp.R;
 
 /**
  * Holds the views of the profile_summary layout. Every field is non-null once bind returns.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.ViewFinder;
 import ui.view.ViewProvider;
+import com.melsanix.voucherapp.R;
 
 /**
  * Wraps the recycler_list layout: a ConstraintLayout root holding one RecyclerView.

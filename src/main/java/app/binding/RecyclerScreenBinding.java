@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.melsanix.voucherapp.R;
 
 /**
- * Binding for recycler_list: a ConstraintLayout root with a header include, a list, a shimmer
+ * Binding for recycler_screen: a ConstraintLayout root with a header include, a list, a shimmer
  * placeholder include and a footer include.
  */
 public final class RecyclerScreenBinding implements ViewBinding {
@@ -56,7 +56,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
     public static RecyclerScreenBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. The returned root is always the inflated view.
-        View root = inflater.inflate(R.layout.recycler_list, parent, false);
+        View root = inflater.inflate(R.layout.recycler_screen, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent set to true throws NullPointerException.
             parent.addView(root);

@@ -11,18 +11,24 @@ import ui.view.ViewProvider;
 public final class ShimmerItemBinding implements ViewProvider {
   @NonNull private final ShimmerFrameLayout root;
 
-  @NonNull public final ShimmerFrameLayout shimmer;
+  @NonNull public final ShimmerFrameLayout loadingLayout;
 
   private ShimmerItemBinding(
       @NonNull ShimmerFrameLayout root,
-      @NonNull ShimmerFrameLayout shimmer) {
+      @NonNull ShimmerFrameLayout loadingLayout) {
     this.root = root;
-    this.shimmer = shimmer;
+    this.loadingLayout = loadingLayout;
   }
 
   @Override
   @NonNull
   public ShimmerFrameLayout getView() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public ShimmerFrameLayout getRoot() {
     return root;
   }
 
@@ -32,8 +38,8 @@ public final class ShimmerItemBinding implements ViewProvider {
       throw new NullPointerException("rootView");
     }
 
-    ShimmerFrameLayout shimmer = (ShimmerFrameLayout) rootView;
+    ShimmerFrameLayout loadingLayout = (ShimmerFrameLayout) rootView;
 
-    return new ShimmerItemBinding((ShimmerFrameLayout) rootView, shimmer);
+    return new ShimmerItemBinding((ShimmerFrameLayout) rootView, loadingLayout);
   }
 }

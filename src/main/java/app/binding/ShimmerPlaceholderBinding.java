@@ -8,6 +8,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ui.ViewFinder;
 import ui.view.ViewProvider;
+import com.melsanix.voucherapp.R;
 
 /**
  * The root itself is the ShimmerFrameLayout, so shimmerContent and getView() return the same

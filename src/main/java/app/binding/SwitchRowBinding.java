@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.melsanix.voucherapp.R;
 
 public final class SwitchRowBinding implements ViewBinding {
     private final ConstraintLayout root;

@@ -23,14 +23,14 @@ import app.resources.DrawableUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.di.AppComponent;
+import di.AppComponent;
 import app.adapters.CardAdapter;
 
 /**
  * Shows the user's cards and lets a non-default card be set as the default through an options list
  * and a confirmation dialog.
  */
-public class CardListFragment extends BaseController<ListPageBinding, CardListViewModel> {
+public class CardListFragment extends BaseController<CardListViewModel, ListPageBinding> {
     private CardAdapter cardAdapter;
 
     /**
@@ -39,7 +39,7 @@ public class CardListFragment extends BaseController<ListPageBinding, CardListVi
      */
     private void showCards(List<UserCard> cards) {
         cardAdapter.setItems(cards);
-        binding.header.getView().setVisibility(View.GONE);
+        binding.header.getRoot().setVisibility(View.GONE);
         if (cards.isEmpty())
             binding.emptyText.setVisibility(View.VISIBLE);
         else
@@ -93,7 +93,7 @@ public class CardListFragment extends BaseController<ListPageBinding, CardListVi
             onDialogItemClicked(card, activity, theDialog, which);
         });
 
-        dialog.showDialog(getFragmentManager(), "SimpleDialogController");
+        dialog.showDialog(getRouter(), "SimpleDialogController");
     }
 
 
@@ -119,7 +119,7 @@ public class CardListFragment extends BaseController<ListPageBinding, CardListVi
         args.putString("pos_button", activity.getString(R.string.options));
 
         MessageDialog dialog = new MessageDialog(args, listener);
-        dialog.showDialog(getFragmentManager(), "simple Tag");
+        dialog.showDialog(getRouter(), "simple Tag");
     }
 
     @Override

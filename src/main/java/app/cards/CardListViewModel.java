@@ -1,10 +1,10 @@
 package app.cards;
 
-import app.rx.ApiObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import app.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.threads.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -18,7 +18,7 @@ import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
 
 import java.util.List;
 
-import app.mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the card list and the success signals of the two default-card requests for the card list
@@ -37,16 +37,16 @@ public class CardListViewModel extends BaseViewModel {
      * The loading flag is set before the request and cleared on both success and error.
      */
     void setCardAsDefault(UserCard card) {
-        setLoadingEvent(true);
+        setLoading(true);
         apiService.getApi()
                 .setCardAsDefault(new MarkCardAsDefaultRequestBody(card.id()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ResponseBody>() {
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
-                        setLoadingEvent(false);
-                        defaultSet.l(true);
+                        setLoading(false);
+                        defaultSet.postValue(true);
                     }
 
                     @Override
@@ -55,7 +55,7 @@ public class CardListViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable error) {
-                        setLoadingEvent(false);
+                        setLoading(false);
                         handleError(error);
                     }
                 });
@@ -81,11 +81,11 @@ public class CardListViewModel extends BaseViewModel {
                 .getCards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ResponseBody>() {
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
                         // The response data is cast to a card list without a check.
-                        cards.l((List<UserCard>) responseBody.getData());
+                        cards.postValue((List<UserCard>) responseBody.getData());
                     }
 
                     @Override
@@ -104,16 +104,16 @@ public class CardListViewModel extends BaseViewModel {
      * defaultChanged.
      */
     void markCardAsDefault(UserCard card) {
-        setLoadingEvent(true);
+        setLoading(true);
         apiService.getApi()
                 .markCardAsDefault(new MarkCardAsDefaultRequestBody(card.id()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ResponseBody>() {
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
-                        setLoadingEvent(false);
-                        defaultChanged.l(true);
+                        setLoading(false);
+                        defaultChanged.postValue(true);
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class CardListViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable error) {
-                        setLoadingEvent(false);
+                        setLoading(false);
                         handleError(error);
                     }
                 });

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.bluelinelabs.conductor.d_2;
-import com.bluelinelabs.conductor.h_2;
-import com.bluelinelabs.conductor.i_2;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
 
 import app.transition.DialogChangeHandler;
 import app.util2.AppPreferences;
 
-public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowListener, DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
+public class BaseDialogFragment extends Controller implements DialogInterface.OnShowListener, DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
     private static final int STYLE_NORMAL = 0;
     private static final int STYLE_NO_TITLE = 1;
     private static final int STYLE_NO_FRAME = 2;
@@ -43,15 +43,15 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
      * setupDialog.
      */
     @Override
-    protected final View f0(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
+    protected final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
         View view = new View(inflater.getContext());
         setupDialog(view, savedViewState);
         return view;
     }
 
     @Override
-    protected void h0(View view) {
-        super.h0(view);
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
 
         // Listeners are cleared before dismiss so that this teardown does not run onDismiss and
         // dismissDialog. contentView is dropped so the next dialog inflates a fresh one.
@@ -69,8 +69,8 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
     }
 
     @Override
-    protected void i0(View view) {
-        super.i0(view);
+    protected void onDetach(View view) {
+        super.onDetach(view);
 
         if (dialog != null)
             dialog.hide();
@@ -80,8 +80,8 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
      * The defaults match the values o0 skips writing, so a missing key means the default.
      */
     @Override
-    protected void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
 
         style = savedInstanceState.getInt(KEY_STYLE, 0);
         theme = savedInstanceState.getInt(KEY_THEME, 0);
@@ -91,8 +91,8 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
     }
 
     @Override
-    protected void n0(View view, Bundle savedViewState) {
-        super.n0(view, savedViewState);
+    protected void onRestoreViewState(View view, Bundle savedViewState) {
+        super.onRestoreViewState(view, savedViewState);
 
         // Restores from the bundle p0 stores under KEY_DIALOG_VIEW_STATE. That bundle may be null
         // when the dialog returned no state.
@@ -102,16 +102,16 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
     }
 
     @Override
-    protected void X(View forView) {
-        super.X(forView);
+    protected void onAttach(View forView) {
+        super.onAttach(forView);
 
         if (dialog != null)
             dialog.show();
     }
 
     @Override
-    public void o0(Bundle outState) {
-        super.o0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (dialog != null) {
             Bundle dialogState = dialog.onSaveInstanceState();
@@ -134,8 +134,8 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
     }
 
     @Override
-    protected void p0(View view, Bundle outState) {
-        super.p0(view, outState);
+    protected void onSaveViewState(View view, Bundle outState) {
+        super.onSaveViewState(view, outState);
 
         if (dialog != null)
             outState.putBundle(KEY_DIALOG_VIEW_STATE, dialog.onSaveInstanceState());
@@ -169,7 +169,7 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
      * A null from createDialog leaves showsDialog unchanged and skips all setup.
      */
     private void setupDialog(View view, Bundle savedViewState) {
-        this.dialogHelper = new AppPreferences(this.x());
+        this.dialogHelper = new AppPreferences(this.getActivity());
         this.dialog = this.createDialog();
 
         if (this.dialog != null) {
@@ -205,7 +205,7 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
                 this.bindDialogView(contentView, savedViewState);
 
             // Listeners are attached last, so none fire during setup.
-            this.dialog.setOwnerActivity(x());
+            this.dialog.setOwnerActivity(getActivity());
             this.dialog.setCancelable(this.cancelable);
             this.dialog.setOnShowListener(this);
             this.dialog.setOnCancelListener(this);
@@ -226,7 +226,7 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
 
         showsDialog = true;
 
-        K().Q(this);
+        getRouter().popController(this);
     }
 
     public View createDialogView(LayoutInflater inflater, Bundle savedViewState) {
@@ -238,7 +238,7 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
     }
 
     public Dialog createDialog() {
-        return new Dialog(x(), theme);
+        return new Dialog(getActivity(), theme);
     }
 
     /**
@@ -265,15 +265,15 @@ public class BaseDialogFragment extends d_2 implements DialogInterface.OnShowLis
         }
     }
 
-    public void showDialog(h_2 router, String tag) {
+    public void showDialog(Router router, String tag) {
         // A transaction is pushed only when router.n(tag) returns null, so repeated calls with the
         // same tag do not push again.
-        if (router.n(tag) == null) {
-            i_2 transaction = i_2.m(this).k(tag);
-            transaction.h(new DialogChangeHandler(false));
-            transaction.f(new DialogChangeHandler());
+        if (router.getControllerWithTag(tag) == null) {
+            RouterTransaction transaction = RouterTransaction.with(this).tag(tag);
+            transaction.pushChangeHandler(new DialogChangeHandler(false));
+            transaction.popChangeHandler(new DialogChangeHandler());
 
-            router.Z(transaction);
+            router.pushController(transaction);
         }
     }
 }

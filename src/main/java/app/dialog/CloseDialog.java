@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
+import com.melsanix.voucherapp.R;
 
 public class CloseDialog extends BaseDialogFragment {
     public DialogInterface.OnDismissListener dismissListener;
@@ -38,11 +39,11 @@ public class CloseDialog extends BaseDialogFragment {
 
     @Override
     public Dialog createDialog() {
-        LayoutInflater inflater = x().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View contentView = inflater.inflate(R.layout.cp_close, null, false);
 
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(x())
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity())
                 .setView(contentView);
 
         AlertDialog dialog = dialogBuilder.create();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
+import com.melsanix.voucherapp.R;
 
 public class ConfirmDialog extends BaseDialogFragment {
     public interface ButtonListener {
@@ -49,13 +50,13 @@ public class ConfirmDialog extends BaseDialogFragment {
      */
     @Override
     public Dialog createDialog() {
-        LayoutInflater inflater = x().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View contentView = inflater.inflate(R.layout.cp_confirm, null, false);
         bindButtons(contentView);
 
         AlertDialog dialog = new AlertDialog
-                .Builder(x())
+                .Builder(getActivity())
                 .setView(contentView)
                 .create();
 

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.melsanix.voucherapp.R;
 
 /**
  * Uses the base themed Dialog with content from createDialogView, instead of a builder dialog like
@@ -51,9 +52,9 @@ public class ItemListDialog extends BaseDialogFragment {
     public void bindDialogView(View view, Bundle savedViewState) {
         super.bindDialogView(view, savedViewState);
 
-        String titleText = y().getString("title");
-        String bodyText = y().getString("body");
-        String[] items = y().getStringArray("items");
+        String titleText = getArgs().getString("title");
+        String bodyText = getArgs().getString("body");
+        String[] items = getArgs().getStringArray("items");
 
         // The cp_itemlist_chooser layout must contain these three ids, or setText fails.
         TextView titleView = (TextView) view.findViewById(R.id.title_text);
@@ -66,7 +67,7 @@ public class ItemListDialog extends BaseDialogFragment {
         // With no "items" the list stays empty and no click listener is set, so no item can close
         // the dialog.
         if (items != null) {
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(x(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_list_item_1, items);
             itemList.setAdapter(adapter);
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.melsanix.voucherapp.R;
 
 public class ListDialog extends BaseDialogFragment {
     public interface ListDialogListener {
@@ -35,10 +36,10 @@ public class ListDialog extends BaseDialogFragment {
     public Dialog createDialog() {
         // The args must hold a string array under "items" and a "title". The dialog has no
         // buttons, so picking an item is the only choice.
-        String[] values = y().getStringArray("items");
+        String[] values = getArgs().getStringArray("items");
 
-        return new MaterialAlertDialogBuilder(x(), R.style.ThemeOverlay_MaterialComponents_Dialog_Alert)
-                .setTitle(y().getString("title"))
+        return new MaterialAlertDialogBuilder(getActivity(), R.style.ThemeOverlay_MaterialComponents_Dialog_Alert)
+                .setTitle(getArgs().getString("title"))
                 .setItems(values, (DialogInterface.OnClickListener) (dialog, which) -> onItemClicked(dialog, which))
                 .create();
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.melsanix.voucherapp.R;
 
 /**
  * The args must carry "title", "body", both button label keys and an int "id". Bundle.getInt
@@ -33,23 +34,23 @@ public class MessageDialog extends BaseDialogFragment {
      * which reaches onDismiss and dismissDialog.
      */
     private void onPositiveClicked(DialogInterface dialog, int which) {
-        listener.onPositive(this, y().getInt("id"));
+        listener.onPositive(this, getArgs().getInt("id"));
     }
 
     /**
      * Passes the same "id" from the args, letting one listener tell several dialogs apart.
      */
     private void onNegativeClicked(DialogInterface dialog, int which) {
-        listener.onNegative(this, y().getInt("id"));
+        listener.onNegative(this, getArgs().getInt("id"));
     }
 
     @Override
     public Dialog createDialog() {
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(x(), R.style.ThemeOverlay_MaterialComponents_Dialog_Alert)
-                .setTitle(y().getString("title"))
-                .setMessage(y().getString("body"))
-                .setPositiveButton(y().getString("neg_button"), (DialogInterface.OnClickListener) (dialog, which) -> onPositiveClicked(dialog, which))
-                .setNegativeButton(y().getString("pos_button"), (DialogInterface.OnClickListener) (dialog, which) -> onNegativeClicked(dialog, which));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(), R.style.ThemeOverlay_MaterialComponents_Dialog_Alert)
+                .setTitle(getArgs().getString("title"))
+                .setMessage(getArgs().getString("body"))
+                .setPositiveButton(getArgs().getString("neg_button"), (DialogInterface.OnClickListener) (dialog, which) -> onPositiveClicked(dialog, which))
+                .setNegativeButton(getArgs().getString("pos_button"), (DialogInterface.OnClickListener) (dialog, which) -> onNegativeClicked(dialog, which));
 
         builder.setCancelable(false);
 

@@ -15,7 +15,7 @@ import app.adapter.CategoryAdapter;
 import app.adapter.ShopAdapter;
 import app.adapter.SliderAdapter;
 import app.binding.PagerScreenBinding;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.transition.ChangeHandler;
 import app.ui.BaseViewModel;
 import app.ui.LocationController;
@@ -73,21 +73,21 @@ public class HomeFragment extends LocationController {
         this.user = component.getPreferences().getUser();
         setupViews(activity);
         ((PagerScreenBinding) binding).scrollView.setVisibility(View.GONE);
-        ((PagerScreenBinding) binding).header.shimmerLayout.startShimmer();
+        ((PagerScreenBinding) binding).header.shimmer.startShimmer();
 
         presenter.getHomeData().observe(activity, response -> bindHomeData((HomeResponseBody) response));
-        presenter.showProgress(activity, true);
+        presenter.setLoading(true);
 
         onReadyToProceed();
     }
 
     private void setupViews(Activity activity) {
-        ((PagerScreenBinding) binding).titleText.setText(String.format(activity.getString(R.string.hi_name_caption), user.getFullname()));
+        ((PagerScreenBinding) binding).nameText.setText(String.format(activity.getString(R.string.hi_name_caption), user.getFullname()));
 
         sliderAdapter = new SliderAdapter(sliderImage -> onSliderClick(activity, sliderImage));
         ((PagerScreenBinding) binding).viewPager.setAdapter(sliderAdapter);
 
-        ((PagerScreenBinding) binding).dotsIndicator.attachTo(((PagerScreenBinding) binding).viewPager);
+        ((PagerScreenBinding) binding).dotsIndicator.setViewPager2(((PagerScreenBinding) binding).viewPager);
 
         // The same spacing drives both the item decoration and the card width below.
         final int spacing = (int) activity.getResources().getDimension(R.dimen.spacing_large);
@@ -129,7 +129,7 @@ public class HomeFragment extends LocationController {
         categoryAdapter.setItems(data.getCategories());
         shopAdapter.setItems(data.getSections());
 
-        ((PagerScreenBinding) binding).header.shimmerLayout.stopShimmer();
+        ((PagerScreenBinding) binding).header.shimmer.stopShimmer();
         ((PagerScreenBinding) binding).header.getRoot().setVisibility(View.GONE);
         ((PagerScreenBinding) binding).scrollView.setVisibility(View.VISIBLE);
     }
@@ -170,9 +170,9 @@ public class HomeFragment extends LocationController {
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
         CategoryShopsFragment fragment = new CategoryShopsFragment(bundle);
         Router router = getRouter();
-        router.Z(RouterTransaction.with(fragment)
-                .h(new ChangeHandler())
-                .f(new ChangeHandler()));
+        router.pushController(RouterTransaction.with(fragment)
+                .pushChangeHandler(new ChangeHandler())
+                .popChangeHandler(new ChangeHandler()));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class HomeFragment extends LocationController {
      */
     @Override
     public void clearLocation() {
-        ((PagerScreenBinding) binding).header.shimmerLayout.startShimmer();
+        ((PagerScreenBinding) binding).header.shimmer.startShimmer();
         ((PagerScreenBinding) binding).scrollView.setVisibility(View.GONE);
         ((PagerScreenBinding) binding).header.getRoot().setVisibility(View.VISIBLE);
     }

@@ -1,10 +1,11 @@
 package app.home;
 
-import A3.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import B3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import R3.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -33,25 +34,25 @@ public class HomeViewModel extends StatefulPresenter {
      */
     public void loadHome(String area) {
         if (TheVoucherApp.getInstance().getLocation() == null) {
-            loading.l(false);
+            setLoading(false);
             return;
         }
         double lng = TheVoucherApp.getInstance().getLocation().longitude;
         double lat = TheVoucherApp.getInstance().getLocation().latitude;
 
-        api.getService().getHome(new HomeRequestBody(lat, lng, area))
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2() {
+        apiService.getService().getHome(new HomeRequestBody(lat, lng, area))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     // Loading is switched off before the data is posted, on success and on error
                     // alike.
                     public void handleResponse(ResponseBody response) {
                         setLoading(false);
-                        homeData.l((HomeResponseBody) response.getData());
+                        homeData.postValue((HomeResponseBody) response.getData());
                     }
 
                     @Override
-                    public void b(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -36,8 +36,8 @@ import app.util2.IntentLauncher;
 import di.AppComponent;
 import shops.ShopListFragment;
 import ui.shops.ShopsMapFragment;
-import transition.ChangeHandler;
-import pager.TabsAdapter;
+import app.transition.ChangeHandler;
+import com.bluelinelabs.conductor.viewpager2.RouterStateAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import java.util.HashMap;
 public class MainScreen extends BaseController  {
 
     private BottomNavigationView bottomNav;
-    private TabsAdapter pagerAdapter;
+    private RouterStateAdapter pagerAdapter;
 
     /**
      * Order matters: index i is pager page i and matches the nav item mapping in onNavItemSelected
@@ -109,7 +109,7 @@ public class MainScreen extends BaseController  {
         if (((MainBinding) binding).pager.getCurrentItem() == page) {
             pagerAdapter
                     .getRouter(page)
-                    .S();
+                    .popToRoot();
         } else {
             selectTab(page);
             if (page == 4) {
@@ -125,7 +125,7 @@ public class MainScreen extends BaseController  {
      *  Handle Arguments
      */
     private void handleArguments() {
-        handleClickAction(getArguments());
+        handleClickAction(getArgs());
     }
 
     /**
@@ -208,6 +208,22 @@ public class MainScreen extends BaseController  {
         }
     }
 
+    /**
+     * A shop was added to or removed from the favourites: the two tabs that show favourite shops,
+     * the map's markers and the favourites list, load them again.
+     */
+    public void onFavoritesChanged() {
+        for (ControllerEntry tab : tabs) {
+            Controller fragment = tab.getController();
+            if (fragment instanceof ShopsMapFragment) {
+                ((ShopsMapFragment) fragment).onReadyToProceed();
+            }
+            if (fragment instanceof ShopListFragment) {
+                ((ShopListFragment) fragment).onReadyToProceed();
+            }
+        }
+    }
+
     public void showConfirmDialog(Activity activity, String title) {
 
         MessageDialog.MessageDialogListener listener = new MessageDialog.MessageDialogListener() {
@@ -218,9 +234,9 @@ public class MainScreen extends BaseController  {
 
                 // Clears the launch arguments, so a later handleArguments call finds no
                 // click_action and does not replay this action.
-                getArguments().clear();
+                getArgs().clear();
 
-                getRouter().Z(RouterTransaction.with(balance).h(new ChangeHandler()).f(new ChangeHandler()));
+                getRouter().pushController(RouterTransaction.with(balance).pushChangeHandler(new ChangeHandler()).popChangeHandler(new ChangeHandler()));
             }
 
             @Override
@@ -281,14 +297,14 @@ public class MainScreen extends BaseController  {
     @Override
     public void onViewCreated(View view, Bundle savedViewState) {
         bottomNav = ((MainBinding) binding).bottomNav;
-        pagerAdapter = new TabsAdapter(this) {
+        pagerAdapter = new RouterStateAdapter(this) {
             @Override
             public void configureRouter(Router router, int position) {
-                if (!router.y()) {
+                if (!router.hasRootController()) {
                     // Each tab router receives its fixed controller from tabs by position.
                     Controller page = tabs.get(position).getController();
                     RouterTransaction rootTransaction = RouterTransaction.with(page);
-                    router.k0(rootTransaction);
+                    router.setRoot(rootTransaction);
                 }
             }
 
@@ -327,7 +343,7 @@ public class MainScreen extends BaseController  {
     private final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (getRouter().k() == 1) {
+            if (getRouter().getBackstackSize() == 1) {
                 // Two presses within 2000 ms exit. lastBack starts at 0, so the first press only
                 // warns. For example, presses at t and t+1500 finish the activity, while presses
                 // at t and t+2500 warn twice.

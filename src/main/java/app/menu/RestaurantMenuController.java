@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import com.bluelinelabs.conductor.RouterTransaction;
 import com.melsanix.voucherapp.network.model.RestaurantMenuType;
 import com.melsanix.voucherapp.network.model.Shop;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows one grid tile per menu type (dine-in and delivery); tapping a tile opens the image list
  * for that type.
  */
-public class RestaurantMenuController extends BaseController<RecyclerListBinding, MenuState> {
+public class RestaurantMenuController extends BaseController<MenuState, RecyclerListBinding> {
 
     private final Shop.RestaurantMenu menu;
 
@@ -57,11 +57,11 @@ public class RestaurantMenuController extends BaseController<RecyclerListBinding
     }
 
     @Override
-    protected void bindPresenter(d_2 activity, AppComponent appComponent, MenuState presenter, Bundle savedViewState) {
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, MenuState presenter, Bundle savedViewState) {
         setupRecycler(activity, appComponent, presenter, savedViewState);
     }
 
-    protected void setupRecycler(final d_2 activity, AppComponent integrationComponent,
+    protected void setupRecycler(final AppCompatActivity activity, AppComponent integrationComponent,
                                  MenuState presenter, Bundle savedViewState) {
         // Three columns, scrolling vertically.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false));
@@ -96,8 +96,8 @@ public class RestaurantMenuController extends BaseController<RecyclerListBinding
 
         // RETAIN_DETACH is set before the push, so the view is kept while the next screen covers
         // it.
-        I().setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
-        I().K().Z(RouterTransaction.with(new MenuImagesController(args)).h(new ScreenChangeHandler()).f(new ScreenChangeHandler()));
+        getParentController().setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
+        getParentController().getRouter().pushController(RouterTransaction.with(new MenuImagesController(args)).pushChangeHandler(new ScreenChangeHandler()).popChangeHandler(new ScreenChangeHandler()));
     }
 
     @Override

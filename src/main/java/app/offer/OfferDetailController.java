@@ -55,7 +55,7 @@ import app.util2.IntentLauncher;
 import app.util3.DateUtils;
 import app.util3.TypefaceSpan;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class OfferDetailController extends BaseController {
 
     private void openRedemptionScreen(AppCompatActivity context, RedeemOfferResponseBody redeem) {
         // Tabs are refreshed only when that controller is a MainScreen.
-        Controller parent = this.I();
+        Controller parent = this.getParentController();
         if (parent instanceof MainScreen) {
             MainScreen mainScreen = (MainScreen) parent;
             mainScreen.refreshAllTabs();
@@ -144,7 +144,7 @@ public class OfferDetailController extends BaseController {
             args.putString("online_store_url", shop.getStoreUrl());
             args.putString("play_store_url", shop.getPlayStoreUrl());
         }
-        this.getRouter().Z(RouterTransaction.with(new RedemptionController(args)).h(new ScreenChangeHandler()).f(new ScreenChangeHandler()));
+        this.getRouter().pushController(RouterTransaction.with(new RedemptionController(args)).pushChangeHandler(new ScreenChangeHandler()).popChangeHandler(new ScreenChangeHandler()));
     }
 
     /**
@@ -154,9 +154,9 @@ public class OfferDetailController extends BaseController {
      */
     private void showTotals(OfferTotals totals) {
 
-        ((DetailScreenBinding) binding).navInclude.subtotalText.setText(MessageFormat.format("{0} AED", totals.getSubtotal() + totals.getOldAddonsTotal() + totals.getFee()));
-        ((DetailScreenBinding) binding).navInclude.discountText.setText(MessageFormat.format("{0} AED", totals.getDiscount() + totals.getSavings()));
-        ((DetailScreenBinding) binding).navInclude.totalText.setText(MessageFormat.format("{0} AED", totals.getTotal()));
+        ((DetailScreenBinding) binding).navInclude.titleText.setText(MessageFormat.format("{0} AED", totals.getSubtotal() + totals.getOldAddonsTotal() + totals.getFee()));
+        ((DetailScreenBinding) binding).navInclude.subtitleText.setText(MessageFormat.format("{0} AED", totals.getDiscount() + totals.getSavings()));
+        ((DetailScreenBinding) binding).navInclude.valueText.setText(MessageFormat.format("{0} AED", totals.getTotal()));
 
     }
 
@@ -178,9 +178,9 @@ public class OfferDetailController extends BaseController {
         RedeemPayFragment payFragment = new RedeemPayFragment(args);
         // Both that controller and this one keep their views on detach while the pay page is
         // shown.
-        I().setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
+        getParentController().setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
-        I().getRouter().Z(RouterTransaction.with(payFragment).h(new ScreenChangeHandler()).f(new ScreenChangeHandler()));
+        getParentController().getRouter().pushController(RouterTransaction.with(payFragment).pushChangeHandler(new ScreenChangeHandler()).popChangeHandler(new ScreenChangeHandler()));
     }
 
     private void onAddonChanged(OfferDetailPresenter presenter, Addon addon, int quantity) {
@@ -188,7 +188,7 @@ public class OfferDetailController extends BaseController {
 
         // Only add-ons with a positive quantity are passed on. The first two arguments are 0.0,
         // and the current fee is carried over.
-        presenter.updateTotals(0.0, 0.0, addonAdapter.getItems().stream().filter(addon1 -> addon1.quantity() > 0).collect(ArrayList::new, ArrayList::add, ArrayList::addAll), ((OfferTotals) presenter.getTotals().f()).getFee());
+        presenter.updateTotals(0.0, 0.0, addonAdapter.getItems().stream().filter(addon1 -> addon1.quantity() > 0).collect(ArrayList::new, ArrayList::add, ArrayList::addAll), ((OfferTotals) presenter.getTotals().getValue()).getFee());
 
     }
 
@@ -239,9 +239,9 @@ public class OfferDetailController extends BaseController {
 
         ((DetailScreenBinding) binding).applyButton.setText(offer.getButtonText());
         ((DetailScreenBinding) binding).applyButton.setOnClickListener(btn -> this.onButtonClick(intentLauncher, btn));
-        ((DetailScreenBinding) binding).navInclude.subtotalText.setText(MessageFormat.format("{0} AED", 0));
-        ((DetailScreenBinding) binding).navInclude.discountText.setText(MessageFormat.format("{0} AED", 0));
-        ((DetailScreenBinding) binding).navInclude.totalText.setText(MessageFormat.format("{0} AED", 0));
+        ((DetailScreenBinding) binding).navInclude.titleText.setText(MessageFormat.format("{0} AED", 0));
+        ((DetailScreenBinding) binding).navInclude.subtitleText.setText(MessageFormat.format("{0} AED", 0));
+        ((DetailScreenBinding) binding).navInclude.valueText.setText(MessageFormat.format("{0} AED", 0));
         ((DetailScreenBinding) binding).hintText.setText(this.offer.getType().rawValue());
         ((DetailScreenBinding) binding).toolbarRow.setVisibility(View.GONE);
         // toolbarRow starts hidden and only the promocode types show it; summaryPanel is visible
@@ -375,7 +375,7 @@ public class OfferDetailController extends BaseController {
      */
     private void showCardChooser(List cards) {
         Bundle args = new Bundle();
-        args.putString("title", x().getString(R.string.select_a_card_of_payment_));
+        args.putString("title", getActivity().getString(R.string.select_a_card_of_payment_));
         List items = new ArrayList();
         int cardsSize = cards.size();
         Iterator cardsIterator = cards.iterator();
@@ -384,8 +384,8 @@ public class OfferDetailController extends BaseController {
             items.add(MessageFormat.format("Card ending in {0}", ((UserCard)cardsIterator.next()).cardNumber()));
         }
 
-        items.add(x().getString(R.string.apple_pay));
-        items.add(x().getString(R.string.add_new_card));
+        items.add(getActivity().getString(R.string.apple_pay));
+        items.add(getActivity().getString(R.string.add_new_card));
         args.putStringArray("items", (String[])items.toArray(new String[0]));
 
         // cardsSize and cards are captured so the callback can map the chosen row back to a card.
@@ -415,18 +415,18 @@ public class OfferDetailController extends BaseController {
      */
     protected void observeState(AppCompatActivity context, AppComponent appComponent, OfferDetailPresenter presenter, Bundle savedInstanceState) {
         bindOffer(context, appComponent.intentLauncher(this));
-        presenter.getRedemption().h(context, res -> {
+        presenter.getRedemption().observe(context, res -> {
             openRedemptionScreen(context, (RedeemOfferResponseBody) res);
         });
-        presenter.getTotals().h(context, res -> {
+        presenter.getTotals().observe(context, res -> {
             showTotals((OfferTotals) res);
         });
-        presenter.getCards().h(context, cards -> {
+        presenter.getCards().observe(context, cards -> {
             onCardsLoaded(presenter, (List) cards);
         });
-        I().getRouter().c(new ControllerChangeHandler.ControllerChangeListener() {
+        getParentController().getRouter().addChangeListener(new ControllerChangeHandler.ControllerChangeListener() {
             @Override
-            public void a(Controller from, Controller to, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
+            public void onChangeCompleted(Controller from, Controller to, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
                 // Acts only when the destination is a RedeemPayFragment that already holds a
                 // redeemResponse; then the redemption screen opens.
                 if (to instanceof RedeemPayFragment) {
@@ -439,10 +439,10 @@ public class OfferDetailController extends BaseController {
             }
 
             @Override
-            public void b(Controller from, Controller to, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
+            public void onChangeStarted(Controller from, Controller to, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
             }
         });
-        presenter.getPaymentLink().h(context, linkResponse -> {
+        presenter.getPaymentLink().observe(context, linkResponse -> {
             openPaymentLink((CreatePaymentLinkResponseBody) linkResponse);
         });
         ((DetailScreenBinding) binding).noteField.addTextChangedListener(new TextWatcher() {
@@ -555,7 +555,7 @@ public class OfferDetailController extends BaseController {
             bundle.putSerializable("online_store_url", shop.getStoreUrl());
             bundle.putSerializable("play_store_url", shop.getPlayStoreUrl());
         }
-        this.getRouter().Z(RouterTransaction.with(new RedemptionController(bundle)).h(new ScreenChangeHandler()).f(new ScreenChangeHandler()));
+        this.getRouter().pushController(RouterTransaction.with(new RedemptionController(bundle)).pushChangeHandler(new ScreenChangeHandler()).popChangeHandler(new ScreenChangeHandler()));
     }
 
     @Override

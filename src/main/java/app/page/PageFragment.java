@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.melsanix.voucherapp.network.model.responseBody.PageResponseBody;
 
 import app.binding.ProgressWebBinding;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import java.io.Serializable;
 
@@ -37,7 +37,7 @@ public class PageFragment extends BaseController {
   }
 
   @Override
-  protected void bindPresenter(d_2 context,AppComponent appComponent, BaseViewModel viewModel, Bundle savedInstanceState) {
+  protected void bindPresenter(AppCompatActivity context,AppComponent appComponent, BaseViewModel viewModel, Bundle savedInstanceState) {
     setupWebView(context,appComponent,(PageViewModel) viewModel,savedInstanceState);
   }
 
@@ -54,7 +54,7 @@ public class PageFragment extends BaseController {
   protected void unbindViews() {
   }
 
-  protected void setupWebView(d_2 context, AppComponent appComponent, PageViewModel viewModel, Bundle savedInstanceState) {
+  protected void setupWebView(AppCompatActivity context, AppComponent appComponent, PageViewModel viewModel, Bundle savedInstanceState) {
     ((ProgressWebBinding) binding).webView.getSettings().setLoadsImagesAutomatically(true);
     ((ProgressWebBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
     ((ProgressWebBinding) binding).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -62,7 +62,7 @@ public class PageFragment extends BaseController {
 
     // The observer is tied to the context's lifecycle, so results that arrive after it ends are
     // not delivered.
-    viewModel.getPage().h(context, data -> {
+    viewModel.getPage().observe(context, data -> {
       showPage((PageResponseBody)data);
     });
 

@@ -1,17 +1,17 @@
 package app.page;
 
-import observers.ApiObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.ui.BaseViewModel;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melsanix.voucherapp.network.model.responseBody.PageResponseBody;
 import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
@@ -22,7 +22,7 @@ import java.util.Map;
 import app.network.api.ApiClient;
 
 public class PageViewModel extends BaseViewModel {
-  private final x_2 pageLiveData = new x_2();
+  private final MutableLiveData pageLiveData = new MutableLiveData();
 
   public PageViewModel(ApiClient apiClient) {
     super(apiClient);
@@ -38,10 +38,10 @@ public class PageViewModel extends BaseViewModel {
     apiService.infoApi().getPageContent(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiObserver() {
+        .subscribe(new SingleObserver() {
           public void onResult(ResponseBody model) {
             // The response data must be a PageResponseBody, otherwise this cast throws.
-            pageLiveData.l((PageResponseBody) model.getData());
+            pageLiveData.postValue((PageResponseBody) model.getData());
           }
 
           @Override
@@ -62,7 +62,7 @@ public class PageViewModel extends BaseViewModel {
         });
   }
 
-  v_2 getPage() {
+  LiveData getPage() {
     return pageLiveData;
   }
 }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import app.binding.LabeledImageBinding;
 import app.ui.ItemListAdapter;
 
+import java.util.List;
+
 /**
  * Shows each item as text in the label of a labeled-image row; every item must be a String.
  */
@@ -20,6 +22,13 @@ public class StringAdapter extends ItemListAdapter {
 
     public StringAdapter(Callback callback) {
         this.callback = callback;
+    }
+
+    /**
+     * Shows the given strings in place of the current ones.
+     */
+    public void setPlans(List<String> plans) {
+        replaceItems(plans);
     }
 
     @NonNull

@@ -1,7 +1,7 @@
 package app.plans;
 
 import app.binding.DashboardBinding;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.plan.PlanAdapter;
 import app.plan.PlanListAdapter;
 import app.ui.BaseController;
@@ -31,7 +31,7 @@ import com.melsanix.voucherapp.network.model.responseBody.PlansResponseBody;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class PlansFragment extends BaseController<DashboardBinding, PlansViewModel> {
+public class PlansFragment extends BaseController<PlansViewModel, DashboardBinding> {
     private PlansResponseBody plansResponse;
 
     @Override
@@ -93,7 +93,7 @@ public class PlansFragment extends BaseController<DashboardBinding, PlansViewMod
         if (plansResponse == null) return;
         binding.headerSection.planText.setText(plansResponse.getUserPlan());
         binding.titleText.setText(plansResponse.getPlanDescription());
-        FontLoader fontLoader = new FontLoader(x());
+        FontLoader fontLoader = new FontLoader(getActivity());
         Typeface subFont = fontLoader.getFontItalic();
         Typeface headerFont = fontLoader.getFontBoldItalic();
         String title;
@@ -169,8 +169,8 @@ public class PlansFragment extends BaseController<DashboardBinding, PlansViewMod
         ItemListAdapter<SubscriptionPlan> itemListAdapter = new PlanAdapter(plan -> showSubscriptionWarning(planList, plan), planList.isEmpty());
         // Adapters are shown in the order they are added: purchased plans first, then the rest.
         ConcatAdapter concatAdapter = new ConcatAdapter();
-        concatAdapter.c(planListAdapter);
-        concatAdapter.c(itemListAdapter);
+        concatAdapter.addAdapter(planListAdapter);
+        concatAdapter.addAdapter(itemListAdapter);
         // This runs even when planList is empty, so the header adapter always holds the current
         // purchased list.
         planListAdapter.setPlans(planList);

@@ -1,10 +1,10 @@
 package app.plans;
 
 import app.network.api.ApiClient;
-import app.network.observer.ApiObserver;
-import app.rx.AndroidSchedulers;
-import app.rx.Schedulers;
-import app.disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.ui.BaseViewModel;
 
 import androidx.lifecycle.LiveData;
@@ -25,11 +25,11 @@ public class PlansViewModel extends BaseViewModel {
 
     public void loadPlans() {
         this.apiService.getService().getPlans()
-                .f(Schedulers.io())
-                .c(AndroidSchedulers.mainThread())
-                .a(new ApiObserver<ResponseBody<PlansResponseBody>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody<PlansResponseBody>>() {
                     public void onResponse(ResponseBody<PlansResponseBody> response) {
-                        PlansViewModel.this.plansData.l(response.getData());
+                        PlansViewModel.this.plansData.postValue(response.getData());
                     }
 
                     @Override

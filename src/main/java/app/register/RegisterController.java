@@ -41,11 +41,11 @@ import app.util3.TypefaceSpan;
 
 import app.main.MainScreen;
 import subscription.SubscriptionPlansFragment;
-import app.contact.ContactPresenter;
+import app.register2.RegisterPresenter.ValidationResult;
 
 import app.transition.ChangeHandler;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 /**
  * OTP step of registration: four single-digit fields, automatic submit on the last digit, and
@@ -114,7 +114,7 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
         // Observers follow the activity's lifecycle, not this controller's view.
         presenter.getResult().observe(activity, result -> handleRegisterResult(activity, (RegisterPresenter.RegisterResult) result));
 
-        presenter.getVerificationState().observe(activity, result -> handleVerificationResult(activity, (ContactPresenter.VerificationResult) result));
+        presenter.getVerificationState().observe(activity, result -> handleVerificationResult(activity, (ValidationResult) result));
 
 
     }
@@ -134,12 +134,12 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
                 // leaving it.
                 countDownTimer.cancel();
                 // Subscribed users go to the main screen, others to the subscription plans
-                getRouter().k0(RouterTransaction.with(userSession.getUser().isSubscribed() == 1 ? new MainScreen(getArgs()) : new SubscriptionPlansFragment()).h(new ChangeHandler()));
+                getRouter().setRoot(RouterTransaction.with(userSession.getUser().isSubscribed() == 1 ? new MainScreen(getArgs()) : new SubscriptionPlansFragment()).pushChangeHandler(new ChangeHandler()));
                 break;
         }
     }
 
-    private void handleVerificationResult(AppCompatActivity activity, ContactPresenter.VerificationResult result) {
+    private void handleVerificationResult(AppCompatActivity activity, ValidationResult result) {
         switch (result) {
             case VERIFICATION_SUCCESS:
                 // A successful resend restarts the two-minute wait.
@@ -228,7 +228,7 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
 
     private void setupLabels(Activity activity){
 
-        FontLoader fontLoader = new FontLoader(getContext());
+        FontLoader fontLoader = new FontLoader(getActivity());
         Typeface montSerratItalicBold = fontLoader.getFontBoldItalic();
         Typeface montSerratBold = fontLoader.getFontBold();
         Typeface montSerratBoldItalic = fontLoader.getFontBoldItalic();

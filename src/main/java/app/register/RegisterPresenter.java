@@ -16,13 +16,13 @@ import app.network.api.ApiClient;
 
 import app.util3.TextValidator;
 
-import app.rx.observer.ApiObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends the OTP together with the registration body and reports the outcome through
@@ -57,7 +57,7 @@ public class RegisterPresenter extends ProfileViewModel {
             apiService.userApi().verifyOtp(registerBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver<ResponseBody>() {
+                    .subscribe(new SingleObserver<ResponseBody>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
                         }
@@ -69,7 +69,7 @@ public class RegisterPresenter extends ProfileViewModel {
                             // auth token.
                             preferences.saveSession((User) register.getData());
                             refreshSession();
-                            resultLiveData.l(RegisterResult.REGISTER_SUCCESS);
+                            resultLiveData.postValue(RegisterResult.REGISTER_SUCCESS);
 
                         }
 
@@ -86,7 +86,7 @@ public class RegisterPresenter extends ProfileViewModel {
 
     private boolean validateOtp(String otp) {
         if (TextValidator.isEmpty(otp)) {
-            resultLiveData.l(RegisterResult.EMPTY_OTP);
+            resultLiveData.postValue(RegisterResult.EMPTY_OTP);
             return false;
         }
         return true;

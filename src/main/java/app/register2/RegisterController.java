@@ -1,7 +1,7 @@
 package app.register2;
 
 import app.country.ui.CountryItem;
-import country.CountryPicker;
+import app.country.ui.CountryPicker;
 import app.binding.FormScreenBinding;
 import app.page.PageFragment;
 import app.spinner.HintSpinnerAdapter;
@@ -12,8 +12,7 @@ import app.util3.AppUtils;
 import app.util3.TypefaceSpan;
 import data.CountryNames;
 import di.AppComponent;
-import transition.ChangeHandler;
-import confirm.RegisterConfirmController;
+import app.transition.ChangeHandler;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +30,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.melsanix.voucherapp.R;
@@ -68,7 +67,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
     }
 
     private void updateCountryCode() {
-        binding.countryCodeInput.setText(selectedCountry.getCallingCode());
+        binding.phoneInput.setText(selectedCountry.getCallingCode());
     }
 
     private void setupViews(Activity activity) {
@@ -87,11 +86,11 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
         selectedCountry = countryPicker.getCountryByName("United Arab Emirates");
         updateCountryCode();
 
-        binding.countryCodeInput.setOnClickListener(v -> showCountryPicker(activity,v));
+        binding.phoneInput.setOnClickListener(v -> showCountryPicker(activity,v));
         binding.noteInput.setOnClickListener(v -> showNationalityPicker(activity,v));
 
 
-        FontLoader fontLoader = new FontLoader(x());
+        FontLoader fontLoader = new FontLoader(getActivity());
 
         Typeface boldItalic = fontLoader.getFontBoldItalic();
         Typeface bold = fontLoader.getFontBold();
@@ -109,7 +108,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                K().R();
+                getRouter().popCurrentController();
             }
 
             // The empty override skips ClickableSpan's default link colour and underline. This
@@ -147,7 +146,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bundle_webpage_type", PageFragment.WebPageType.TERMS);
                 PageFragment heroFragment = new PageFragment(bundle);
-                K().Z(RouterTransaction.with(heroFragment).h(new ChangeHandler()).f(new ChangeHandler()));
+                getRouter().pushController(RouterTransaction.with(heroFragment).pushChangeHandler(new ChangeHandler()).popChangeHandler(new ChangeHandler()));
             }
 
             @Override
@@ -167,7 +166,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bundle_webpage_type", PageFragment.WebPageType.PRIVACY);
                 PageFragment heroFragment = new PageFragment(bundle);
-                K().Z(RouterTransaction.with(heroFragment).h(new ChangeHandler()).f(new ChangeHandler()));
+                getRouter().pushController(RouterTransaction.with(heroFragment).pushChangeHandler(new ChangeHandler()).popChangeHandler(new ChangeHandler()));
             }
 
             @Override
@@ -175,8 +174,8 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
             }
         };
         hintSpanText3.setSpan(clickableSpan3, text3.indexOf(hintPrivacyTypeString2), text3.indexOf(hintPrivacyTypeString2) + hintPrivacyTypeString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.privacyText.setText(hintSpanText3);
-        binding.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.errorText.setText(hintSpanText3);
+        binding.errorText.setMovementMethod(LinkMovementMethod.getInstance());
 
 
         // The hint text is the adapter's first row, which is why the listener below subtracts one.
@@ -219,11 +218,11 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
             case VERIFICATION_SUCCESS:
                 RegisterRequestBody body = new RegisterRequestBody(binding.addressInput.getText().toString(), binding.emailInput.getText().toString()
                         ,phone, selectedNationality.getName(), selectedCity,binding.amountInput.getText().toString(),"");
-                I0(com.bluelinelabs.conductor.Controller.RetainViewMode.RETAIN_DETACH);
+                setRetainViewMode(com.bluelinelabs.conductor.Controller.RetainViewMode.RETAIN_DETACH);
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("register_body", body);
-                K().Z(RouterTransaction.with(new RegisterConfirmController(bundle)).h(new ChangeHandler()).f(new ChangeHandler()));
+                getRouter().pushController(RouterTransaction.with(new app.register.RegisterController(bundle)).pushChangeHandler(new ChangeHandler()).popChangeHandler(new ChangeHandler()));
                 break;
 
             // The presenter stops at the first failed check, so only one of these errors appears
@@ -297,7 +296,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
         View v = super.onCreateView(inflater, container, savedInstanceState);
         Context context = v.getContext();
 
-        presenter.getVerificationState().h((r_2) context, validationResult -> showValidationResult(context, validationResult));
+        presenter.getVerificationState().observe((LifecycleOwner) context, validationResult -> showValidationResult(context, validationResult));
 
         return v;
     }
@@ -314,7 +313,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent component, BaseViewModel viewModel, Bundle savedInstanceState) {
+    protected void bindPresenter(AppCompatActivity activity, AppComponent component, RegisterPresenter viewModel, Bundle savedInstanceState) {
         bindView(activity, component, (RegisterPresenter) viewModel, savedInstanceState);
     }
 }

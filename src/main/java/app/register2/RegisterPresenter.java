@@ -1,6 +1,9 @@
 package app.register2;
 
-import A3.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.country.ui.CountryItem;
 import app.network.api.ApiClient;
@@ -29,47 +32,47 @@ public class RegisterPresenter extends ProfileViewModel {
     private boolean validateInputs(String fullName, String email, String phone, CountryItem nationality, String city, String password, String confirm) {
 
         if (TextValidator.isEmpty(fullName)) {
-            verificationState.l(ValidationResult.EMPTY_FULLNAME);
+            verificationState.postValue(ValidationResult.EMPTY_FULLNAME);
             return false;
         }
 
         if (TextValidator.isEmpty(email)) {
-            verificationState.l(ValidationResult.EMPTY_EMAIL);
+            verificationState.postValue(ValidationResult.EMPTY_EMAIL);
             return false;
         }
         if (!TextValidator.isValidEmail(email)) {
-            verificationState.l(ValidationResult.INVALID_EMAIL);
+            verificationState.postValue(ValidationResult.INVALID_EMAIL);
             return false;
         }
         if (TextValidator.isEmpty(phone)) {
-            verificationState.l(ValidationResult.EMPTY_PHONE);
+            verificationState.postValue(ValidationResult.EMPTY_PHONE);
             return false;
         }
 
         if (nationality == null) {
-            verificationState.l(ValidationResult.EMPTY_NATIONALITY);
+            verificationState.postValue(ValidationResult.EMPTY_NATIONALITY);
             return false;
         }
 
         if (TextValidator.isEmpty(city)) {
-            verificationState.l(ValidationResult.EMPTY_CITY);
+            verificationState.postValue(ValidationResult.EMPTY_CITY);
             return false;
         }
 
         if (TextValidator.isEmpty(password)) {
-            verificationState.l(ValidationResult.EMPTY_PASS);
+            verificationState.postValue(ValidationResult.EMPTY_PASS);
             return false;
         }
 
         if (TextValidator.isEmpty(confirm)) {
-            verificationState.l(ValidationResult.EMPTY_CONFIRM_PASS);
+            verificationState.postValue(ValidationResult.EMPTY_CONFIRM_PASS);
             return false;
         }
 
         // password is known to be non-empty here, so equals cannot be called on null. The
         // comparison is exact and case-sensitive.
         if (!password.equals(confirm)) {
-            verificationState.l(ValidationResult.PASSWORDS_MISMATCH);
+            verificationState.postValue(ValidationResult.PASSWORDS_MISMATCH);
             return false;
         }
 
@@ -89,15 +92,15 @@ public class RegisterPresenter extends ProfileViewModel {
             // "+971" and "501234567" give "971501234567".
             RegisterRequestBody body = new RegisterRequestBody(name,email,String.format("%s%s",countryItem.getCallingCode().replace("+",""),mobileNo), nationality.getName(), city,password,"");
 
-            apiService.userApi().checkRegistration(body).f(R3.a_2.a()).c(z3.b_2.d()).a(new k_2<ResponseBody>() {
+            apiService.userApi().checkRegistration(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ResponseBody>() {
                 @Override
-                public void b(B3.b_2 d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
                 public void onSuccess(ResponseBody responseBody) {
                     // The controller answers CHECKING_SUCCESS by starting contact verification.
-                    verificationState.l(ValidationResult.CHECKING_SUCCESS);
+                    verificationState.postValue(ValidationResult.CHECKING_SUCCESS);
                 }
 
                 @Override

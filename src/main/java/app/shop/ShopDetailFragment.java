@@ -23,9 +23,9 @@ import app.binding.ScrollTextBinding;
 import app.util2.FontLoader;
 import app.util3.TypefaceSpan;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
-public class ShopDetailFragment extends BaseController<ScrollTextBinding, ShopDetailViewModel> {
+public class ShopDetailFragment extends BaseController<ShopDetailViewModel, ScrollTextBinding> {
     private final Shop shop;
 
     public ShopDetailFragment(Bundle args) {

@@ -8,14 +8,14 @@ import app.gallery.ImageGalleryAdapter;
 import app.info.ShopInfoController;
 import app.main.MainScreen;
 import app.menu.RestaurantMenuController;
-import app.pager.RouterPagerAdapter;
+import com.bluelinelabs.conductor.viewpager2.RouterStateAdapter;
 import app.photos.ShopPhotosController;
 import app.review.ReviewListener;
 import app.transition.ChangeHandler;
 import app.ui.BaseViewModel;
 import app.ui.ControllerEntry;
 import app.ui.LocationController;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.util3.ViewAnimations;
 import shop.menu.ShopMenuController;
 
@@ -72,21 +72,21 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     }
 
     @Override
-    protected void n0(@NonNull View view, @NonNull Bundle savedViewState) {
-        super.n0(view, savedViewState);
+    protected void onRestoreViewState(@NonNull View view, @NonNull Bundle savedViewState) {
+        super.onRestoreViewState(view, savedViewState);
         // Must use the same key p0 writes; a missing key reads back as 0, the first tab.
         selectedTab = savedViewState.getInt("SELECTED_TAB");
         binding.secondPager.setCurrentItem(selectedTab, false);
     }
 
     @Override
-    protected void p0(@NonNull View view, @NonNull Bundle outState) {
-        super.p0(view, outState);
+    protected void onSaveViewState(@NonNull View view, @NonNull Bundle outState) {
+        super.onSaveViewState(view, outState);
         outState.putInt("SELECTED_TAB", binding.secondPager.getCurrentItem());
     }
 
     @Override
-    protected void observeViewModel(AppCompatActivity act, AppComponent appComponent, @NonNull ShopDetailViewModel presenter, Bundle savedViewState) {
+    protected void observeViewModel(AppCompatActivity act, AppComponent appComponent, @NonNull app.ui.StatefulPresenter presenter, Bundle savedViewState) {
         super.observeViewModel(act, appComponent, presenter, savedViewState);
         setupImageGallery();
         setupBottomSheet();
@@ -94,7 +94,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
 
     @Override
     public void bindViews(@NonNull View view) {
-        setTitle(view, shop.getTitle());
+        setTitleText(view, shop.getTitle());
         binding.footer.favoriteButton.setOnClickListener(v -> onFavoriteClicked(v));
     }
 
@@ -137,7 +137,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, BaseViewModel viewModel, Bundle savedViewState) {
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, ShopDetailViewModel viewModel, Bundle savedViewState) {
         observeViewModel(activity, appComponent, (ShopDetailViewModel) viewModel, savedViewState);
     }
 
@@ -150,7 +150,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     private void popToParent() {
         // Only a MainScreen is told that favourites changed; any other controller is left
         // untouched.
-        Controller r = I();
+        Controller r = getParentController();
         if (r instanceof MainScreen) {
             ((MainScreen) r).onFavoritesChanged();
         }
@@ -244,7 +244,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         // permission check runs.
         if (TheVoucherApp.getInstance().getLocation() != null) {
             LatLng location = TheVoucherApp.getInstance().getLocation();
-            String address = locationViewModel.resolveAddress(x(), location.latitude, location.longitude);
+            String address = locationViewModel.resolveAddress(getActivity(), location.latitude, location.longitude);
             presenter.loadShopDetails(shop, location, address);
         } else {
             checkLocationPermission();
@@ -295,10 +295,10 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         args.putSerializable("shop", shop);
         args.putSerializable("bundle_address_model", address);
         getRouter()
-                .Z(RouterTransaction.with(new ShopMenuController(args))
+                .pushController(RouterTransaction.with(new ShopMenuController(args))
                         .tag("restaurantMenuItemsControllerTag")
-                        .h(new ChangeHandler())
-                        .f(new ChangeHandler()));
+                        .pushChangeHandler(new ChangeHandler())
+                        .popChangeHandler(new ChangeHandler()));
     }
 
     private void onMenuClicked(View v) {
@@ -309,10 +309,10 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         Bundle bundle = new Bundle();
         bundle.putSerializable("shop", shop);
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
-        getRouter().Z(RouterTransaction.with(new ReviewListener((bundle)))
+        getRouter().pushController(RouterTransaction.with(new ReviewListener((bundle)))
                 .tag("REVIEWS")
-                .h(new ChangeHandler())
-                .f(new ChangeHandler()));
+                .pushChangeHandler(new ChangeHandler())
+                .popChangeHandler(new ChangeHandler()));
     }
 
     private void onExpandClicked(View v) {
@@ -348,13 +348,13 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         // The button is hidden, so its expand handler has no visible trigger.
         binding.skipButton.setVisibility(View.GONE);
         binding.skipButton.setOnClickListener(v -> onExpandClicked(v));
-        binding.dotsIndicator.attachTo(binding.pager);
+        binding.dotsIndicator.setViewPager2(binding.pager);
     }
 
     /**
      * Each page gets its own child router whose root is the controller at the same index in tabs.
      */
-    private class ShopTabAdapter extends RouterPagerAdapter {
+    private class ShopTabAdapter extends RouterStateAdapter {
 
         private final ShopDetailController controller;
 
@@ -367,8 +367,8 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         public void configureRouter(Router router, int position) {
             ControllerEntry entry = controller.tabs.get(position);
 
-            if (!router.y()) {
-                router.k0(RouterTransaction.with(entry.getController()));
+            if (!router.hasRootController()) {
+                router.setRoot(RouterTransaction.with(entry.getController()));
             }
         }
 

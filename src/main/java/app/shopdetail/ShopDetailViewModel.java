@@ -1,13 +1,14 @@
 package app.shopdetail;
 
 import app.network.api.ApiClient;
-import app.rx.ApiObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 import app.ui.StatefulPresenter;
 import app.util2.AppPreferences;
 
-import B3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import R3.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -41,12 +42,12 @@ public class ShopDetailViewModel extends StatefulPresenter {
         // The branch ID may still be empty here; the controller falls back to the first branch
         // only after a shop is received.
         apiService.outletApi().getShopDetails(new ShopDetailsRequestBody(location.latitude, location.longitude, address, shop.getId(), shop.getBranchID()))
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new ApiObserver<ResponseBody<Shop>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody<Shop>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -57,7 +58,7 @@ public class ShopDetailViewModel extends StatefulPresenter {
 
                     @Override
                     public void onSuccess(ResponseBody<Shop> shopResponse) {
-                        ShopDetailViewModel.this.shop.l(shopResponse.getData());
+                        ShopDetailViewModel.this.shop.postValue(shopResponse.getData());
                     }
                 });
     }
@@ -67,12 +68,12 @@ public class ShopDetailViewModel extends StatefulPresenter {
         apiService
                 .outletApi()
                 .addToFavorites(new AddToFavoritesRequestBody(shop.getId(), shop.isFavoriteByUser() ? 1 : 0))
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new ApiObserver<ResponseBody<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody<Object>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -85,7 +86,7 @@ public class ShopDetailViewModel extends StatefulPresenter {
                     public void onSuccess(ResponseBody<Object> objectResponseBody) {
                         // Only true is ever emitted, on success, whatever the new favourite state
                         // is.
-                        favorite.l(true);
+                        favorite.postValue(true);
                     }
                 });
     }
@@ -93,12 +94,12 @@ public class ShopDetailViewModel extends StatefulPresenter {
     void loadAddresses() {
         apiService.addressApi()
                 .getAddresses()
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new ApiObserver<ResponseBody<List<Address>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody<List<Address>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -111,7 +112,7 @@ public class ShopDetailViewModel extends StatefulPresenter {
                     public void onSuccess(ResponseBody<List<Address>> response) {
                         // getData() is passed through unchanged; a null value reaches the
                         // controller, which shows the empty state for it.
-                        addresses.l(response.getData());
+                        addresses.postValue(response.getData());
                     }
 
                 });

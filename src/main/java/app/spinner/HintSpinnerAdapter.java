@@ -13,7 +13,7 @@ import app.binding.ItemDropdownBinding;
 
 import app.util3.AppUtils;
 
-import app.resources.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.melsanix.voucherapp.R;
 
@@ -55,7 +55,7 @@ public class HintSpinnerAdapter extends BaseAdapter {
     // there.
     final View view = getView(position, convertView, parent);
     parent.setPadding(0, 0, 0, 0);
-    view.setBackground(DrawableUtils.getDrawable(context,R.drawable.shape_rounded_white));
+    view.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_rounded_white));
     ((TextView) view.findViewById(R.id.textView)).setVisibility(position == 0 ? View.GONE : View.VISIBLE);
     ((TextView) view.findViewById(R.id.textView)).setTextColor(context.getColor(R.color.phiFont));
     ConstraintLayout.LayoutParams params=(ConstraintLayout.LayoutParams) ((TextView) view.findViewById(R.id.textView)).getLayoutParams();

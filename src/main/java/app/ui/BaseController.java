@@ -1,6 +1,7 @@
 package app.ui;
 
-import B3.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -12,8 +13,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.viewbinding.ViewBinding;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.ItemListDialog;
@@ -32,7 +35,7 @@ import di.AppComponent;
 
 import login.LoginController;
 
-import transition.ChangeHandler;
+import app.transition.ChangeHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +44,11 @@ import java.util.List;
  * Base for screens that show errors as toasts, go to login on an unauthorized signal, and offer
  * Wi-Fi settings through ConfirmDialog when offline.
  */
-public abstract class BaseController extends ToolbarController implements ConfirmDialog.ButtonListener {
-    protected final B3.a_2 disposables = new B3.a_2();
-    protected BaseViewModel presenter;
-    private androidx.appcompat.app.c_2 progressDialog;
-    private b_2 connectionSubscription;
+public abstract class BaseController<P extends BaseViewModel, B extends ViewBinding> extends ToolbarController<B> implements ConfirmDialog.ButtonListener {
+    protected final CompositeDisposable disposables = new CompositeDisposable();
+    protected P presenter;
+    private AlertDialog progressDialog;
+    private Disposable connectionSubscription;
 
     public BaseController() {
         super();
@@ -56,7 +59,7 @@ public abstract class BaseController extends ToolbarController implements Confir
     }
 
     private void showError(Error e) {
-        AppUtils.showToast(x(), e.getMessage());
+        AppUtils.showToast(getActivity(), e.getMessage());
     }
 
     /**
@@ -66,8 +69,8 @@ public abstract class BaseController extends ToolbarController implements Confir
     private void onDataLoaded(AppComponent component, Boolean unauthorized) {
         toggleProgress(Boolean.FALSE);
         component.getSession().clear();
-        Router router = I() != null ? I().K() : K();
-        router.k0(RouterTransaction.with(new LoginController()));
+        Router router = getParentController() != null ? getParentController().getRouter() : getRouter();
+        router.setRoot(RouterTransaction.with(new LoginController()));
     }
 
     private void handleConnectionState(Boolean isConnected) {
@@ -80,7 +83,7 @@ public abstract class BaseController extends ToolbarController implements Confir
     private void handleUpdateChoice(Activity activity, AppPreferences preferences, ActionListener callback, ItemListDialog sender, int which) {
         // Acts only when the dialog tagged CheckVersionDialogController is the one that sent the
         // choice, so a listener left over from another dialog does nothing.
-        Controller dialog = K().n("CheckVersionDialogController");
+        Controller dialog = getRouter().getControllerWithTag("CheckVersionDialogController");
         if (dialog != null && dialog.equals(sender)) {
             if (which == 0) {
                 String appPackageName = activity.getPackageName();
@@ -111,11 +114,11 @@ public abstract class BaseController extends ToolbarController implements Confir
     }
 
     @Override
-    protected void X(View view) {
-        super.X(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         // Also kept in a field so that i0 can reach this subscription apart from the container.
-        connectionSubscription = presenter.getErrors().v(data -> showError((Error) data));
-        disposables.d(connectionSubscription);
+        connectionSubscription = presenter.getErrors().subscribe(data -> showError((Error) data));
+        disposables.add(connectionSubscription);
     }
 
     @Override
@@ -135,7 +138,7 @@ public abstract class BaseController extends ToolbarController implements Confir
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
         View view = super.onCreateView(inflater, container, savedViewState);
-        AppComponent component = new AppComponent(x());
+        AppComponent component = new AppComponent(getActivity());
 
         // Created only once and reused when the view is created again.
         if (presenter == null) {
@@ -145,45 +148,45 @@ public abstract class BaseController extends ToolbarController implements Confir
         setLightStatusBar(false);
 
         // x() must return an AppCompatActivity here, or the cast throws.
-        final AppCompatActivity activity = (AppCompatActivity) x();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         bindPresenter(activity, component, presenter, savedViewState);
         // Observation is tied to the activity's lifecycle, not to this view.
         presenter.progress.observe(activity, data -> toggleProgress((Boolean) data));
 
-        disposables.d(presenter.getUnauthorized().v(data -> onDataLoaded(component, (Boolean) data)));
-        disposables.d(presenter.getResults().v(data -> handleConnectionState((Boolean) data)));
+        disposables.add(presenter.getUnauthorized().subscribe(data -> onDataLoaded(component, (Boolean) data)));
+        disposables.add(presenter.getResults().subscribe(data -> handleConnectionState((Boolean) data)));
         return view;
     }
 
     @Override
-    protected void g0() {
-        super.g0();
+    protected void onDestroy() {
+        super.onDestroy();
         unbindViews();
         if (presenter != null) presenter.onCleared();
     }
 
     @Override
-    protected void h0(View view) {
-        super.h0(view);
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
 
-        if (!disposables.g()) {
-            disposables.c();
+        if (!disposables.isDisposed()) {
+            disposables.clear();
         }
-        disposables.e();
+        disposables.clear();
         // Cleared so that toggleProgress builds a new dialog for the next view.
         progressDialog = null;
     }
 
     @Override
-    protected void i0(View view) {
-        super.i0(view);
-        connectionSubscription.c();
+    protected void onDetach(View view) {
+        super.onDetach(view);
+        connectionSubscription.dispose();
     }
 
     public void pushController(Controller controller) {
-        K().Z(RouterTransaction.with(controller)
-                .h(new ChangeHandler())
-                .f(new ChangeHandler()));
+        getRouter().pushController(RouterTransaction.with(controller)
+                .pushChangeHandler(new ChangeHandler())
+                .popChangeHandler(new ChangeHandler()));
     }
 
     public void onReadyToProceed() {
@@ -192,14 +195,14 @@ public abstract class BaseController extends ToolbarController implements Confir
 
     protected abstract void unbindViews();
 
-    protected abstract void bindPresenter(AppCompatActivity activity, AppComponent component, BaseViewModel presenter, Bundle savedViewState);
+    protected abstract void bindPresenter(AppCompatActivity activity, AppComponent component, P presenter, Bundle savedViewState);
 
-    protected abstract BaseViewModel createPresenter(AppComponent component);
+    protected abstract P createPresenter(AppComponent component);
 
     protected void setLightStatusBar(boolean lightStatusBar) {
-        WindowInsetsControllerCompat windowsInsetController = new WindowInsetsControllerCompat(x().getWindow(),
-                x().getWindow().getDecorView());
-        windowsInsetController.c(lightStatusBar);
+        WindowInsetsControllerCompat windowsInsetController = new WindowInsetsControllerCompat(getActivity().getWindow(),
+                getActivity().getWindow().getDecorView());
+        windowsInsetController.setAppearanceLightStatusBars(lightStatusBar);
     }
 
     protected void openShop(Shop shop) {
@@ -210,17 +213,17 @@ public abstract class BaseController extends ToolbarController implements Confir
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
 
         Controller controller = new ShopDetailController(args);
-        K().Z(RouterTransaction.with(controller)
+        getRouter().pushController(RouterTransaction.with(controller)
                 .tag("SHOP_TAG")
-                .h(new ChangeHandler())
-                .f(new ChangeHandler()));
+                .pushChangeHandler(new ChangeHandler())
+                .popChangeHandler(new ChangeHandler()));
     }
 
     private void showNoInternetDialog() {
-        Router router = I() != null ? I().K() : K();
+        Router router = getParentController() != null ? getParentController().getRouter() : getRouter();
         // This controller receives the dialog's accept and reject callbacks.
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.show(router, "internetDialog");
+        dialog.showDialog(router, "internetDialog");
     }
 
     protected void showVersionCheckDialog(Activity activity, CheckVersionResponseBody data, AppPreferences preferences, ActionListener callback) {
@@ -243,7 +246,7 @@ public abstract class BaseController extends ToolbarController implements Confir
 
         ItemListDialog dialog = new ItemListDialog(args, listener);
         dialog.setCancelable(!data.isForce());
-        dialog.show(K(), "CheckVersionDialogController");
+        dialog.showDialog(getRouter(), "CheckVersionDialogController");
     }
 
     /**
@@ -252,7 +255,7 @@ public abstract class BaseController extends ToolbarController implements Confir
      */
     private void toggleProgress(Boolean isLoading) {
         if (progressDialog == null) {
-            progressDialog = DialogUtils.createProgressDialog(x());
+            progressDialog = DialogUtils.createProgressDialog(getActivity());
         }
 
         if (isLoading && !progressDialog.isShowing()) {

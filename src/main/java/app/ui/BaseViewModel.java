@@ -1,16 +1,20 @@
 package app.ui;
 
-import A3.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import K4.F_2;
-import K4.h_2;
-import K4.r_2;
+import retrofit2.Response;
+import retrofit2.Converter;
+import retrofit2.HttpException;
 
-import S3.b_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import app.network.api.ApiClient;
 
@@ -20,10 +24,10 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 public abstract class BaseViewModel extends ViewModel {
-    protected final B3.a_2 disposables = new B3.a_2();
-    protected final S3.a_2 errorSubject = S3.a_2.C();
-    protected final b_2 unauthorizedSubject = b_2.C();
-    protected final b_2 resultSubject = b_2.C();
+    protected final CompositeDisposable disposables = new CompositeDisposable();
+    protected final BehaviorSubject errorSubject = BehaviorSubject.create();
+    protected final PublishSubject unauthorizedSubject = PublishSubject.create();
+    protected final PublishSubject resultSubject = PublishSubject.create();
     private final MutableLiveData progressData = new MutableLiveData();
     private final MutableLiveData stateData = new MutableLiveData();
     /**
@@ -41,14 +45,14 @@ public abstract class BaseViewModel extends ViewModel {
      * A body code of 401 raises the unauthorized signal instead of an error. A body that cannot be
      * parsed becomes an error carrying the IOException message.
      */
-    private void handleHttpError(F_2 response) {
-        h_2 converter = ApiClient.getRetrofit().h(ErrorResponseBody.class, new Annotation[0]);
+    private void handleHttpError(Response response) {
+        Converter converter = ApiClient.getRetrofit().responseBodyConverter(ErrorResponseBody.class, new Annotation[0]);
         ErrorResponseBody data;
         try {
-            data = (ErrorResponseBody) converter.a(response.d());
+            data = (ErrorResponseBody) converter.convert(response.errorBody());
         } catch (IOException e) {
             Error ex = new Error(e.getMessage());
-            errorSubject.f(ex);
+            errorSubject.onNext(ex);
             return;
         }
 
@@ -58,7 +62,7 @@ public abstract class BaseViewModel extends ViewModel {
 
             if (data.getCode() != 401) {
                 Error e = new Error(message);
-                errorSubject.f(e);
+                errorSubject.onNext(e);
             } else {
                 handleUnauthorized();
             }
@@ -66,44 +70,44 @@ public abstract class BaseViewModel extends ViewModel {
             if (data.getCode() != 401) {
                 // With an empty error list, the top-level message is used instead.
                 Error e = new Error(data.getMessage());
-                errorSubject.f(e);
+                errorSubject.onNext(e);
             } else {
                 handleUnauthorized();
             }
         }
     }
 
-    public f_2 getErrors() {
-        return errorSubject.p(z3.b_2.d()).j().s();
+    public Observable getErrors() {
+        return errorSubject.observeOn(AndroidSchedulers.mainThread()).hide().share();
     }
 
-    public f_2 getResults() {
-        return resultSubject.p(z3.b_2.d());
+    public Observable getResults() {
+        return resultSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
-    public f_2 getUnauthorized() {
-        return unauthorizedSubject.p(z3.b_2.d());
+    public Observable getUnauthorized() {
+        return unauthorizedSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     public void handleError(Throwable throwable) {
         // Only r_2 throwables are handled, and any other throwable is ignored.
-        if (throwable instanceof r_2) {
-            r_2 error = (r_2) throwable;
-            F_2 response = error.b();
+        if (throwable instanceof HttpException) {
+            HttpException error = (HttpException) throwable;
+            Response response = error.response();
             handleHttpError(response);
         }
     }
 
     public void setLoading(Boolean isLoading) {
-        progressData.l(isLoading);
+        progressData.postValue(isLoading);
     }
 
     public void handleUnauthorized() {
-        unauthorizedSubject.f(Boolean.TRUE);
+        unauthorizedSubject.onNext(Boolean.TRUE);
     }
 
     @Override
     public void onCleared() {
-        disposables.e();
+        disposables.clear();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +13,14 @@ import java.util.List;
  * Subclasses create the view holders, and every holder they return must be an ItemViewHolder,
  * because onBindViewHolder casts to it.
  */
-public abstract class ItemListAdapter extends RecyclerView.Adapter {
-    protected final List items = new ArrayList<>();
+public abstract class ItemListAdapter<T> extends RecyclerView.Adapter {
+    protected final List<T> items = new ArrayList<>();
 
     /**
      * Returns the backing list itself, not a copy, so changes made through it skip the adapter
      * notifications.
      */
-    public List getItems() {
+    public List<T> getItems() {
         return items;
     }
 
@@ -43,7 +44,7 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
      * A null list leaves the current items unchanged. Otherwise the whole list is redrawn through
      * notifyDataSetChanged.
      */
-    public void replaceItems(List list) {
+    public void replaceItems(List<? extends T> list) {
         if (list == null) return;
 
         DiffUtil.calculateDiff(new DiffCallback(items, list));
@@ -72,41 +73,41 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public Object c(int oldItemPosition, int newItemPosition) {
-            return super.c(oldItemPosition, newItemPosition);
+        public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+            return super.getChangePayload(oldItemPosition, newItemPosition);
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return false;
         }
     }
 
-    public static abstract class ItemViewHolder extends RecyclerView.ViewHolder {
-        protected final q0.a_2 binding;
+    public static abstract class ItemViewHolder<T, B extends ViewBinding> extends RecyclerView.ViewHolder {
+        protected final B binding;
         protected final Context context;
 
-        public ItemViewHolder(q0.a_2 binding) {
-            super(binding.b());
+        public ItemViewHolder(B binding) {
+            super(binding.getRoot());
             this.binding = binding;
-            context = binding.b().getContext();
+            context = binding.getRoot().getContext();
         }
 
-        protected abstract void bind(Object item);
+        protected abstract void bind(T item);
     }
 }

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 
 import app.dialog.ListDialog;
 import app.main.MainScreen;
@@ -31,7 +32,7 @@ import java.util.List;
  * Lets the user pick a location, either the device position after permission and location-settings
  * checks, or a place from Places autocomplete. The presenter must be a StatefulPresenter.
  */
-public abstract class LocationController extends BaseController {
+public abstract class LocationController<P extends BaseViewModel, B extends ViewBinding> extends BaseController<P, B> {
     protected LocationResolver locationViewModel;
     private PermissionHelper permissionHelper;
 
@@ -58,7 +59,7 @@ public abstract class LocationController extends BaseController {
                 // LAT_LNG is needed because onActivityResult reads the coordinates.
                 List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
                 Autocomplete.IntentBuilder builder = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields);
-                Intent intent = builder.build(x());
+                Intent intent = builder.build(getActivity());
                 // Code 11 is also the permission request code. The two are told apart by the
                 // callback that receives them.
                 startActivityForResult(intent, 11);
@@ -82,7 +83,7 @@ public abstract class LocationController extends BaseController {
         locationViewModel.stopUpdates();
         TheVoucherApp.getInstance().setLocation(new LatLng(data.getLatitude(), data.getLongitude()));
         onLocationUpdated(data);
-        Controller controller = I();
+        Controller controller = getParentController();
         // Tabs are refreshed only when I() returns a MainScreen.
         if (controller instanceof MainScreen) ((MainScreen) controller).refreshAllTabs();
     }
@@ -107,19 +108,19 @@ public abstract class LocationController extends BaseController {
 
     protected void showLocationOptions() {
         Bundle args = new Bundle();
-        args.putString("title", x().getString(2132017267));
-        args.putStringArray("items", new String[]{x().getString(2132017793), x().getString(2132017676)});
+        args.putString("title", getActivity().getString(2132017267));
+        args.putStringArray("items", new String[]{getActivity().getString(2132017793), getActivity().getString(2132017676)});
 
-        new ListDialog(args, this::onPlaceOptionChosen).show(K(), "SimpleDialogController");
+        new ListDialog(args, this::onPlaceOptionChosen).showDialog(getRouter(), "SimpleDialogController");
     }
 
     public void checkLocationPermission() {
         // permissionHelper and locationViewModel are set in observeViewModel, which must run
         // first.
-        if (permissionHelper.hasPermission()) {
+        if (permissionHelper.hasLocationPermission()) {
             locationViewModel.requestLocation();
         } else {
-            permissionHelper.requestPermission(11);
+            permissionHelper.requestLocation(11);
         }
     }
 
@@ -141,14 +142,14 @@ public abstract class LocationController extends BaseController {
             if (location != null) {
                 TheVoucherApp.getInstance().setLocation(location);
                 TheVoucherApp.getInstance().setReady(true);
-                Controller controller = I();
+                Controller controller = getParentController();
                 if (controller instanceof MainScreen) ((MainScreen) controller).refreshAllTabs();
             }
         }
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent component, BaseViewModel presenter, Bundle savedViewState) {
+    protected void bindPresenter(AppCompatActivity activity, AppComponent component, P presenter, Bundle savedViewState) {
         observeViewModel(activity, component, (StatefulPresenter) presenter, savedViewState);
     }
 

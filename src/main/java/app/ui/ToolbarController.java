@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.util2.AppPreferences;
 
 import com.bluelinelabs.conductor.Controller;
@@ -17,8 +19,8 @@ import com.melsanix.voucherapp.R;
  * Creates the view through createBinding, then runs onViewCreated, then the toolbar setup and
  * bindViews.
  */
-public abstract class ToolbarController extends Controller {
-    public q0.a_2 binding;
+public abstract class ToolbarController<B extends ViewBinding> extends Controller {
+    public B binding;
 
     View backButtonContainer;
 
@@ -40,7 +42,7 @@ public abstract class ToolbarController extends Controller {
             }
         }
 
-        AppPreferences prefs = new AppPreferences(x());
+        AppPreferences prefs = new AppPreferences(getActivity());
         bindViews(view);
     }
 
@@ -49,14 +51,14 @@ public abstract class ToolbarController extends Controller {
         // The binding is set before onViewCreated so subclasses can use it there, and bindViews
         // runs last.
         binding = createBinding(inflater, container);
-        View view = binding.b();
+        View view = binding.getRoot();
         onViewCreated(view, savedViewState);
         setupToolbar(view);
         return view;
     }
 
     private void onBackClicked(View view) {
-        hideKeyboard(x());
+        hideKeyboard(getActivity());
         popController();
     }
 
@@ -76,14 +78,14 @@ public abstract class ToolbarController extends Controller {
     }
 
     protected void popController() {
-        if (K().j().size() > 0) {
-            K().R();
+        if (getRouter().getBackstack().size() > 0) {
+            getRouter().popCurrentController();
         }
     }
 
-    protected abstract q0.a_2 createBinding(LayoutInflater inflater, ViewGroup container);
+    protected abstract B createBinding(LayoutInflater inflater, ViewGroup container);
 
-    public abstract void bindViews(View view);
+    protected abstract void bindViews(View view);
 
     protected void setTitle(View view, int resId) {
         // Throws if the layout has no toolbarTitle view.
@@ -109,5 +111,5 @@ public abstract class ToolbarController extends Controller {
         }
     }
 
-    public abstract void onViewCreated(View view, Bundle savedViewState);
+    protected abstract void onViewCreated(View view, Bundle savedViewState);
 }

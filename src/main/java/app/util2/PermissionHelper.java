@@ -92,7 +92,7 @@ public class PermissionHelper {
     }
 
     private void showRationaleDialog(DialogInterface.OnDismissListener listener) {
-        Router manager = controller.I() != null ? controller.I().getRouter() : controller.getRouter();
+        Router manager = controller.getParentController() != null ? controller.getParentController().getRouter() : controller.getRouter();
         new CloseDialog(listener)
                 .showDialog(manager, "rationaleDialog");
     }

@@ -26,13 +26,13 @@ import android.widget.Toast;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
-import androidx.browser.customtabs.b_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import g.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -44,13 +44,13 @@ public abstract class AppUtils {
      * IllegalArgumentException.
      */
     public static Bitmap drawableToBitmap(@NonNull Context context, @DrawableRes int resId) {
-        Drawable drawable = a_2.b(context, resId);
+        Drawable drawable = AppCompatResources.getDrawable(context, resId);
 
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        if (!(drawable instanceof androidx.vectordrawable.graphics.drawable.g_2) && !(drawable instanceof VectorDrawable)) {
+        if (!(drawable instanceof androidx.vectordrawable.graphics.drawable.VectorDrawableCompat) && !(drawable instanceof VectorDrawable)) {
             throw new IllegalArgumentException("unsupported drawable type");
         }
 
@@ -103,6 +103,20 @@ public abstract class AppUtils {
 
     public static String formatNumber(int number) {
         return new DecimalFormat("#,###,###").format(number);
+    }
+
+    /**
+     * Points of one month, grouped in thousands like formatNumber.
+     */
+    public static String formatMonthPoints(int points) {
+        return formatNumber(points);
+    }
+
+    /**
+     * Points of one year, grouped in thousands like formatNumber.
+     */
+    public static String formatYearPoints(long points) {
+        return new DecimalFormat("#,###,###").format(points);
     }
 
     @NonNull
@@ -185,19 +199,19 @@ public abstract class AppUtils {
             result = Uri.parse(url);
         }
 
-        b_2.d_2 builder = new b_2.d_2();
-        androidx.browser.customtabs.a_2.a_3 schemeParams = new androidx.browser.customtabs.a_2.a_3()
-                .b(ContextCompat.getColor(context, 2131099706))
-                .d(ContextCompat.getColor(context, 2131099706))
-                .c(ContextCompat.getColor(context, 2131099705));
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        androidx.browser.customtabs.CustomTabColorSchemeParams.Builder schemeParams = new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder()
+                .setNavigationBarColor(ContextCompat.getColor(context, 2131099706))
+                .setToolbarColor(ContextCompat.getColor(context, 2131099706))
+                .setSecondaryToolbarColor(ContextCompat.getColor(context, 2131099705));
 
-        builder.b(2, schemeParams.a());
-        builder.g(true);
-        builder.f(1);
-        builder.h(true);
+        builder.setColorSchemeParams(2, schemeParams.build());
+        builder.setShowTitle(true);
+        builder.setShareState(1);
+        builder.setUrlBarHidingEnabled(true);
 
-        b_2 customTabsIntent = builder.a();
-        customTabsIntent.a(context, result);
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.launchUrl(context, result);
     }
 
     /**

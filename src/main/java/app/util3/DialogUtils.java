@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 public abstract class DialogUtils {
     @UiThread
-    public static androidx.appcompat.app.c_2 createProgressDialog(@NonNull Activity activity) {
-        androidx.appcompat.app.c_2 dialog = new androidx.appcompat.app.c_2.a_2(activity)
+    public static androidx.appcompat.app.AlertDialog createProgressDialog(@NonNull Activity activity) {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity)
                 .setCancelable(false)
                 .create();
 
@@ -24,7 +24,7 @@ public abstract class DialogUtils {
         }
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.g(activity.getLayoutInflater().inflate(2131624096, null));
+        dialog.setView(activity.getLayoutInflater().inflate(2131624096, null));
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;

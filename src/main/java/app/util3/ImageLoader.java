@@ -1,9 +1,9 @@
 package app.util3;
 
-import J0.G_2;
-import J0.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import S0.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.widget.ImageView;
 
@@ -11,12 +11,12 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public abstract class ImageLoader {
     public static void loadImage(@NonNull String url, @NonNull ImageView imageView) {
-        b_2.t(imageView.getContext()).i(url).B0(imageView);
+        Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 
     public static void loadImageWithPlaceholder(@Nullable String url, @NonNull ImageView imageView, @DrawableRes int placeholder) {
@@ -27,7 +27,7 @@ public abstract class ImageLoader {
      * A null or empty url sets the placeholder straight away and makes no request. A url without
      * "http" is treated as a path and gets the app host in front.
      */
-    public static void loadImageWithOptions(@Nullable String url, @NonNull ImageView imageView, @DrawableRes int placeholder, @Nullable e_2 options) {
+    public static void loadImageWithOptions(@Nullable String url, @NonNull ImageView imageView, @DrawableRes int placeholder, @Nullable RequestOptions options) {
         if (url == null || url.isEmpty()) {
             imageView.setImageResource(placeholder);
             return;
@@ -37,9 +37,9 @@ public abstract class ImageLoader {
             url = String.format("%s%s", "https://app-host.example/", url);
         }
 
-        k_2 requestBuilder = (k_2) b_2.t(imageView.getContext()).c().F0(url).Y(placeholder);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(imageView.getContext()).asDrawable().load(url).placeholder(placeholder);
 
-        ((k_2) requestBuilder.p0(options).l(placeholder)).B0(imageView);
+        ((RequestBuilder) (options != null ? requestBuilder.apply(options) : requestBuilder).error(placeholder)).into(imageView);
     }
 
     /**
@@ -55,8 +55,8 @@ public abstract class ImageLoader {
             url = String.format("%s%s", "https://app-host.example/", url);
         }
 
-        k_2 requestBuilder = (k_2) b_2.t(imageView.getContext()).i(url).Y(placeholder);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(imageView.getContext()).load(url).placeholder(placeholder);
 
-        ((k_2) requestBuilder.n0(new l_2(), new G_2(radius))).B0(imageView);
+        ((RequestBuilder) requestBuilder.transform(new CenterCrop(), new RoundedCorners(radius))).into(imageView);
     }
 }

@@ -12,6 +12,9 @@ import android.view.animation.Transformation;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 public abstract class ViewAnimations {
     /**
@@ -150,23 +153,23 @@ public abstract class ViewAnimations {
 
     @UiThread
     public static void springFade(@NonNull final View view, final boolean fade) {
-        R.d_2 springAnimation = new R.d_2(view, R.b_2.p);
-        R.e_2 springForce = new R.e_2();
-        springForce.e(fade ? 0 : 1);
-        springForce.f(1500.0F);
-        springForce.d(0.2F);
-        springAnimation.q(springForce);
-        springAnimation.i(5.0F);
-        springAnimation.j();
+        SpringAnimation springAnimation = new SpringAnimation(view, DynamicAnimation.SCALE_X);
+        SpringForce springForce = new SpringForce();
+        springForce.setFinalPosition(fade ? 0 : 1);
+        springForce.setStiffness(1500.0F);
+        springForce.setDampingRatio(0.2F);
+        springAnimation.setSpring(springForce);
+        springAnimation.setStartVelocity(5.0F);
+        springAnimation.start();
 
-        R.d_2 springAnimationY = new R.d_2(view, R.b_2.q);
-        R.e_2 springForceY = new R.e_2();
-        springForceY.e(fade ? 0 : 1);
-        springForceY.f(1500.0F);
-        springForceY.d(0.2F);
-        springAnimationY.q(springForceY);
-        springAnimationY.i(5.0F);
-        springAnimationY.j();
+        SpringAnimation springAnimationY = new SpringAnimation(view, DynamicAnimation.SCALE_Y);
+        SpringForce springForceY = new SpringForce();
+        springForceY.setFinalPosition(fade ? 0 : 1);
+        springForceY.setStiffness(1500.0F);
+        springForceY.setDampingRatio(0.2F);
+        springAnimationY.setSpring(springForceY);
+        springAnimationY.setStartVelocity(5.0F);
+        springAnimationY.start();
     }
 
     @UiThread

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.A_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.RouterTransaction;
@@ -45,7 +45,7 @@ import app.util3.ViewAnimations;
 
 import app.transition.ChangeHandler;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         refreshItemQuantities();
         menuAdapter.replaceItems(shopMenu.getMenu());
         binding.progress.loadingLayout
-            .stopLoading();
+            .stopShimmer();
         // Reveals the content hidden in observeViewModel. This runs only once the cart has
         // arrived, not when the menu alone is loaded.
         ViewAnimations.fadeTo(binding.progress.getRoot(), 0f, 300);
@@ -136,9 +136,9 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         args.putSerializable("bundle_address_model", address);
         // Keeps this view while the next screen is on top, so the menu is not rebuilt on return.
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
-        getRouter().Z(RouterTransaction.with(new CartFragment(args))
-            .h(new ChangeHandler())
-            .f(new ChangeHandler()));
+        getRouter().pushController(RouterTransaction.with(new CartFragment(args))
+            .pushChangeHandler(new ChangeHandler())
+            .popChangeHandler(new ChangeHandler()));
     }
 
     private void handleCartEvent(AppCompatActivity activity, @NonNull ShopMenuPresenter.CartEvent it) {
@@ -221,7 +221,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
     }
 
     private void onItemOptionSelected(RestaurantMenuItemCategory.RestaurantMenuItem item, ListDialog it, int position) {
-        Controller delegate = getRouter().n("restaurantMenuItemsRepeatingControllerTag");
+        Controller delegate = getRouter().getControllerWithTag("restaurantMenuItemsRepeatingControllerTag");
         // Acts only on the options dialog registered under this tag. The positions follow the
         // order built in showItemOptionsDialog.
         if (delegate != null && delegate.equals(it)) {
@@ -305,12 +305,12 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         });
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(menuAdapter);
-        ((A_2) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     @Override
     protected void bindViews(@NonNull View view) {
-        setTitle(view, shop.getTitle());
+        setTitleText(view, shop.getTitle());
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         // Returns null when there is no item or a required ingredient has nothing checked. Callers
         // must handle a null body.
         if (item == null) {
-            AppUtils.showToast(x(), "No item selected");
+            AppUtils.showToast(getActivity(), "No item selected");
             return null;
         }
         // All required ingredients are checked first, so the request body is never built from a
@@ -342,7 +342,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
                 .collect(Collectors.toList());
             // A required value of 1 means at least one add-on must be checked.
             if (tempList.isEmpty() && ingredient.getRequired() == 1) {
-                AppUtils.showSnackbar(binding.getRoot(), x().getString(R.string.ingredient_required_message));
+                AppUtils.showSnackbar(binding.getRoot(), getActivity().getString(R.string.ingredient_required_message));
                 return null;
             }
         }
@@ -383,21 +383,21 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         binding.icon.setVisibility(View.GONE);
         binding.button.setVisibility(View.GONE);
         binding.progress.getRoot()
-            .startLoading();
+            .startShimmer();
         presenter.shopMenuLiveData()
-            .h(activity, value -> onMenuLoaded(presenter, (ShopMenuResponseBody) value));
+            .observe(activity, value -> onMenuLoaded(presenter, (ShopMenuResponseBody) value));
         presenter.getCart()
-            .h(activity, value -> onCartUpdated((CartResponseBody) value));
+            .observe(activity, value -> onCartUpdated((CartResponseBody) value));
         presenter.getError()
-            .h(activity, value -> handleCartEvent(activity, (ShopMenuPresenter.CartEvent) value));
+            .observe(activity, value -> handleCartEvent(activity, (ShopMenuPresenter.CartEvent) value));
         presenter.getAddToCartResult()
-            .h(activity, value -> onItemAdded(presenter, (AddToCartRequestBody) value));
+            .observe(activity, value -> onItemAdded(presenter, (AddToCartRequestBody) value));
         presenter.cartLiveData()
-            .h(activity, value -> onItemEdited(presenter, (AddToCartRequestBody) value));
+            .observe(activity, value -> onItemEdited(presenter, (AddToCartRequestBody) value));
         presenter.getDeletedItemId()
-            .h(activity, value -> removeItemById((Long) value));
+            .observe(activity, value -> removeItemById((Long) value));
         presenter.getMenuItem()
-            .h(activity, value -> addNotesIngredient((RestaurantMenuItemCategory.RestaurantMenuItem) value));
+            .observe(activity, value -> addNotesIngredient((RestaurantMenuItemCategory.RestaurantMenuItem) value));
 
         binding.ingredientView.setListener(value -> addItemToCart(activity, presenter, value));
         // The menu adapter must exist before loadShopMenu, because onCartUpdated and
@@ -420,7 +420,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
     }
 
     @Override
-    protected void bindPresenter(@NonNull AppCompatActivity activity, @NonNull AppComponent appComponent, @NonNull BaseViewModel viewModel, Bundle savedViewState) {
+    protected void bindPresenter(@NonNull AppCompatActivity activity, @NonNull AppComponent appComponent, @NonNull ShopMenuPresenter viewModel, Bundle savedViewState) {
         // createPresenter supplies this view model, so the cast holds.
         observeViewModel(activity, appComponent, (ShopMenuPresenter) viewModel, savedViewState);
     }

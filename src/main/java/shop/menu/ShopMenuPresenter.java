@@ -1,14 +1,16 @@
 package shop.menu;
 
-import A3.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import B3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import cart.CartViewModel;
 
 import app.network.api.ApiClient;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melsanix.voucherapp.network.model.Address;
 import com.melsanix.voucherapp.network.model.Shop;
@@ -22,18 +24,18 @@ import com.melsanix.voucherapp.network.model.responseBody.ShopMenuResponseBody;
  * each stream.
  */
 public class ShopMenuPresenter extends CartViewModel {
-    private final x_2<ShopMenuResponseBody> shopMenuData = new x_2<>();
+    private final MutableLiveData<ShopMenuResponseBody> shopMenuData = new MutableLiveData<>();
     /**
      * Holds the request body of the last successful quantity edit. The controller reloads the cart
      * when it changes.
      */
-    private final x_2<AddToCartRequestBody> cartData = new x_2<>();
+    private final MutableLiveData<AddToCartRequestBody> cartData = new MutableLiveData<>();
 
     public ShopMenuPresenter(ApiClient apiService) {
         super(apiService);
     }
 
-    androidx.lifecycle.v_2<AddToCartRequestBody> cartLiveData() {
+    androidx.lifecycle.LiveData<AddToCartRequestBody> cartLiveData() {
         return cartData;
     }
 
@@ -42,17 +44,17 @@ public class ShopMenuPresenter extends CartViewModel {
         // whole, and errors go only to handleError.
         apiService.outletApi()
             .getShopMenu(new ShopMenuRequestBody(shop.getId(), address.getId()))
-            .f(R3.a_2.a())
-            .c(z3.b_2.d())
-            .a(new k_2<ResponseBody>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SingleObserver<ResponseBody>() {
 
                 @Override
-                public void b(b_2 d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
                 public void onSuccess(ResponseBody response) {
-                    shopMenuData.l((ShopMenuResponseBody) response.getData());
+                    shopMenuData.postValue((ShopMenuResponseBody) response.getData());
                 }
 
                 @Override
@@ -62,7 +64,7 @@ public class ShopMenuPresenter extends CartViewModel {
             });
     }
 
-    androidx.lifecycle.v_2<ShopMenuResponseBody> shopMenuLiveData() {
+    androidx.lifecycle.LiveData<ShopMenuResponseBody> shopMenuLiveData() {
         return shopMenuData;
     }
 
@@ -73,11 +75,11 @@ public class ShopMenuPresenter extends CartViewModel {
         this.setLoading(Boolean.TRUE);
         apiService.outletApi()
             .clearCart()
-            .f(R3.a_2.a())
-            .c(z3.b_2.d())
-            .a(new k_2<ResponseBody>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SingleObserver<ResponseBody>() {
                 @Override
-                public void b(b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -104,11 +106,11 @@ public class ShopMenuPresenter extends CartViewModel {
         setLoading(Boolean.TRUE);
         apiService.outletApi()
             .updateCartItem(requestBody)
-            .f(R3.a_2.a())
-            .c(z3.b_2.d())
-            .a(new k_2<ResponseBody>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SingleObserver<ResponseBody>() {
                 @Override
-                public void b(b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -117,7 +119,7 @@ public class ShopMenuPresenter extends CartViewModel {
                     setLoading(Boolean.FALSE);
                     // Posting the sent body, not the response, tells the controller which edit
                     // succeeded so it can reload the cart.
-                    cartData.l(requestBody);
+                    cartData.postValue(requestBody);
                 }
 
                 @Override
@@ -125,7 +127,7 @@ public class ShopMenuPresenter extends CartViewModel {
                     setLoading(Boolean.FALSE);
                     handleError(e);
                     // Reported after the generic handling so observers can tell which call failed.
-                    error.l(CartEvent.EDIT_QUANTITY_FAILED);
+                    error.postValue(CartEvent.EDIT_QUANTITY_FAILED);
                 }
             });
     }

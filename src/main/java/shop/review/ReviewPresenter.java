@@ -3,12 +3,12 @@ package shop.review;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.network.ApiObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 import app.network.api.ApiClient;
 
-import app.rx.Disposable;
-import app.rx.android.AndroidSchedulers;
-import app.rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.ui.BaseViewModel;
 
@@ -50,7 +50,7 @@ public class ReviewPresenter extends BaseViewModel {
         // Ratings below 3, including fractions such as 2.5, need remarks; at 3 and above remarks
         // may be empty.
         if (rating < 3f && TextValidator.isEmpty(remarks)) {
-            reviewState.l(ReviewResult.EMPTY_REMARKS_LOW_RATING);
+            reviewState.postValue(ReviewResult.EMPTY_REMARKS_LOW_RATING);
             return false;
         }
         return true;
@@ -74,7 +74,7 @@ public class ReviewPresenter extends BaseViewModel {
                     .addReview(new AddReviewRequestBody(shop.getId(), remarks, (int) (rating)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver<ResponseBody>() {
+                    .subscribe(new SingleObserver<ResponseBody>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
 
@@ -84,7 +84,7 @@ public class ReviewPresenter extends BaseViewModel {
                         public void onSuccess(ResponseBody responseBody) {
                             // Loading is cleared on both success and error.
                             setLoading(false);
-                            reviewState.l(ReviewResult.RATE_SUCCESS);
+                            reviewState.postValue(ReviewResult.RATE_SUCCESS);
                         }
 
                         @Override

@@ -14,12 +14,12 @@ import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.Shop;
 
 import app.binding.RatingDialogBinding;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.ui.BaseController;
 import app.ui.BaseViewModel;
 import app.util3.AppUtils;
 
-import reviews.ReviewListener;
+import review.ReviewAdapter.ReviewListener;
 
 /**
  * Rating screen for one shop; the outcome of each submission arrives through the presenter's

@@ -1,6 +1,6 @@
 package ui.shops;
 
-import adapters.CategoryAdapter;
+import adapters.filter.CategoryAdapter;
 import adapters.FilterTypeAdapter;
 import adapters.OfferTypeFilterAdapter;
 import adapters.SelectedCategoryAdapter;
@@ -63,7 +63,7 @@ import app.util3.TextValidator;
  * Map screen with a search field, a filter bottom sheet and a result list; filter selections live
  * on the model objects themselves and are read back when a search is sent.
  */
-public class ShopsMapFragment extends LocationController<MapDetailBinding, ShopsViewModel> {
+public class ShopsMapFragment extends LocationController<ShopsViewModel, MapDetailBinding> {
 
     private GoogleMap map;
     private BottomSheetBehavior bottomSheetBehavior;
@@ -169,7 +169,7 @@ public class ShopsMapFragment extends LocationController<MapDetailBinding, Shops
      * Any state other than collapsed, dragging or settling included, leads to collapsing.
      */
     private void toggleBottomSheet() {
-        AppUtils.hideKeyboard(getViewContext(), binding.searchInput);
+        AppUtils.hideKeyboard(getActivity(), binding.searchInput);
         if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
@@ -187,7 +187,7 @@ public class ShopsMapFragment extends LocationController<MapDetailBinding, Shops
                 .position(latLng)
                 .title(shop.getTitle())
                 .snippet(shop.getAddress())
-                .icon(BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(getViewContext(), R.drawable.ic_pointer_mini)))
+                .icon(BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(getActivity(), R.drawable.ic_pointer_mini)))
                 .draggable(false));
     }
 
@@ -219,7 +219,7 @@ public class ShopsMapFragment extends LocationController<MapDetailBinding, Shops
         List<Offer.OfferTypeFilter> selectedOfferTypes = offerTypeFilters.stream()
                 .filter(Offer.OfferTypeFilter::isSelected)
                 .collect(Collectors.toList());
-        String location = locationViewModel.formatLocation(getViewContext(), latLng.latitude, latLng.longitude);
+        String location = locationViewModel.formatLocation(getActivity(), latLng.latitude, latLng.longitude);
 
         // The search text may be empty here, since the search button path does not check it.
         presenter.searchShops(selectedCategories, binding.edit.ratingView.getRatingNum(), binding.searchInput.getText().toString(), selectedOfferTypes, location);
@@ -465,7 +465,7 @@ public class ShopsMapFragment extends LocationController<MapDetailBinding, Shops
     @Override
     public void onLocationUpdated(Location location) {
         // Only updates the shown address; no search or reload is started.
-        String locationString = locationViewModel.formatAddress(getViewContext(), location.getLatitude(), location.getLongitude());
+        String locationString = locationViewModel.formatAddress(getActivity(), location.getLatitude(), location.getLongitude());
         binding.locationBar.locationText.setText(locationString);
     }
 
@@ -483,29 +483,37 @@ public class ShopsMapFragment extends LocationController<MapDetailBinding, Shops
     }
 
     @Override
+    protected void unbindViews() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedViewState) {
+    }
+
+    @Override
     public void onRestoreViewState(View view, Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void onViewBound(View view) {
-        super.onViewBound(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         binding.mapView.onResume();
     }
 
     @Override
-    protected void onReset() {
+    protected void onContextUnavailable() {
 
     }
 
     @Override
-    protected void onViewAttached(View view) {
-        super.onViewAttached(view);
+    protected void onDetach(View view) {
+        super.onDetach(view);
         binding.mapView.onPause();
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, BaseViewModel presenter, Bundle savedInstanceState) {
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, ShopsViewModel presenter, Bundle savedInstanceState) {
         initialize(activity, appComponent, (ShopsViewModel) presenter, savedInstanceState);
     }
 
@@ -516,9 +524,9 @@ public class ShopsMapFragment extends LocationController<MapDetailBinding, Shops
             return;
         }
         LatLng latLng = TheVoucherApp.getInstance().getLocation();
-        String locationString = locationViewModel.formatAddress(getViewContext(), latLng.latitude, latLng.longitude);
+        String locationString = locationViewModel.formatAddress(getActivity(), latLng.latitude, latLng.longitude);
         binding.locationBar.locationText.setText(locationString);
-        String location = locationViewModel.formatLocation(getViewContext(), latLng.latitude, latLng.longitude);
+        String location = locationViewModel.formatLocation(getActivity(), latLng.latitude, latLng.longitude);
         presenter.loadFavorites(location);
     }
 

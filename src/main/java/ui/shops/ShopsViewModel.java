@@ -1,10 +1,11 @@
 package ui.shops;
 
-import A3.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import B3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import R3.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.ui.StatefulPresenter;
 
@@ -46,18 +47,18 @@ public class ShopsViewModel extends StatefulPresenter {
      */
     public void loadFavorites(String location) {
         if (TheVoucherApp.getInstance().getLocation() == null) {
-            state.l(false);
+            state.postValue(false);
             return;
         }
         double lat = TheVoucherApp.getInstance().getLocation().latitude;
         double lng = TheVoucherApp.getInstance().getLocation().longitude;
         apiService.shopApi().getFavoriteShops(new FavoritesRequestBody(lat, lng, location))
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2<ResponseBody<List<Shop>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody<List<Shop>>>() {
                     @Override
                     public void onSuccess(ResponseBody<List<Shop>> data) {
-                        shopsLiveData.l(data.getData());
+                        shopsLiveData.postValue(data.getData());
                     }
 
                     @Override
@@ -66,7 +67,7 @@ public class ShopsViewModel extends StatefulPresenter {
                     }
 
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -77,12 +78,12 @@ public class ShopsViewModel extends StatefulPresenter {
      */
     public void loadCategories() {
         apiService.shopApi().getCategories()
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2<ResponseBody<List<Category>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody<List<Category>>>() {
                     @Override
                     public void onSuccess(ResponseBody<List<Category>> data) {
-                        categoriesLiveData.l(data.getData());
+                        categoriesLiveData.postValue(data.getData());
                     }
 
                     @Override
@@ -91,7 +92,7 @@ public class ShopsViewModel extends StatefulPresenter {
                     }
 
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -103,7 +104,7 @@ public class ShopsViewModel extends StatefulPresenter {
      */
     public void searchShops(final List<Category> categories, final float rating, final String searchText, final List<Offer.OfferTypeFilter> offerTypeFilters, final String location) {
         if (TheVoucherApp.getInstance().getLocation() == null) {
-            state.l(false);
+            state.postValue(false);
             return;
         }
         double lat = TheVoucherApp.getInstance().getLocation().latitude;
@@ -120,12 +121,12 @@ public class ShopsViewModel extends StatefulPresenter {
 
         FilterRequestBody requestBody = new FilterRequestBody(lat, lng, location, categoryIds, rating, searchText, offerTypes, 0, 10000);
         apiService.shopApi().filterShops(requestBody)
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2<ResponseBody<PaginationResponseBody<List<Shop>>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody<PaginationResponseBody<Shop>>>() {
                     @Override
-                    public void onSuccess(ResponseBody<PaginationResponseBody<List<Shop>>> data) {
-                        searchResultsLiveData.l(data.getData());
+                    public void onSuccess(ResponseBody<PaginationResponseBody<Shop>> data) {
+                        searchResultsLiveData.postValue(data.getData());
                     }
 
                     @Override
@@ -134,7 +135,7 @@ public class ShopsViewModel extends StatefulPresenter {
                     }
 
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });

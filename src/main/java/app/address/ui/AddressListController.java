@@ -30,6 +30,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,8 +90,8 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
         ((RecyclerScreenBinding) binding).recyclerView.setVisibility(View.GONE);
         ((RecyclerScreenBinding) binding).header.getRoot().setVisibility(View.GONE);
 
-        ((RecyclerScreenBinding) binding).infoRow.loader.setVisibility(View.VISIBLE);
-        ((RecyclerScreenBinding) binding).infoRow.loader.start();
+        ((RecyclerScreenBinding) binding).infoRow.shimmerContent.setVisibility(View.VISIBLE);
+        ((RecyclerScreenBinding) binding).infoRow.shimmerContent.startShimmer();
 
         addRouterChangeListener(activity);
 
@@ -111,7 +112,7 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
     void addRouterChangeListener(Activity activity) {
         ControllerChangeHandler.ControllerChangeListener changeListener = new ControllerChangeHandler.ControllerChangeListener() {
             @Override
-            public void a(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
+            public void onChangeCompleted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
                 // reload once the address editor is left and reports a change
                 if(from instanceof AddressMapFragment){
                     if(((AddressMapFragment)from).isMapRequired()){
@@ -121,10 +122,10 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
             }
 
             @Override
-            public void b(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
+            public void onChangeStarted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
             }
         };
-        K().c(changeListener);
+        getRouter().addChangeListener(changeListener);
     }
 
     /**
@@ -154,8 +155,8 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
         // The order matters because drawButtons places the first entry at the row's right edge, so
         // delete is rightmost and edit sits to its left.
         final List buttons = new ArrayList() {{
-            add(new SwipeActionCallback.SwipeButton(g.a_2.b(activity, R.drawable.ic_delete_24), stringResolver.getStringResource(R.string.delete_title),true,fontProvider.getFontRegular(),new int[]{activity.getColor(R.color.colorRed),activity.getColor(R.color.colorRed)}, listener, SwipeActionCallback.SwipeButton.ActionType.delete));
-            add(new SwipeActionCallback.SwipeButton(g.a_2.b(activity, R.drawable.ic_edit_24), stringResolver.getStringResource(R.string.additem_edit_title),true,fontProvider.getFontRegular(),new int[]{activity.getColor(R.color.colorRed),activity.getColor(R.color.colorRed)},listener, SwipeActionCallback.SwipeButton.ActionType.edit));
+            add(new SwipeActionCallback.SwipeButton(AppCompatResources.getDrawable(activity, R.drawable.ic_delete_24), stringResolver.getStringResource(R.string.delete_title),true,fontProvider.getFontRegular(),new int[]{activity.getColor(R.color.colorRed),activity.getColor(R.color.colorRed)}, listener, SwipeActionCallback.SwipeButton.ActionType.delete));
+            add(new SwipeActionCallback.SwipeButton(AppCompatResources.getDrawable(activity, R.drawable.ic_edit_24), stringResolver.getStringResource(R.string.additem_edit_title),true,fontProvider.getFontRegular(),new int[]{activity.getColor(R.color.colorRed),activity.getColor(R.color.colorRed)},listener, SwipeActionCallback.SwipeButton.ActionType.edit));
         }};
 
         final GestureDetector tapDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
@@ -173,7 +174,7 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
         SwipeActionCallback swipeCallback = new SwipeActionCallback(((RecyclerScreenBinding) binding).getRoot().getContext(), buttons)
         {
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
         };
 
@@ -226,7 +227,7 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
         b.putString("neg_button", activity.getString(R.string.no));
         b.putString("pos_button", activity.getString(R.string.yes));
 
-        new MessageDialog(b, listener).showDialog(K(), "simple Tag");
+        new MessageDialog(b, listener).showDialog(getRouter(), "simple Tag");
     }
 
     /**

@@ -1,10 +1,11 @@
 package app.address.ui;
 
-import A3.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import B3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import R3.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.ui.BaseViewModel;
 
@@ -52,9 +53,9 @@ public class AddressViewModel extends BaseViewModel {
         }};
 
         apiService.addressApi().deleteAddress(params)
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
@@ -64,11 +65,11 @@ public class AddressViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
                         setLoading(false);
-                        deleteResult.l(address);
+                        deleteResult.postValue(address);
                     }
 
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -79,9 +80,9 @@ public class AddressViewModel extends BaseViewModel {
      */
     public void loadAddresses() {
         apiService.addressApi().fetchAddresses()
-                .f(a_2.a())
-                .c(z3.b_2.d())
-                .a(new k_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
                     public void onError(Throwable e) {
                         AddressViewModel.this.handleError(e);
@@ -91,11 +92,11 @@ public class AddressViewModel extends BaseViewModel {
                     public void onSuccess(ResponseBody responseBody) {
                         // The data goes out as a raw List; the controller casts its elements to
                         // Address.
-                        addresses.l((List)responseBody.getData());
+                        addresses.postValue((List)responseBody.getData());
                     }
 
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

@@ -111,22 +111,22 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // no drag, swipe left only
-        return t(0, 4);
+        return makeMovementFlags(0, 4);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
 
     @Override
-    public float m(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.7f;
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         int pos = viewHolder.getAbsoluteAdapterPosition();
         float translationx = dX;
         View itemView = viewHolder.itemView;
@@ -134,7 +134,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
         // At rest with no finger down, the strip is cleared and the row is drawn without buttons.
         if (translationx == 0 && !isCurrentlyActive) {
             drawBackground(c, translationx + itemView.getRight(), (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
-            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
 
@@ -144,7 +144,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
         // two 180 px squares.
         float newTranslationX = translationx * buttons.size() * itemView.getHeight() / itemView.getWidth();
         drawButtons(c, itemView, buttons, pos, newTranslationX);
-        super.u(c, recyclerView, viewHolder, newTranslationX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, newTranslationX, dY, actionState, isCurrentlyActive);
 
 
         // The listener is replaced on every call; it reads the swipedPosition set just above.

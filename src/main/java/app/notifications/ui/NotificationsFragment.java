@@ -22,13 +22,13 @@ import app.binding.ListItemBinding;
 
 import di.AppComponent;
 
-import drawables.DrawableUtils;
+import app.resources.DrawableUtils;
 
 import app.main.MainScreen;
 
-import paging.CombinedLoadStates;
-import paging.LoadState;
-import paging.PagingData;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.paging.PagingData;
 
 import app.ui.BaseController;
 
@@ -70,7 +70,7 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
         }
         // The loading row stays visible while either a refresh or an append is still loading.
         if (!(loadStates.getAppend() instanceof LoadState.Loading) && !(loadStates.getRefresh() instanceof LoadState.Loading)) {
-            binding.actionRow.loadingIndicator.hide();
+            binding.actionRow.shimmerLayout.stopShimmer();
             binding.actionRow.getRoot().setVisibility(View.GONE);
             binding.recyclerView.smoothScrollToPosition(0);
         }
@@ -129,8 +129,8 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Clears the notification badge of the main screen if it is in the back stack
-        if (I() != null) {
-            Optional<RouterTransaction> mainScreen = I().K().j().stream().filter(it -> it.controller() instanceof MainScreen).findFirst();
+        if (getParentController() != null) {
+            Optional<RouterTransaction> mainScreen = getParentController().getRouter().getBackstack().stream().filter(it -> it.controller() instanceof MainScreen).findFirst();
             if (mainScreen.isPresent()) {
                 ((MainScreen) mainScreen.get().controller()).clearNotificationBadge();
             }
@@ -143,7 +143,7 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
         binding.recyclerView.setAdapter(footer);
         // The list stays hidden behind the loading row until the first load state callback decides
         // which view to show.
-        binding.actionRow.loadingIndicator.show();
+        binding.actionRow.shimmerLayout.startShimmer();
         binding.recyclerView.setVisibility(View.GONE);
 
         cancelAllNotifications(controller);

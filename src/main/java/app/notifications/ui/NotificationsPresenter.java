@@ -8,20 +8,20 @@ import com.melsanix.voucherapp.network.model.requestBody.NotificationsRequestBod
 import com.melsanix.voucherapp.network.model.responseBody.PaginationResponseBody;
 import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import paging.Pager;
-import paging.PagingConfig;
-import paging.PagingSource;
-import paging.PagingState;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
 
-import pagingrx.PagingStreams;
-import pagingrx.StreamPagingSource;
+import androidx.paging.rxjava3.PagingRx;
+import androidx.paging.rxjava3.RxPagingSource;
 
-import reactive.ApiCall;
-import reactive.DataStream;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Flowable;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.ui.BaseViewModel;
 
@@ -38,13 +38,13 @@ public class NotificationsPresenter extends BaseViewModel {
         return new NotificationsPresenter.NotificationPageSource();
     }
 
-    public DataStream createPager() {
+    public Flowable createPager() {
         Function0 pageSourceFactory = () -> createPageSource();
         Pager pagingConfig = new Pager(new PagingConfig(pageSize, 5, false), pageSourceFactory);
 
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // The stream is cached in the view model scope, so its lifetime is tied to this presenter.
-        DataStream pager = PagingStreams.cachedIn(PagingStreams.toStream(pagingConfig), scope);
+        Flowable pager = PagingRx.cachedIn(PagingRx.getFlowable(pagingConfig), scope);
         return pager;
     }
 
@@ -52,10 +52,10 @@ public class NotificationsPresenter extends BaseViewModel {
         super(apiService);
     }
 
-    public class NotificationPageSource extends StreamPagingSource {
+    public class NotificationPageSource extends RxPagingSource {
 
         @Override
-        public ApiCall loadPage(PagingSource.LoadParams params) {
+        public Single loadSingle(PagingSource.LoadParams params) {
 
             // Pages are 1-based, and a null key on the first load means page 1. For example, page
             // 3 with size 50 gives skip 100.

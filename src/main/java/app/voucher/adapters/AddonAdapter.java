@@ -15,7 +15,7 @@ import java.text.MessageFormat;
  * Each quantity change replaces the item at its position, redraws that row and then reports the
  * new item and position to the listener.
  */
-public class AddonAdapter extends ItemListAdapter {
+public class AddonAdapter extends ItemListAdapter<Addon> {
 
     private final AddonQuantityListener listener;
 

@@ -1,7 +1,7 @@
 package app.voucher.detail;
 
 import app.binding.ProfileScreenBinding;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.util2.FontLoader;
 import app.ui.BaseController;
 import app.util3.AppUtils;
@@ -30,7 +30,7 @@ import java.text.MessageFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class RedemptionDetailFragment extends BaseController<ProfileScreenBinding, RedemptionDetailPresenter> {
+public class RedemptionDetailFragment extends BaseController<RedemptionDetailPresenter, ProfileScreenBinding> {
     private final String redemptionId;
 
     /**
@@ -53,13 +53,13 @@ public class RedemptionDetailFragment extends BaseController<ProfileScreenBindin
     private void populateHistory(final Activity activity, final RedemptionHistory redemptionHistory) {
         ((ProfileScreenBinding) this.binding).valueText.setText("");
         ((ProfileScreenBinding) this.binding).scrollView.setVisibility(0);
-        ((ProfileScreenBinding) this.binding).headerBinding.getView().setVisibility(8);
+        ((ProfileScreenBinding) this.binding).headerBinding.getRoot().setVisibility(8);
         ((ProfileScreenBinding) this.binding).extrasLayout.setVisibility(redemptionHistory.getDiscountedValue() == 0.0d ? 8 : 0);
         ((ProfileScreenBinding) this.binding).dateText.setText(DateUtils.formatDateWithPattern(new Date().getTime(), "dd MMM yyyy, hh:mm a"));
-        ((ProfileScreenBinding) this.binding).statsBinding.totalBillText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalBill())));
-        ((ProfileScreenBinding) this.binding).statsBinding.discountedValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getDiscountedValue())));
-        ((ProfileScreenBinding) this.binding).statsBinding.processingFeesText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getProcessingFees())));
-        ((ProfileScreenBinding) this.binding).statsBinding.totalPaidText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalPaid())));
+        ((ProfileScreenBinding) this.binding).statsBinding.firstValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalBill())));
+        ((ProfileScreenBinding) this.binding).statsBinding.secondValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getDiscountedValue())));
+        ((ProfileScreenBinding) this.binding).statsBinding.thirdValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getProcessingFees())));
+        ((ProfileScreenBinding) this.binding).statsBinding.fourthValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalPaid())));
         ((ProfileScreenBinding) this.binding).subtitleText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalPaid())));
         FontLoader fontLoader = new FontLoader(activity);
         Typeface fontBoldItalic = fontLoader.getFontBoldItalic();
@@ -102,7 +102,7 @@ public class RedemptionDetailFragment extends BaseController<ProfileScreenBindin
 
     @Override
     public void bindViews(View view) {
-        setTitle(view, "");
+        setTitleText(view, "");
     }
 
     @Override
@@ -120,8 +120,8 @@ public class RedemptionDetailFragment extends BaseController<ProfileScreenBindin
     }
 
     @Override
-    protected void onAttach(Context context) {
-        super.onAttach(context);
+    protected void onContextAvailable(Context context) {
+        super.onContextAvailable(context);
         // The callback is enabled from the start and always pops this controller. Its lifetime
         // follows lifecycleOwner.
         getOnBackPressedDispatcher().addCallback(this.lifecycleOwner, new OnBackPressedCallback(true) {

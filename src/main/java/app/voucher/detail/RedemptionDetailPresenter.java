@@ -1,10 +1,10 @@
 package app.voucher.detail;
 
-import app.androidschedulers.AndroidSchedulers;
-import app.disposable.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.network.api.ApiClient;
-import app.observer.ApiObserver;
-import app.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.ui.BaseViewModel;
 
 import androidx.lifecycle.LiveData;
@@ -32,7 +32,7 @@ public class RedemptionDetailPresenter extends BaseViewModel {
     void fetchHistory(String redemptionId) {
         // The request runs on the io scheduler and the callbacks run on the Android main thread,
         // so history is updated from the main thread.
-        this.apiService.voucherApi().redemptionHistoryDetail(new RedemptionHistoryDetailRequestBody(redemptionId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseBody<RedemptionHistory>>() {
+        this.apiService.voucherApi().redemptionHistoryDetail(new RedemptionHistoryDetailRequestBody(redemptionId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ResponseBody<RedemptionHistory>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -40,7 +40,7 @@ public class RedemptionDetailPresenter extends BaseViewModel {
             public void handleResponse(ResponseBody<RedemptionHistory> responseBody) {
                 // Publishes getData() as given; a null there reaches the fragment's
                 // populateHistory.
-                RedemptionDetailPresenter.historyOf(RedemptionDetailPresenter.this).l(responseBody.getData());
+                RedemptionDetailPresenter.historyOf(RedemptionDetailPresenter.this).postValue(responseBody.getData());
             }
 
             @Override

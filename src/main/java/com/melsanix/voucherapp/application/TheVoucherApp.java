@@ -1,6 +1,6 @@
 package com.melsanix.voucherapp.application;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,9 +21,9 @@ import app.network.api.ApiClient;
 
 import app.util3.AppUtils;
 
-import observer.ApiObserver;
-import scheduler.Schedulers;
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import di.AppComponent;
 
 /**
@@ -36,6 +36,7 @@ public class TheVoucherApp extends Application {
     private LatLng location;
     AppComponent appComponent;
     private ApiClient api;
+    private AppPreferences preferences;
     private boolean ready;
 
     public LatLng getLocation() {
@@ -64,6 +65,14 @@ public class TheVoucherApp extends Application {
         return instance;
     }
 
+    public ApiClient getApi() {
+        return api;
+    }
+
+    public AppPreferences getPreferences() {
+        return preferences;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -80,6 +89,7 @@ public class TheVoucherApp extends Application {
         super.onCreate();
         FirebaseApp.initializeApp(this);
         AppPreferences preferences = new AppPreferences(this);
+        this.preferences = preferences;
         api = new ApiClient(this, preferences);
         appComponent = new AppComponent(this);
 
@@ -111,7 +121,7 @@ public class TheVoucherApp extends Application {
             api.userApi().reportBackground(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver<ResponseBody>() {
+                    .subscribe(new SingleObserver<ResponseBody>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                         }
@@ -156,7 +166,7 @@ public class TheVoucherApp extends Application {
             api.userApi().reportForeground(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver<ResponseBody>() {
+                    .subscribe(new SingleObserver<ResponseBody>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                         }

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         Bundle args = new Bundle();
         // Only the first entry of router.j() is checked. If it isn't MainScreen, the action is
         // dropped.
-        Controller controller = router.j().get(0).controller();
+        Controller controller = router.getBackstack().get(0).controller();
         if (controller instanceof MainScreen) {
             args.putSerializable("data", new HashMap(data));
             args.putSerializable("click_action", clickAction);
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initRouter() {
-        if (!router.y()) {
+        if (!router.hasRootController()) {
             Bundle bundle = new Bundle();
             HashMap data = getIntentData(getIntent());
             if (data != null) {
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 bundle.putSerializable("data", data);
             }
-            router.k0(RouterTransaction.with(new SplashController(bundle)));
+            router.setRoot(RouterTransaction.with(new SplashController(bundle)));
             // The launch intent is also dispatched as a click action, after SplashController is
             // set.
             handleIntent(getIntent());
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
         // layout as it is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ViewCompat.setOnApplyWindowInsetsListener(container, (v, insets) -> {
-                Insets systemBars = insets.f(WindowInsetsCompat.Type.d());
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 FrameLayout.LayoutParams mlp = (FrameLayout.LayoutParams) container.getLayoutParams();
                 mlp.leftMargin = systemBars.left;
                 mlp.bottomMargin = systemBars.bottom;
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 
         appComponent = new AppComponent(this);
         // NEVER keeps the root controller from being popped on back.
-        router = Conductor.attachRouter(this, container, savedInstanceState).setPopRootControllerMode(Router.PopRootControllerMode.NEVER).i0(true);
+        router = Conductor.attachRouter(this, container, savedInstanceState).setPopRootControllerMode(Router.PopRootControllerMode.NEVER).setOnBackPressedDispatcherEnabled(true);
 
         initRouter();
     }

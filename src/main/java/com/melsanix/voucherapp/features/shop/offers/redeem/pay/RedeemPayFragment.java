@@ -151,6 +151,14 @@ public class RedeemPayFragment extends BaseController {
                 .replace("\\\"", "\"");
     }
 
+    /**
+     * Leaves the pay page; the router's change listener of the offer screen then reads
+     * redeemResponse.
+     */
+    private void close() {
+        getRouter().popController(this);
+    }
+
 
     @Override
     protected PageViewModel createPresenter(AppComponent component) {
