@@ -17,7 +17,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -98,6 +100,46 @@ public final class StandInServer {
             if (payment.paid) return;
             payment.paid = true;
             payment.result = payment.onPaid.get();
+        }
+    }
+
+    /** What the store offers: the latest version, and the lowest one still allowed to run. */
+    public void setVersion(int latest, int minimum) {
+        synchronized (state) {
+            JsonObject version = state.data.getAsJsonObject("version");
+            version.addProperty("latest", latest);
+            version.addProperty("minimum", minimum);
+        }
+    }
+
+    /** The foreground/background reports received: "<state> <email or -> <device model> <time>". */
+    public List<String> presence() {
+        synchronized (state) {
+            return new ArrayList<>(state.presence);
+        }
+    }
+
+    /** The device this account registered last (its JSON body), or null. */
+    public String device(String email) {
+        synchronized (state) {
+            Account account = state.byEmail(email);
+            return account == null || account.device == null ? null : account.device.toString();
+        }
+    }
+
+    /** Sends the account a notification, as the server does after a membership, an order or a saving. */
+    public void addNotification(String email, String type, String message) {
+        synchronized (state) {
+            Account account = state.byEmail(email);
+            if (account == null) throw new IllegalArgumentException("no account " + email);
+            state.notify(account, type, message);
+        }
+    }
+
+    /** Sets a shop's opening hours, "HH:mm-HH:mm" (an empty span, such as "00:00-00:00", is never open). */
+    public void setHours(long shopId, String hours) {
+        synchronized (state) {
+            state.shop(shopId).addProperty("_hours", hours);
         }
     }
 

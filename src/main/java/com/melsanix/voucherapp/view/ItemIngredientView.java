@@ -25,8 +25,8 @@ import adapters.IngredientAdapter;
 
 /**
  * Editor sheet for one menu item: its name, the ingredient groups with their add-ons, a quantity
- * stepper and an add button showing the price. The add button hands the selected menu item to the
- * listener; the chosen add-ons stay on the ingredient objects.
+ * stepper and an add button showing the price. The add button hands the selected menu item, carrying
+ * the ingredients shown with their ticks, to the listener.
  */
 public class ItemIngredientView extends LinearLayout {
     private final DecimalFormat priceFormat = new DecimalFormat("#,##0.##");
@@ -137,12 +137,13 @@ public class ItemIngredientView extends LinearLayout {
     }
 
     /**
-     * Clears the name and the ingredients and sets the quantity back to 1.
+     * Clears the name and the ingredients, sets the quantity back to 1 and lowers the sheet.
      */
     public void reset() {
         titleView.setText("");
         setItems(new ArrayList<>());
         setQuantity(1);
+        BottomSheetBehavior.from(this).setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -176,8 +177,13 @@ public class ItemIngredientView extends LinearLayout {
         addButton.setText(priceFormat.format(price * quantity));
     }
 
+    /**
+     * The ingredients shown here, with their ticks, become the selected item's own, since the
+     * cart request is built from the item's ingredients.
+     */
     private void onAddClicked(View view) {
         if (listener != null && selectedMenuItem != null) {
+            selectedMenuItem.setIngredients(new ArrayList<>(ingredients));
             listener.onAddToCart(selectedMenuItem);
         }
     }
