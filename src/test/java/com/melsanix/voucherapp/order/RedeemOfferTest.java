@@ -1,0 +1,55 @@
+package com.melsanix.voucherapp.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import app.offer.OfferDetailController;
+
+import com.melsanix.voucherapp.R;
+import com.melsanix.voucherapp.features.shop.offers.redeem.pay.RedeemPayFragment;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J22: an offer's bill, discount, fee and add-ons, and the ways to pay for its redemption. */
+public class RedeemOfferTest extends OrderBase {
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void totalsTheBillAndOpensAPaymentLink() {
+        launchMember("redeem@example.com");
+        openOffer("Burger Yard", "20% off the bill");
+        type(R.id.detail_note_field, "200");
+        assertEquals("200 AED | 40 AED | 160 AED", totals());
+        tap(find(R.id.submit_button));
+        assertEquals("230 AED | 50 AED | 180 AED", totals());
+        png("order-offer");
+
+        redeem();
+        waitFor("pay page", () -> top() instanceof RedeemPayFragment);
+        WebView web = view(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "pay/"));
+    }
+
+    @Test
+    public void takesAFixedDiscountAndLeavesACardChargeUnpaid() {
+        launchMember("redeem-card@example.com");
+        server.addCard("redeem-card@example.com", "4242424242424242", "Mona Test");
+        openOffer("Slice Corner", "AED 25 off");
+        type(R.id.detail_note_field, "100");
+        assertEquals("100 AED | 25 AED | 75 AED", totals());
+        redeem();
+        tapOn("Card ending in 4242");
+        waitFor("card answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("waiting for the bank's confirmation"));
+        assertTrue(screen() instanceof OfferDetailController);
+
+        redeem();
+        tapOn(activity.getString(R.string.apple_pay));
+        waitFor("pay page", () -> top() instanceof RedeemPayFragment);
+    }
+}
