@@ -1,0 +1,85 @@
+package com.melsanix.voucherapp.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.melsanix.voucherapp.R;
+import com.melsanix.voucherapp.application.TheVoucherApp;
+
+import app.main.MainScreen;
+import login.LoginController;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J15 the Menu tab, J30 sign out, J31 delete the account. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountMenuTest extends AccountScreens {
+
+    @Test
+    public void menuTabShowsTheAccountRefreshedFromTheServer() {
+        subscribed("j15@example.com");
+        redeemPaid("250");
+        launch();
+        tap(R.id.menu_nav_item_my_account);
+        waitFor("savings from the server", () -> shows("50 AED"));
+        png("account");
+        assertTrue(shows("Mona Test\nj15@example.com"));
+        assertTrue(shows("Points\n10"));
+        assertTrue(shows("Delivery addresses"));
+    }
+
+    @Test
+    public void versionRowLeavesTheMenuShown() {
+        openMenu("menu-rows@example.com");
+        scrollMenuToEnd();
+        openRow("App version");
+        assertTrue(top() instanceof MainScreen);
+        assertTrue(shows("Quick tour"));
+    }
+
+    @Test
+    public void signOutMarksTheDeviceInactiveAndReturnsToSignIn() {
+        openMenu("j30@example.com");
+        tap("Sign out");
+        assertTrue(dialogShows("Do you want to sign out?"));
+        tapInDialog("OK");
+        waitForScreen(LoginController.class);
+        assertTrue(server.device("j30@example.com").contains("\"active\":false"));
+        assertNull(TheVoucherApp.getInstance().getPreferences().getUser());
+        assertTrue(TheVoucherApp.getInstance().getPreferences().getAuthToken().isEmpty());
+    }
+
+    @Test
+    public void deleteAccountWithThePasswordSignsOutForGood() {
+        openMenu("j31@example.com");
+        tap("Delete account");
+        Dialog d = dialog();
+        ((EditText) d.findViewById(R.id.password)).setText("secret1");
+        tap(d.findViewById(R.id.action_positive));
+        waitForScreen(LoginController.class);
+        assertFalse(signsIn("j31@example.com", "secret1"));
+    }
+
+    @Test
+    public void deleteAccountNeedsTheRightPassword() {
+        openMenu("j31-checks@example.com");
+        tap("Delete account");
+        Dialog d = dialog();
+        EditText password = d.findViewById(R.id.password);
+        tap(d.findViewById(R.id.action_positive));
+        assertEquals("Please enter your password", String.valueOf(password.getError()));
+        assertTrue(d.isShowing());
+
+        password.setText("wrong-one");
+        tap(d.findViewById(R.id.action_positive));
+        waitFor("the server's answer", () -> "The password is incorrect".equals(toast()));
+        assertTrue(top() instanceof MainScreen);
+        assertTrue(signsIn("j31-checks@example.com", "secret1"));
+    }
+}

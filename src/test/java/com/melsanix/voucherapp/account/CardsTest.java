@@ -1,0 +1,89 @@
+package com.melsanix.voucherapp.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.melsanix.voucherapp.R;
+import com.melsanix.voucherapp.application.TheVoucherApp;
+import com.melsanix.voucherapp.network.model.UserCard;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J27 saved cards: the list and the two ways of making a card the default. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CardsTest extends AccountScreens {
+
+    private void openCards(String email, boolean withCards) {
+        subscribed(email);
+        if (withCards) {
+            server.addCard(email, "4111111111111111", "Mona Test");
+            server.addCard(email, "5500000000000004", "Mona T");
+        }
+        launch();
+        tap(R.id.menu_nav_item_my_account);
+        openRow("Billing address");
+    }
+
+    /** The last four digits of the card the server holds as the default. */
+    private static String serverDefault() {
+        for (UserCard card : TheVoucherApp.getInstance().getApi().getApi().getCards().blockingGet().getData()) {
+            if (card.isDefault()) return card.cardNumber();
+        }
+        return null;
+    }
+
+    private boolean markedDefault(String number) {
+        View card = text(number);
+        while (card.findViewById(R.id.card_item_icon_two) == null) card = (View) card.getParent();
+        return card.findViewById(R.id.card_item_icon_two).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void useAsDefaultMakesTheTappedCardTheDefault() {
+        openCards("j27@example.com", true);
+        png("cards");
+        assertTrue(markedDefault("1111"));
+        tapRow("0004");
+        assertEquals(Arrays.asList("Use as default", "Cancel", "Confirm"), dialogItems());
+        tapDialogItem("Use as default");
+        waitFor("the new default", () -> markedDefault("0004") && !markedDefault("1111"));
+        assertEquals("0004", serverDefault());
+    }
+
+    @Test
+    public void secondOptionAsksFirstThenSetsTheDefault() {
+        openCards("j27-confirm@example.com", true);
+        tapRow("0004");
+        tapDialogItem("Cancel");
+        settle(300);
+        assertTrue(dialogShows("Set this card as your default card?"));
+        tapInDialog("Confirm");
+        waitFor("the new default", () -> markedDefault("0004"));
+        assertEquals("0004", serverDefault());
+    }
+
+    @Test
+    public void defaultCardOffersOnlyTheConfirmedPath() {
+        openCards("j27-default@example.com", true);
+        tapRow("1111");
+        assertEquals(Arrays.asList("Cancel", "Confirm"), dialogItems());
+        tapDialogItem("Cancel");
+        settle(300);
+        assertTrue(dialogShows("Set this card as your default card?"));
+        tapInDialog("Confirm");
+        settle(500);
+        assertTrue(markedDefault("1111"));
+        assertEquals("1111", serverDefault());
+    }
+
+    @Test
+    public void noCardsShowsTheEmptyText() {
+        openCards("j27-none@example.com", false);
+        waitFor("the empty text", () -> shows("You have no saved cards"));
+    }
+}
