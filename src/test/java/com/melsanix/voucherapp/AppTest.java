@@ -178,7 +178,7 @@ public abstract class AppTest {
         png(activity.getWindow().getDecorView(), name);
     }
 
-    static void png(View v, String name) {
+    protected static void png(View v, String name) {
         Bitmap bmp = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bmp));
         File out = new File("target/screenshots/" + name + ".png");
