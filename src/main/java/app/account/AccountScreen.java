@@ -25,7 +25,7 @@ import app.util2.FontLoader;
 import app.util2.IntentLauncher;
 import app.util3.ImageLoader;
 import app.util3.TypefaceSpan;
-import app.zoom.DensityUtils;
+import com.github.mikephil.charting.utils.Utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -280,7 +280,7 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
         // Saving title
         final String savingTitle = activity.getString(R.string.voucher_savings);
         // The savings value is the formatted amount, a space, then user.getCurrency().
-        final String savingValue = DensityUtils.formatAmount(user.getSavings(), 0,
+        final String savingValue = Utils.formatNumber(user.getSavings(), 0,
                 true, ',') + ' ' + user.getCurrency();
 
         final String stringSavingMsg = String.format("%s\n%s", savingTitle, savingValue);
@@ -305,7 +305,7 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
 
         // Point value
         final String pointTitle = activity.getString(R.string.voucher_points);
-        final String pointValue = DensityUtils.formatAmount(user.getPoints(), 0,
+        final String pointValue = Utils.formatNumber(user.getPoints(), 0,
                 true, ',');
 
         final String stringPointMsg = String.format("%s\n%s", pointTitle, pointValue);

@@ -18,7 +18,7 @@ import app.ui.BaseController;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.UserCard;
 
-import app.resources.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class CardListFragment extends BaseController<CardListViewModel, ListPage
     protected void setupContent(AppCompatActivity activity, AppComponent appComponent, CardListViewModel presenter, Bundle bundle) {
         cardAdapter = new CardAdapter(card -> onCardClicked(activity, card));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(DrawableUtils.getDrawable(activity, R.drawable.divider_card));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.divider_card));
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
         binding.recyclerView.setAdapter(cardAdapter);
 

@@ -22,7 +22,7 @@ import app.binding.ListItemBinding;
 
 import di.AppComponent;
 
-import app.resources.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import app.main.MainScreen;
 
@@ -125,7 +125,7 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
      */
     protected void setupList(AppCompatActivity controller, AppComponent appComponent, NotificationsPresenter presenter, Bundle arguments) {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(controller, LinearLayout.VERTICAL);
-        dividerItemDecoration.setDrawable(DrawableUtils.getDrawable(controller, R.drawable.recycler_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(controller, R.drawable.recycler_divider));
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Clears the notification badge of the main screen if it is in the back stack
