@@ -5,20 +5,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.features.shop.offers.redeem.pay.RedeemPayFragment;
 import com.melsanix.voucherapp.network.model.SubscriptionPlan;
 import com.melsanix.voucherapp.network.model.responseBody.CreatePaymentLinkResponseBody;
 
 import app.binding.ButtonListBinding;
+import app.main.MainScreen;
 import app.plan.StringAdapter;
+import app.transition.ChangeHandler;
 import app.ui.BaseController;
 
 import di.AppComponent;
+import subscription.SubscriptionPlansFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +36,7 @@ import java.util.List;
  */
 public class PlanDetailsController extends BaseController<PlanDetailsViewModel, ButtonListBinding> {
     private final SubscriptionPlan plan;
+    private RedeemPayFragment payPage;
 
     public PlanDetailsController(Bundle args) {
         super(args);
@@ -43,7 +51,7 @@ public class PlanDetailsController extends BaseController<PlanDetailsViewModel, 
 
     @Override
     protected PlanDetailsViewModel createPresenter(AppComponent component) {
-        return new PlanDetailsViewModel(component.getApiClient());
+        return new PlanDetailsViewModel(component.getApiClient(), component.getPreferences());
     }
 
     @Override
@@ -80,6 +88,21 @@ public class PlanDetailsController extends BaseController<PlanDetailsViewModel, 
         binding.button.setEnabled(plan.getCanBuy());
         binding.button.setOnClickListener(v -> presenter.purchase(plan));
         presenter.getPaymentLink().observe(activity, this::openPaymentPage);
+        // As after sign-in: the main screen once the membership is in force, else the plans.
+        presenter.getUserData().observe(activity, user -> getRouter().setRoot(RouterTransaction.with(
+                user.isSubscribed() == 1 ? new MainScreen(getArgs()) : new SubscriptionPlansFragment()).pushChangeHandler(new ChangeHandler())));
+    }
+
+    /**
+     * Back from a pay page that reported its payment paid: the profile tells the membership.
+     */
+    @Override
+    protected void onChangeEnded(@NonNull ControllerChangeHandler changeHandler, @NonNull ControllerChangeType changeType) {
+        super.onChangeEnded(changeHandler, changeType);
+        if (changeType == ControllerChangeType.POP_ENTER && payPage != null && payPage.redeemResponse != null) {
+            payPage = null;
+            presenter.fetchProfile();
+        }
     }
 
     /**
@@ -90,6 +113,7 @@ public class PlanDetailsController extends BaseController<PlanDetailsViewModel, 
         args.putString("bundle_pay_url", link.url());
         // Keeps this view while the pay page is shown, so returning does not bind it again.
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
-        pushController(new RedeemPayFragment(args));
+        payPage = new RedeemPayFragment(args);
+        pushController(payPage);
     }
 }

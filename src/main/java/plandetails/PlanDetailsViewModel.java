@@ -9,7 +9,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.network.api.ApiClient;
-import app.ui.BaseViewModel;
+import app.util2.AppPreferences;
+import profile.ProfileViewModel;
 
 import com.melsanix.voucherapp.network.model.SubscriptionPlan;
 import com.melsanix.voucherapp.network.model.responseBody.CreatePaymentLinkResponseBody;
@@ -20,13 +21,13 @@ import java.util.Map;
 
 /**
  * Buys a plan: the server opens an unpaid payment of the plan's total and answers with the link of
- * its payment page.
+ * its payment page. Once it is paid, the profile is fetched anew to read the membership.
  */
-public class PlanDetailsViewModel extends BaseViewModel {
+public class PlanDetailsViewModel extends ProfileViewModel {
     private final MutableLiveData<CreatePaymentLinkResponseBody> paymentLink = new MutableLiveData<>();
 
-    public PlanDetailsViewModel(ApiClient apiClient) {
-        super(apiClient);
+    public PlanDetailsViewModel(ApiClient apiClient, AppPreferences preferences) {
+        super(apiClient, preferences);
     }
 
     LiveData<CreatePaymentLinkResponseBody> getPaymentLink() {

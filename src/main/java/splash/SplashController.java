@@ -45,8 +45,9 @@ public class SplashController extends BaseController<SplashViewModel, ImageItemB
 
     private void handleVersionCheck(AppCompatActivity activity, SplashViewModel presenter, CheckVersionResponseBody versionResponseBody) {
         // When an update is offered, navigation waits for the dialog callback. Otherwise the
-        // profile is fetched and navigation runs at once.
-        if (versionResponseBody.isUpdateAvailable()) {
+        // profile is fetched and navigation runs at once. A skipped optional update is not
+        // offered again; a forced one always is.
+        if (versionResponseBody.isUpdateAvailable() && (versionResponseBody.isForce() || !userSession.isSkipNewVersion())) {
             showVersionCheckDialog(activity, versionResponseBody, userSession, this::navigateAfterDelay);
         } else {
             presenter.fetchProfile();

@@ -27,6 +27,10 @@ public abstract class BasePreferences {
         preferences.edit().putString(key, value).apply();
     }
 
+    protected boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
+    }
+
     protected void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }

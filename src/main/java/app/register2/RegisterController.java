@@ -146,6 +146,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bundle_webpage_type", PageFragment.WebPageType.TERMS);
                 PageFragment heroFragment = new PageFragment(bundle);
+                setRetainViewMode(com.bluelinelabs.conductor.Controller.RetainViewMode.RETAIN_DETACH);
                 getRouter().pushController(RouterTransaction.with(heroFragment).pushChangeHandler(new ChangeHandler()).popChangeHandler(new ChangeHandler()));
             }
 
@@ -166,6 +167,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bundle_webpage_type", PageFragment.WebPageType.PRIVACY);
                 PageFragment heroFragment = new PageFragment(bundle);
+                setRetainViewMode(com.bluelinelabs.conductor.Controller.RetainViewMode.RETAIN_DETACH);
                 getRouter().pushController(RouterTransaction.with(heroFragment).pushChangeHandler(new ChangeHandler()).popChangeHandler(new ChangeHandler()));
             }
 

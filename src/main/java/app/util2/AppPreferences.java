@@ -74,4 +74,8 @@ public class AppPreferences extends BasePreferences {
         putBoolean("pref_skip_new_version", skip);
     }
 
+    public boolean isSkipNewVersion() {
+        return getBoolean("pref_skip_new_version");
+    }
+
 }

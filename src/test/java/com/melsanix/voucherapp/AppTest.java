@@ -21,7 +21,12 @@ import com.melsanix.voucherapp.network.model.requestBody.RegisterRequestBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +111,7 @@ public abstract class AppTest {
         return router.getBackstack().get(router.getBackstackSize() - 1).controller();
     }
 
-    private static Router routerOf(MainActivity activity) {
+    protected static Router routerOf(MainActivity activity) {
         try {
             java.lang.reflect.Field f = MainActivity.class.getDeclaredField("router");
             f.setAccessible(true);
@@ -187,6 +192,15 @@ public abstract class AppTest {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** GETs the address as a WebView would, following redirects: {final address, body}. */
+    protected static String[] load(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new String[]{c.getURL().toString(), body};
         }
     }
 

@@ -14,10 +14,6 @@ import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.features.shop.offers.redeem.pay.RedeemPayFragment;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -29,15 +25,6 @@ import org.robolectric.shadows.ShadowWebView;
  * WebView would (the body text as evaluateJavascript returns it, a JSON string).
  */
 public class PayLinkTest extends OrderBase {
-
-    /** GETs the address as a WebView would, following redirects: {final address, body}. */
-    private static String[] load(String url) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return new String[]{c.getURL().toString(), body};
-        }
-    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -104,11 +104,16 @@ public class LaunchTest extends StartScreens {
         waitForScreen(LoginController.class);
         assertTrue(activity.getSharedPreferences(activity.getPackageName() + "_preferences_session", Context.MODE_PRIVATE)
                 .getBoolean("pref_skip_new_version", false));
+
+        controller.pause().stop().destroy();
+        start();
+        waitForScreen(LoginController.class);
     }
 
     @Test
     public void forcedUpdateOffersOnlyTheStore() {
         server.setVersion(17, 16);
+        TheVoucherApp.getInstance().getPreferences().setSkipNewVersion(true);
         start();
         waitFor("update dialog", () -> top() instanceof ItemListDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();

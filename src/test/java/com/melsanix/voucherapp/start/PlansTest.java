@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
+import com.google.gson.Gson;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.application.TheVoucherApp;
 import com.melsanix.voucherapp.features.shop.offers.redeem.pay.RedeemPayFragment;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import app.binding.ButtonListBinding;
@@ -56,7 +59,7 @@ public class PlansTest extends StartScreens {
     }
 
     @Test
-    public void gateListsPlansAndBuyingLeavesAnUnpaidPayment() {
+    public void gateListsPlansAndAPaidPlanOpensTheMainScreen() throws IOException {
         signedIn("gate-buy@example.com");
         ButtonListBinding gate = gate();
         png("plans-gate");
@@ -80,8 +83,20 @@ public class PlansTest extends StartScreens {
         assertEquals(server.baseUrl() + "pay/" + paymentId, shadowOf(pay.webView).getLastLoadedUrl());
         assertEquals(0, TheVoucherApp.getInstance().getApi().userApi().getProfile().blockingGet().getData().isSubscribed());
 
-        server.markPaid(paymentId);
-        assertEquals(1, TheVoucherApp.getInstance().getApi().userApi().getProfile().blockingGet().getData().isSubscribed());
+        // Back from the unpaid page changes nothing, and the page is not pushed again.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle(500);
+        assertTrue(top() instanceof PlanDetailsController);
+
+        tap(details.button);
+        waitFor("pay page", () -> top() instanceof RedeemPayFragment);
+        server.markPaid(server.lastPaymentId());
+        WebView web = view(R.id.web_view);
+        String[] paid = load(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, paid[0]);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(paid[1]));
+        waitForScreen(MainScreen.class);
+        assertEquals(1, TheVoucherApp.getInstance().getPreferences().getUser().isSubscribed());
     }
 
     @Test

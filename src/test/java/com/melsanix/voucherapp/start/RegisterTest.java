@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,9 +47,9 @@ public class RegisterTest extends StartScreens {
         return ((RegisterController) top()).binding;
     }
 
-    /** Picks a country in the nationality picker by searching its name. */
-    private void pickNationality(FormScreenBinding form, String country) {
-        tap(form.noteInput);
+    /** Picks a country in the picker that the field opens (nationality or calling code) by searching its name. */
+    private void pickCountry(View field, String country) {
+        tap(field);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((EditText) picker.findViewById(R.id.country_search)).setText(country);
         settle(100);
@@ -61,7 +62,7 @@ public class RegisterTest extends StartScreens {
         form.addressInput.setText("Mona Test");
         form.emailInput.setText(email);
         form.codeInput.setText("501234567");
-        pickNationality(form, "Jordan");
+        pickCountry(form.noteInput, "Jordan");
         form.categorySpinner.setSelection(2);
         settle(100);
         form.amountInput.setText(password);
@@ -103,7 +104,7 @@ public class RegisterTest extends StartScreens {
         form.addressInput.setText("Mona Test");
         form.emailInput.setText("register-checks@example.com");
         form.codeInput.setText("501234567");
-        pickNationality(form, "Jordan");
+        pickCountry(form.noteInput, "Jordan");
         tap(form.cancelButton);
         assertEquals(activity.getString(R.string.err_city), ShadowToast.getTextOfLatestToast());
 
@@ -137,13 +138,14 @@ public class RegisterTest extends StartScreens {
         assertFalse(code.resendButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(code.resendButton.isEnabled());
+        assertEquals(activity.getString(R.string.resend_code), code.resendButton.getText().toString());
         tap(code.resendButton);
         waitFor("countdown restarted", () -> !code.resendButton.isEnabled());
         assertNotNull(server.lastCode(email));
     }
 
     @Test
-    public void termsAndPrivacyLinksShowTheServersPages() {
+    public void termsAndPrivacyLinksShowTheServersPagesAndKeepTheForm() {
         FormScreenBinding form = openForm();
         tapLink(form.errorText, activity.getString(R.string.reg_terms));
         waitForScreen(PageFragment.class);
@@ -160,5 +162,17 @@ public class RegisterTest extends StartScreens {
         ProgressWebBinding privacy = (ProgressWebBinding) ((PageFragment) top()).binding;
         waitFor("privacy page", () -> "Privacy policy".equals(privacy.header.title.getText().toString()));
         assertTrue(shadowOf(privacy.webView).getLastLoadDataWithBaseURL().data.startsWith("<h2>Privacy</h2>"));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle(300);
+        pickCountry(form.phoneInput, "Jordan");
+        fill(form, "register-pages@example.com", "secret1", "secret1");
+        tap(form.cancelButton);
+        waitForScreen(app.register.RegisterController.class);
+        settle(500);
+        assertEquals(3, routerOf(activity).getBackstackSize());
+        typeCode(((app.register.RegisterController) top()).binding, server.lastCode("register-pages@example.com"));
+        waitForScreen(SubscriptionPlansFragment.class);
+        assertTrue(TheVoucherApp.getInstance().getPreferences().getUser().getMobileNumber().startsWith("962"));
     }
 }
