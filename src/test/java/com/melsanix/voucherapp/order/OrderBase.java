@@ -21,7 +21,6 @@ import app.shopdetail.ShopDetailController;
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.RouterTransaction;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.melsanix.voucherapp.AppTest;
 import com.melsanix.voucherapp.R;
@@ -81,11 +80,10 @@ abstract class OrderBase extends AppTest {
         return r.getData();
     }
 
-    /** Home tab: taps the shop's card (unless its screen is open), then (as a drag would) opens the shop's address sheet and picks the address. */
+    /** Home tab: taps the shop's card (unless its screen is open), then drags the shop's address sheet open by its header and picks the address. */
     protected ShopMenuController openMenu(String shop, String address) {
         if (!(screen() instanceof ShopDetailController)) openShop(shop);
-        BottomSheetBehavior.from(find(R.id.header)).setState(BottomSheetBehavior.STATE_EXPANDED);
-        settle(500);
+        finger(inScreen("My addresses").get(0), 400);
         waitFor("address " + address, () -> !inScreen(address).isEmpty());
         tap(clickable(inScreen(address).get(0)));
         waitFor("menu", () -> screen() instanceof ShopMenuController && find(R.id.coordinator).getVisibility() == View.VISIBLE);

@@ -59,8 +59,7 @@ public class ShopScreenTest extends ShopBase {
         scrollDown(text("20% off the bill"));
         assertTrue(shows("JBR Walk, Dubai"));
 
-        view(R.id.skip_button).performClick();
-        settle(1000);
+        finger(text("My addresses"), 400);
         png("shop-addresses");
         assertTrue(shows("Marina Walk - Tower 5 - 1203"));
     }
@@ -98,8 +97,7 @@ public class ShopScreenTest extends ShopBase {
     public void addressSheetWithoutAddresses() {
         launchNearShops("noaddress@example.com");
         openFromHome("Burger Yard");
-        view(R.id.skip_button).performClick();
-        settle(1000);
+        finger(text("My addresses"), 400);
         assertEquals(View.GONE, view(R.id.loading_list).getVisibility());
         tap("Add address");
         waitFor("address list", () -> tabTop() instanceof AddressListController);
