@@ -23,7 +23,7 @@ public class MenuOrderTest extends OrderBase {
 
     /** Opens Burgers and the Classic Burger's editor, waiting for its choices to arrive. */
     private void openClassicBurger() {
-        tap(find(R.id.category_container));
+        finger(find(R.id.category_title), 0);
         tapOn("Classic Burger");
         waitFor("editor choices", () -> !inScreen("Double").isEmpty());
     }
@@ -95,7 +95,7 @@ public class MenuOrderTest extends OrderBase {
         activity.onBackPressed();
         settle(1000);
         openMenu("Slice Corner", "Home");
-        tap(find(R.id.category_container));
+        finger(find(R.id.category_title), 0);
         tapOn("Margherita");
         assertTrue(!inScreen("This restaurant is currently closed").isEmpty());
     }
