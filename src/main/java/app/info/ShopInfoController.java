@@ -88,7 +88,7 @@ public class ShopInfoController extends BaseController<ShopInfoPresenter, ListFo
         binding.footer.setText(String.format("%s\n%s", shop.getCategory(), shop.getAddress()));
 
         presenter.getOffers().observe(activity, offers -> onOffersLoaded(offers));
-        presenter.getPaymentLink().observe(activity, link -> openPaymentLink(link));
+        disposables.add(presenter.getPaymentLink().subscribe(link -> openPaymentLink(link)));
     }
 
     /**

@@ -1,9 +1,11 @@
 package app.info;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -25,7 +27,7 @@ import java.util.List;
  */
 public class ShopInfoPresenter extends BaseViewModel {
     private final MutableLiveData<List<Offer>> offers = new MutableLiveData<>();
-    private final MutableLiveData<CreatePaymentLinkResponseBody> paymentLink = new MutableLiveData<>();
+    private final PublishSubject<CreatePaymentLinkResponseBody> paymentLink = PublishSubject.create();
 
     public ShopInfoPresenter(ApiClient apiService) {
         super(apiService);
@@ -71,7 +73,7 @@ public class ShopInfoPresenter extends BaseViewModel {
                     @Override
                     public void onSuccess(ResponseBody<CreatePaymentLinkResponseBody> response) {
                         setLoading(false);
-                        paymentLink.postValue(response.getData());
+                        paymentLink.onNext(response.getData());
                     }
 
                     @Override
@@ -86,7 +88,8 @@ public class ShopInfoPresenter extends BaseViewModel {
         return offers;
     }
 
-    LiveData<CreatePaymentLinkResponseBody> getPaymentLink() {
+    /** Each link once, to the view subscribed when it arrives (a rebuilt view gets no old link). */
+    Observable<CreatePaymentLinkResponseBody> getPaymentLink() {
         return paymentLink;
     }
 }

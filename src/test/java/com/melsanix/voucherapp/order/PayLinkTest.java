@@ -7,17 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import app.redemption.RedemptionController;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.network.api.VoucherApi;
+import app.redemption.RedemptionController;
+import app.shopdetail.ShopDetailController;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.GsonBuilder;
 import com.melsanix.voucherapp.R;
+import com.melsanix.voucherapp.application.TheVoucherApp;
 import com.melsanix.voucherapp.features.shop.offers.redeem.pay.RedeemPayFragment;
+import com.melsanix.voucherapp.network.model.requestBody.CreatePaymentLinkRequestBody;
+import com.melsanix.voucherapp.network.model.requestBody.RedeemOfferRequestBody;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -70,5 +79,36 @@ public class PayLinkTest extends OrderBase {
         assertTrue(shows("You just saved AED 20"));
         assertTrue(shows("AED 81.6"));
         png("order-redemption");
+    }
+
+    /** Buy-back of a used-up offer: Back on its pay page returns to the shop; once paid, the page closes once to the renewed offer. */
+    @Test
+    public void buysBackAUsedUpOfferOnce() throws IOException {
+        launchMember("buyback@example.com");
+        VoucherApi api = TheVoucherApp.getInstance().getApi().voucherApi();
+        api.createPaymentLink(new CreatePaymentLinkRequestBody(2, 2002, "201", "100", "0", new ArrayList<>(), "0")).blockingGet();
+        server.markPaid(server.lastPaymentId());
+        api.redeemOffer(new RedeemOfferRequestBody(2, 2002, "201", "100", "0", new ArrayList<>(), "0", null,
+                new RedeemOfferRequestBody.TransactionRequestBody("", "", server.lastPaymentId()))).blockingGet();
+        openShop("Slice Corner");
+        tap(this.<TabLayout>find(R.id.tab_layout).getTabAt(0).view);
+        ((RecyclerView) clickable(inScreen("AED 25 off").get(0)).getParent()).scrollToPosition(1);
+        waitFor("buy-back button", () -> !inScreen("Buy again for 10 AED").isEmpty());
+        tapOn("Buy again for 10 AED");
+        waitFor("pay page", () -> screen() instanceof RedeemPayFragment);
+        activity.onBackPressed();
+        settle(1000);
+        assertTrue(screen() instanceof ShopDetailController);
+
+        tapOn("Buy again for 10 AED");
+        waitFor("pay page", () -> screen() instanceof RedeemPayFragment);
+        WebView web = view(R.id.web_view);
+        server.markPaid(server.lastPaymentId());
+        String[] paid = load(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, paid[0]);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(new GsonBuilder().disableHtmlEscaping().create().toJson(paid[1]));
+        waitFor("renewed offer", () -> screen() instanceof ShopDetailController && shows("Family meal deal") && inScreen("Buy again").isEmpty());
+        settle(1000);
+        assertTrue(screen() instanceof ShopDetailController);
     }
 }
