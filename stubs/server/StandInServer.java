@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (which can't be had): a small working server in plain Java on
 // the JDK's HTTP server and Gson, answering every call ApiClient declares from in-memory state
-// seeded by data.json. Its billing part answers unpaid: only a test's own markPaid(..) pays.
+// seeded by data.json. Its billing part answers unpaid: only a test's own markPaid(..) pays. The
+// images the data names are plain placeholders, one solid colour a kind (uploads/*.png).
 package server;
 
 import com.google.gson.Gson;
@@ -12,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -183,6 +185,10 @@ public final class StandInServer {
                 billingPage(exchange, path);
                 return;
             }
+            if (path.startsWith("uploads/")) {
+                image(exchange, path);
+                return;
+            }
             Route route = routes.get(exchange.getRequestMethod() + " " + path);
             if (route == null) throw fail(404, "No such call: " + exchange.getRequestMethod() + " " + path);
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -252,6 +258,28 @@ public final class StandInServer {
             send(exchange, 200, "text/html", "<html><body><h1>Payment " + id + "</h1><p>Amount: "
                     + payment.amount + " " + State.str(state.data, "currency") + "</p><p>Status: UNPAID</p>"
                     + "<p>Waiting for the payment provider to confirm this payment.</p></body></html>");
+        }
+    }
+
+    /** An image the data names, uploads/KIND/NAME: the placeholder of its kind, uploads/KIND.png (one solid colour). */
+    private void image(HttpExchange exchange, String path) throws IOException {
+        boolean named;
+        synchronized (state) {
+            named = state.data.toString().contains("\"" + path + "\"");
+        }
+        InputStream in = named ? StandInServer.class.getResourceAsStream(path.substring(0, path.lastIndexOf('/')) + ".png") : null;
+        if (in == null) {
+            send(exchange, 404, "text/plain", "No image " + path);
+            return;
+        }
+        byte[] png;
+        try (in) {
+            png = in.readAllBytes();
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
         }
     }
 

@@ -14,8 +14,14 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import app.network.api.ApiClient;
+
 public abstract class ImageLoader {
     public static void loadImage(@NonNull String url, @NonNull ImageView imageView) {
+        if (!url.contains("http")) {
+            url = String.format("%s%s", ApiClient.getRetrofit().baseUrl(), url);
+        }
+
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 
@@ -25,7 +31,7 @@ public abstract class ImageLoader {
 
     /**
      * A null or empty url sets the placeholder straight away and makes no request. A url without
-     * "http" is treated as a path and gets the app host in front.
+     * "http" is treated as a path on the server the app talks to (the base-URL setting).
      */
     public static void loadImageWithOptions(@Nullable String url, @NonNull ImageView imageView, @DrawableRes int placeholder, @Nullable RequestOptions options) {
         if (url == null || url.isEmpty()) {
@@ -34,7 +40,7 @@ public abstract class ImageLoader {
         }
 
         if (!url.contains("http")) {
-            url = String.format("%s%s", "https://app-host.example/", url);
+            url = String.format("%s%s", ApiClient.getRetrofit().baseUrl(), url);
         }
 
         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(imageView.getContext()).asDrawable().load(url).placeholder(placeholder);
@@ -52,7 +58,7 @@ public abstract class ImageLoader {
         }
 
         if (!url.contains("http")) {
-            url = String.format("%s%s", "https://app-host.example/", url);
+            url = String.format("%s%s", ApiClient.getRetrofit().baseUrl(), url);
         }
 
         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(imageView.getContext()).load(url).placeholder(placeholder);

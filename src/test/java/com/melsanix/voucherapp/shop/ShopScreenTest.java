@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -32,6 +34,7 @@ public class ShopScreenTest extends ShopBase {
         TheVoucherApp.getInstance().getApi().addressApi().manageAddress(new ManageAddressRequestBody(
                 "", "Home", "Marina Walk", "Tower 5", "1203", 25.08, 55.14, "")).blockingGet();
         openFromHome("Burger Yard");
+        waitFor("the server's shop image", () -> colourAt(view(R.id.pager)) == 0xFF2E86C1);
         png("shop-photos");
         assertEquals(2, ((ViewPager2) view(R.id.pager)).getAdapter().getItemCount());
         assertEquals(4, ((TabLayout) view(R.id.tab_layout)).getTabCount());
@@ -101,6 +104,12 @@ public class ShopScreenTest extends ShopBase {
         assertEquals(View.GONE, view(R.id.loading_list).getVisibility());
         tap("Add address");
         waitFor("address list", () -> tabTop() instanceof AddressListController);
+    }
+
+    private static int colourAt(View v) {
+        Bitmap bmp = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bmp));
+        return bmp.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
     private View branchRow(String location) {
