@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
+import com.google.gson.GsonBuilder;
 import com.melsanix.voucherapp.application.TheVoucherApp;
 import com.melsanix.voucherapp.main.MainActivity;
 import com.melsanix.voucherapp.network.model.User;
@@ -178,6 +182,21 @@ public abstract class AppTest {
         tap(text(text));
     }
 
+    /** A finger on the middle of the view, moved up by dy px in steps, then lifted (dy 0: a tap). */
+    protected void finger(View v, int dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, x, y - dy * Math.min(i, 10) / 10f, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle(500);
+    }
+
     /** Writes target/screenshots/NAME.png of the screen. */
     protected void png(String name) {
         png(activity.getWindow().getDecorView(), name);
@@ -202,6 +221,13 @@ public abstract class AppTest {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return new String[]{c.getURL().toString(), body};
         }
+    }
+
+    /** The pay page's WebView finishes the page at its address (paid: the success page), as a WebView would report it. */
+    protected static void paidPageFinishes(WebView web) throws IOException {
+        String[] page = load(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, page[0]);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(new GsonBuilder().disableHtmlEscaping().create().toJson(page[1]));
     }
 
     /** Creates an account on the server through the app's own ApiClient (register, code, verify). */

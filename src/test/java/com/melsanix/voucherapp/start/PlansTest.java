@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
-import com.google.gson.Gson;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.application.TheVoucherApp;
 import com.melsanix.voucherapp.features.shop.offers.redeem.pay.RedeemPayFragment;
@@ -92,9 +91,7 @@ public class PlansTest extends StartScreens {
         waitFor("pay page", () -> top() instanceof RedeemPayFragment);
         server.markPaid(server.lastPaymentId());
         WebView web = view(R.id.web_view);
-        String[] paid = load(shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onPageFinished(web, paid[0]);
-        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(paid[1]));
+        paidPageFinishes(web);
         waitForScreen(MainScreen.class);
         assertEquals(1, TheVoucherApp.getInstance().getPreferences().getUser().isSubscribed());
     }
