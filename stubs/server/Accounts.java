@@ -254,7 +254,7 @@ final class Accounts {
         if (plan == null) throw fail(404, "Plan not found");
         if (a.subscribed()) throw fail(409, "A membership is already in force");
         JsonObject chosen = plan;
-        Payment payment = server.newPayment("plan", a, num(plan, "total"), r.body(), () -> {
+        Payment payment = server.newPayment("plan", a, num(plan, "total"), () -> {
             a.plan = chosen;
             a.planStart = LocalDateTime.now();
             a.planEnd = a.planStart.plusDays(State.lng(chosen, "_days"));

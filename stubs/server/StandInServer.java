@@ -164,8 +164,8 @@ public final class StandInServer {
     }
 
     /** A new unpaid payment; its billing page is payUrl(payment). */
-    Payment newPayment(String kind, Account account, double amount, JsonObject request, Supplier<JsonElement> onPaid) {
-        Payment payment = new Payment("pay" + state.newId(), kind, account, State.round2(amount), request);
+    Payment newPayment(String kind, Account account, double amount, Supplier<JsonElement> onPaid) {
+        Payment payment = new Payment("pay" + state.newId(), kind, account, State.round2(amount));
         payment.onPaid = onPaid;
         state.payments.put(payment.id, payment);
         state.lastPaymentId = payment.id;

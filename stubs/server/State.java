@@ -91,18 +91,16 @@ final class State {
         final String kind;
         final Account account;
         final double amount;
-        final JsonObject request;
         boolean paid;
         JsonElement result;
         /** Run once when the payment is marked paid; its answer is shown on the success page. */
         java.util.function.Supplier<JsonElement> onPaid;
 
-        Payment(String id, String kind, Account account, double amount, JsonObject request) {
+        Payment(String id, String kind, Account account, double amount) {
             this.id = id;
             this.kind = kind;
             this.account = account;
             this.amount = amount;
-            this.request = request;
         }
     }
 

@@ -144,7 +144,7 @@ final class Vouchers {
         String card = str(b, "card_id");
         if (card.isEmpty()) throw fail(402, "Pay the bill to redeem this offer");
         if (a.cards.stream().noneMatch(c -> str(c, "id").equals(card))) throw fail(404, "Card not found");
-        Payment charge = server.newPayment("card", a, q.total(), b, () -> complete(a, b, q));
+        Payment charge = server.newPayment("card", a, q.total(), () -> complete(a, b, q));
         throw fail(402, "The card charge " + charge.id + " is waiting for the bank's confirmation");
     }
 
@@ -153,7 +153,7 @@ final class Vouchers {
         Quote q = quote(a, r.body());
         if ("online_shopping".equals(str(q.offer(), "type"))) throw fail(422, "Online offers need no payment");
         JsonObject b = r.body();
-        return server.payUrl(server.newPayment("link", a, q.total(), b, () -> complete(a, b, q)));
+        return server.payUrl(server.newPayment("link", a, q.total(), () -> complete(a, b, q)));
     }
 
     /** Buys back an offer whose uses are spent: a payment of its redemption_reset cost. */
@@ -162,7 +162,7 @@ final class Vouchers {
         JsonObject offer = state.offer(lng(r.body(), "outlet_id"), lng(r.body(), "offer_id"));
         if (!a.subscribed()) throw fail(403, "A membership is needed to buy back offers");
         if (Catalog.remaining(a, offer) > 0) throw fail(409, "This offer still has redemptions left");
-        Payment payment = server.newPayment("renew", a, num(offer, "redemption_reset"), r.body(), () -> {
+        Payment payment = server.newPayment("renew", a, num(offer, "redemption_reset"), () -> {
             a.offerBuyBacks.merge(lng(offer, "id"), (int) lng(offer, "redemption_limit"), Integer::sum);
             JsonObject o = State.pub(offer);
             o.addProperty("redemption_limit", Catalog.remaining(a, offer));

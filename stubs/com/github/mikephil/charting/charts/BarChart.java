@@ -30,14 +30,8 @@ public class BarChart extends View {
     private final Description mDescription = new Description();
     private final Legend mLegend = new Legend();
     private final XAxis mXAxis = new XAxis();
-    private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-
-    private boolean mDrawBarShadow = false;
-    private boolean mDrawValueAboveBar = true;
-    private int mMaxVisibleCount = 100;
-    private boolean mPinchZoomEnabled = false;
-    private boolean mDrawGridBackground = false;
+    private final YAxis mAxisLeft = new YAxis();
+    private final YAxis mAxisRight = new YAxis();
 
     /** Range of the left axis, set by notifyDataSetChanged. */
     private float mAxisMinimum = 0f;
@@ -59,24 +53,21 @@ public class BarChart extends View {
         super(context, attrs, defStyle);
     }
 
+    // The switches below change nothing this plain renderer draws: it has no shadow, grid
+    // background or zoom, and always draws every value above its bar.
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
-        mDrawValueAboveBar = enabled;
     }
 
     public void setMaxVisibleValueCount(int count) {
-        mMaxVisibleCount = count;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public Description getDescription() {
@@ -141,12 +132,12 @@ public class BarChart extends View {
         xMax += barWidth / 2f;
 
         float gap = Utils.convertDpToPixel(4f);
+        float labelSize = Utils.convertDpToPixel(10f);
         float valueSpace = 0f;
         for (BarDataSet set : mData.getDataSets()) {
-            if (set.isDrawValuesEnabled())
-                valueSpace = Math.max(valueSpace, set.getValueTextSize() + gap);
+            valueSpace = Math.max(valueSpace, set.getValueTextSize() + gap);
         }
-        float labelSpace = mXAxis.isEnabled() ? mXAxis.getTextSize() + gap : 0f;
+        float labelSpace = mXAxis.isEnabled() ? labelSize + gap : 0f;
 
         float left = getPaddingLeft();
         float right = getWidth() - getPaddingRight();
@@ -160,6 +151,7 @@ public class BarChart extends View {
         float scaleY = range > 0f ? (bottom - top) / range : 0f;
 
         mTextPaint.setTextAlign(Paint.Align.CENTER);
+        mTextPaint.setColor(Color.BLACK);
 
         for (BarDataSet set : mData.getDataSets()) {
             for (int i = 0; i < set.getEntryCount(); i++) {
@@ -174,22 +166,15 @@ public class BarChart extends View {
 
                 float centerX = (barLeft + barRight) / 2f;
 
-                if (set.isDrawValuesEnabled()) {
-                    mTextPaint.setTextSize(set.getValueTextSize());
-                    mTextPaint.setTypeface(set.getValueTypeface());
-                    mTextPaint.setColor(Color.BLACK);
-                    float valueY = mDrawValueAboveBar
-                            ? barTop - gap
-                            : barTop + set.getValueTextSize() + gap;
-                    canvas.drawText(mValueFormat.format(e.getY()), centerX, valueY, mTextPaint);
-                }
+                mTextPaint.setTextSize(set.getValueTextSize());
+                mTextPaint.setTypeface(set.getValueTypeface());
+                canvas.drawText(mValueFormat.format(e.getY()), centerX, barTop - gap, mTextPaint);
 
                 if (mXAxis.isEnabled()) {
-                    mTextPaint.setTextSize(mXAxis.getTextSize());
-                    mTextPaint.setTypeface(mXAxis.getTypeface());
-                    mTextPaint.setColor(mXAxis.getTextColor());
+                    mTextPaint.setTextSize(labelSize);
+                    mTextPaint.setTypeface(null);
                     String label = mXAxis.getValueFormatter().getAxisLabel(e.getX(), mXAxis);
-                    canvas.drawText(label, centerX, bottom + gap + mXAxis.getTextSize(), mTextPaint);
+                    canvas.drawText(label, centerX, bottom + labelSize + gap, mTextPaint);
                 }
             }
         }

@@ -2,22 +2,11 @@
 // is JitPack-only and not served here). Only the members the app and the BarChart stand-in use.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-import android.graphics.Typeface;
-
-import com.github.mikephil.charting.utils.Utils;
-
 /**
- * Shared switches of chart parts (axes, legend, description): enabled flag and label text style.
+ * The switch shared by chart parts (axes, legend, description).
  */
 public abstract class ComponentBase {
     protected boolean mEnabled = true;
-    protected Typeface mTypeface = null;
-    protected float mTextSize = Utils.convertDpToPixel(10f);
-    protected int mTextColor = Color.BLACK;
-
-    public ComponentBase() {
-    }
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
@@ -25,18 +14,5 @@ public abstract class ComponentBase {
 
     public boolean isEnabled() {
         return mEnabled;
-    }
-
-    public Typeface getTypeface() {
-        return mTypeface;
-    }
-
-    /** Label text size in pixels. */
-    public float getTextSize() {
-        return mTextSize;
-    }
-
-    public int getTextColor() {
-        return mTextColor;
     }
 }

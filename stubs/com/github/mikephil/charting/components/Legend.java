@@ -7,8 +7,7 @@ package com.github.mikephil.charting.components;
  */
 public class Legend extends ComponentBase {
 
-    /** Shape drawn next to a legend label. */
+    /** Shape drawn next to a legend label; only named as a type. */
     public enum LegendForm {
-        NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE
     }
 }

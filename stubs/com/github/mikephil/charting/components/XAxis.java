@@ -2,20 +2,15 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The horizontal axis. The BarChart stand-in draws its labels below the bars.
+ * The horizontal axis. The BarChart stand-in always draws its labels below the bars.
  */
 public class XAxis extends AxisBase {
-    private XAxisPosition mPosition = XAxisPosition.TOP;
-
-    public XAxis() {
-    }
 
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
     }
 
     /** Where the axis labels go relative to the chart. */
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        BOTTOM
     }
 }

@@ -5,14 +5,8 @@ package com.github.mikephil.charting.components;
  * A vertical axis, left or right of the chart.
  */
 public class YAxis extends AxisBase {
-    private final AxisDependency mAxisDependency;
 
-    public YAxis(AxisDependency position) {
-        mAxisDependency = position;
-    }
-
-    /** Which side an axis (and the data plotted against it) belongs to. */
+    /** Which side an axis (and the data plotted against it) belongs to; only named as a type. */
     public enum AxisDependency {
-        LEFT, RIGHT
     }
 }

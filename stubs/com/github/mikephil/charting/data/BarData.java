@@ -7,7 +7,7 @@ import java.util.List;
  * The data of a bar chart: its data sets and the bar width in x units.
  */
 public class BarData extends BarLineScatterCandleBubbleData<BarDataSet> {
-    private float mBarWidth = 0.85f;
+    private float mBarWidth;
 
     public BarData(List<BarDataSet> dataSets) {
         super(dataSets);

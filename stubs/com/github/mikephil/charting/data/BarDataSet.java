@@ -4,11 +4,11 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 /**
- * A data set of bars.
+ * A data set of bars. The BarChart stand-in draws no legend, so the label is not kept.
  */
 public class BarDataSet extends DataSet<BarEntry> {
 
     public BarDataSet(List<BarEntry> yVals, String label) {
-        super(yVals, label);
+        super(yVals);
     }
 }

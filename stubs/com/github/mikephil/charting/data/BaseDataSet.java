@@ -2,7 +2,6 @@
 // Only the members the app and the BarChart stand-in use.
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
 import android.graphics.Typeface;
 
 import com.github.mikephil.charting.utils.Utils;
@@ -11,30 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Styling of one data set: bar colors, value text and switches. The entries live in DataSet.
+ * Styling of one data set: bar colors and value text. The entries live in DataSet.
  */
 public abstract class BaseDataSet<T extends Entry> {
     protected List<Integer> mColors;
-    private String mLabel = "DataSet";
-    protected boolean mHighlightEnabled = true;
-    protected boolean mDrawValues = true;
-    protected boolean mDrawIcons = true;
     protected Typeface mValueTypeface;
-    protected float mValueTextSize = 17f;
-
-    public BaseDataSet(String label) {
-        mColors = new ArrayList<>();
-        mColors.add(Color.rgb(140, 234, 255));
-        this.mLabel = label;
-    }
+    protected float mValueTextSize;
 
     public abstract int getEntryCount();
 
     public abstract T getEntryForIndex(int index);
-
-    public abstract float getYMin();
-
-    public abstract float getYMax();
 
     /** Replaces the colors; entries take them in turn. */
     public void setColors(int... colors) {
@@ -48,16 +33,8 @@ public abstract class BaseDataSet<T extends Entry> {
         return mColors.get(index % mColors.size());
     }
 
+    /** The BarChart stand-in draws no icons. */
     public void setDrawIcons(boolean enabled) {
-        mDrawIcons = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
-    }
-
-    public void setHighlightEnabled(boolean enabled) {
-        mHighlightEnabled = enabled;
     }
 
     /** Value text size in dp; kept in pixels. */

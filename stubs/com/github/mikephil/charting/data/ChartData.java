@@ -10,8 +10,8 @@ import java.util.List;
  * All data sets of a chart and their common y range. Value text settings are passed on to every set.
  */
 public abstract class ChartData<T extends BaseDataSet<? extends Entry>> {
-    protected float mYMax = -Float.MAX_VALUE;
-    protected float mYMin = Float.MAX_VALUE;
+    protected float mYMax;
+    protected float mYMin;
     protected List<T> mDataSets;
 
     public ChartData(List<T> sets) {
@@ -19,20 +19,16 @@ public abstract class ChartData<T extends BaseDataSet<? extends Entry>> {
         notifyDataChanged();
     }
 
-    /** Recomputes the y range after the entries of a set changed. */
+    /** Recomputes the y range from the entries of every set, after they changed. */
     public void notifyDataChanged() {
-        calcMinMax();
-    }
-
-    protected void calcMinMax() {
         mYMax = -Float.MAX_VALUE;
         mYMin = Float.MAX_VALUE;
 
         for (T set : mDataSets) {
-            if (set.getYMin() < mYMin)
-                mYMin = set.getYMin();
-            if (set.getYMax() > mYMax)
-                mYMax = set.getYMax();
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                mYMin = Math.min(mYMin, set.getEntryForIndex(i).getY());
+                mYMax = Math.max(mYMax, set.getEntryForIndex(i).getY());
+            }
         }
     }
 
@@ -69,9 +65,7 @@ public abstract class ChartData<T extends BaseDataSet<? extends Entry>> {
         }
     }
 
+    /** The BarChart stand-in has no touch, so there is nothing to highlight. */
     public void setHighlightEnabled(boolean enabled) {
-        for (T set : mDataSets) {
-            set.setHighlightEnabled(enabled);
-        }
     }
 }

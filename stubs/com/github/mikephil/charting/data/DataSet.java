@@ -5,36 +5,18 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 /**
- * The entries of one data set and their y range.
+ * The entries of one data set.
  */
 public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
-    protected List<T> mValues = null;
-    protected float mYMax = -Float.MAX_VALUE;
-    protected float mYMin = Float.MAX_VALUE;
+    protected List<T> mValues;
 
-    public DataSet(List<T> values, String label) {
-        super(label);
+    public DataSet(List<T> values) {
         this.mValues = values;
-        calcMinMax();
     }
 
-    /** Recomputes the y range from the entries. */
-    public void calcMinMax() {
-        mYMax = -Float.MAX_VALUE;
-        mYMin = Float.MAX_VALUE;
-
-        for (T e : mValues) {
-            if (e.getY() < mYMin)
-                mYMin = e.getY();
-            if (e.getY() > mYMax)
-                mYMax = e.getY();
-        }
-    }
-
-    /** Replaces the entries and recomputes the y range. */
+    /** Replaces the entries; ChartData.notifyDataChanged then takes the new y range. */
     public void setValues(List<T> values) {
         mValues = values;
-        calcMinMax();
     }
 
     @Override
@@ -47,18 +29,7 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         return mValues.get(index);
     }
 
-    @Override
-    public float getYMin() {
-        return mYMin;
-    }
-
-    @Override
-    public float getYMax() {
-        return mYMax;
-    }
-
-    /** Which entry a lookup by x takes when no entry sits exactly at that x. */
+    /** Which entry a lookup by x takes when no entry sits exactly at that x; only named as a type. */
     public enum Rounding {
-        UP, DOWN, CLOSEST
     }
 }

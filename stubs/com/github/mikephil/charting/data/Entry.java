@@ -5,8 +5,8 @@ package com.github.mikephil.charting.data;
  * One plotted point: an x position and a y value.
  */
 public class Entry {
-    private float x = 0f;
-    private float y = 0f;
+    private final float x;
+    private final float y;
 
     public Entry(float x, float y) {
         this.x = x;

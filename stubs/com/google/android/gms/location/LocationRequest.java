@@ -4,9 +4,7 @@ package com.google.android.gms.location;
 /** How often and how precisely locations are wanted. */
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 3600000L;
 
     private LocationRequest() {
@@ -16,8 +14,8 @@ public final class LocationRequest {
         return new LocationRequest();
     }
 
+    /** The platform provider gives what it has; the priority changes nothing here. */
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 

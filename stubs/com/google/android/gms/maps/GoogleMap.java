@@ -97,19 +97,9 @@ public final class GoogleMap {
         cameraIdleListener = listener;
     }
 
-    /** Stand-in only, for tests: the markers on the map, in the order they were added. */
+    /** Stand-in only, for tests: the markers on the map, in the order they were added (the map draws them untitled). */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(markers);
-    }
-
-    /**
-     * Stand-in only, for tests: opens the marker's info window and clicks it, as a tap on the marker
-     * and then on its info window does.
-     */
-    public void performInfoWindowClick(Marker marker) {
-        shownInfoWindow = marker;
-        view.invalidate();
-        infoWindowClicked(marker);
     }
 
     void cameraMoved() {

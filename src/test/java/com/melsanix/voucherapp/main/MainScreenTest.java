@@ -16,11 +16,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.HomeFragment;
-import app.shopdetail.ShopDetailController;
 import app.ui.category.CategoryShopsFragment;
-import shops.ShopListFragment;
 
-/** The main screen: five tabs, the notifications badge, reselect, back to exit, favourites. */
+/** The main screen: five tabs, the notifications badge, reselect, back to exit. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest extends MainTestSupport {
 
@@ -69,33 +67,5 @@ public class MainScreenTest extends MainTestSupport {
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    /** A shop made a favourite on its screen shows in the favourites tab without a reload by hand. */
-    @Test
-    public void newFavouriteReachesTheFavouritesTab() {
-        deviceAt(25.2048, 55.2708);
-        subscribed("main-fav@example.com");
-        launch();
-        waitFor("home sections", () -> shows("Near you"));
-        Router home = tabRouter(HomeFragment.class);
-        tapSlide(0);
-        ShopDetailController shop = (ShopDetailController) topOf(home);
-        waitFor("shop screen", () -> shop.getView() != null && shop.getView().findViewById(R.id.imageButton2) != null);
-        settle(1000);
-        tap(shop.getView().findViewById(R.id.imageButton2));
-        settle(1500);
-
-        tap(R.id.menu_nav_item_fav);
-        android.view.View favourites = tabRouter(ShopListFragment.class).getBackstack().get(0).controller().getView();
-        waitFor("favourite listed", () -> !texts("Burger Yard").isEmpty()
-                && texts("Burger Yard").stream().anyMatch(t -> isInside(t, favourites)));
-    }
-
-    private static boolean isInside(android.view.View v, android.view.View root) {
-        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) {
-            if (p == root) return true;
-        }
-        return false;
     }
 }

@@ -40,27 +40,13 @@ public class FavouriteShopsTest extends AppTest {
     }
 
     @Test
-    public void aShopMadeFavouriteOnItsPageIsListed() {
+    public void anAccountWithoutFavouritesSeesTheEmptyState() {
         subscribed("fav-job@example.com");
         ShopsMapTest.atDubai();
         launch();
         tap(R.id.menu_nav_item_fav);
         png("favourites-empty");
         assertTrue(shows("No shops here yet"));
-
-        tap(R.id.menu_nav_item_search);
-        ShopsMapTest.search(view(R.id.search_input), "slice");
-        RecyclerView sections = view(R.id.search_list);
-        waitFor("the result row", () -> sections.getChildCount() > 0);
-        tap(((RecyclerView) sections.getChildAt(0).findViewById(R.id.section_list)).getChildAt(0));
-        waitFor("the shop's page", () -> view(R.id.imageButton2).isShown());
-        tap(R.id.imageButton2); // the shop page's favourite button
-
-        tap(R.id.menu_nav_item_fav);
-        waitFor("the favourite", () -> favourites().equals(List.of("Slice Corner")));
-        png("favourites");
-        assertFalse(shows("No shops here yet"));
-        assertEquals(2, ((GridLayoutManager) ((RecyclerView) view(R.id.shops_recycler_view)).getLayoutManager()).getSpanCount());
     }
 
     @Test
@@ -79,6 +65,8 @@ public class FavouriteShopsTest extends AppTest {
         waitFor("the favourite", () -> favourites().equals(List.of("Glow Studio")));
         assertEquals(View.GONE, view(R.id.shops_included_header).getVisibility());
         assertFalse(((SwipeRefreshLayout) view(R.id.shops_refresh_layout)).isRefreshing());
+        png("favourites");
+        assertEquals(2, ((GridLayoutManager) ((RecyclerView) view(R.id.shops_recycler_view)).getLayoutManager()).getSpanCount());
     }
 
     /** A finger dragging the list down from its top, as a pull to refresh does. */

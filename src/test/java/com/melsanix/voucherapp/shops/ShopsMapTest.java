@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,6 +36,7 @@ import com.melsanix.voucherapp.network.model.Shop;
 import com.melsanix.voucherapp.network.model.requestBody.AddToFavoritesRequestBody;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -126,10 +132,39 @@ public class ShopsMapTest extends AppTest {
         assertResults("Burger Yard");
         png("shops-search");
 
-        map.performInfoWindowClick(map.getMarkers().get(1));
+        Marker south = map.getMarkers().stream().min(Comparator.comparingDouble(m -> m.getPosition().latitude)).get();
+        tapLowestMarkerThenItsWindow(view(R.id.map));
         waitFor("the shop's page", () -> inTab(ShopDetailController.class) != null);
         ShopDetailController detail = inTab(ShopDetailController.class);
-        assertEquals("Glow Studio", ((Shop) detail.getArgs().getSerializable("shop")).getTitle());
+        assertEquals(south.getTitle(), ((Shop) detail.getArgs().getSerializable("shop")).getTitle());
+    }
+
+    /** A finger taps the lowest marker the map draws, then the white info window it opens above it. */
+    private void tapLowestMarkerThenItsWindow(View map) {
+        int[] dot = firstFromBelow(map, -1, p -> p != Color.rgb(232, 234, 237));
+        tapAt(map, dot[0], dot[1] - 8);
+        int[] window = firstFromBelow(map, dot[0], p -> p == Color.WHITE);
+        tapAt(map, window[0], window[1] - 8);
+    }
+
+    /** The lowest pixel of the drawn view that matches, in column x, or in any column for x -1. */
+    private static int[] firstFromBelow(View v, int x, java.util.function.IntPredicate match) {
+        Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        int from = x < 0 ? 0 : x, to = x < 0 ? shot.getWidth() : x + 1;
+        for (int y = shot.getHeight() - 1; y >= 0; y--) {
+            for (int i = from; i < to; i++) {
+                if (match.test(shot.getPixel(i, y))) return new int[] {i, y};
+            }
+        }
+        throw new AssertionError("nothing drawn matches");
+    }
+
+    private static void tapAt(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(300);
     }
 
     @Test

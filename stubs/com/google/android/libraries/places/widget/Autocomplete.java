@@ -16,7 +16,6 @@ import java.util.List;
  * getPlaceFromIntent reads the picked place back from that activity's result.
  */
 public final class Autocomplete {
-    static final String EXTRA_MODE = "places/mode";
     static final String EXTRA_FIELDS = "places/fields";
     static final String EXTRA_ID = "places/id";
     static final String EXTRA_NAME = "places/name";
@@ -39,11 +38,9 @@ public final class Autocomplete {
     }
 
     public static class IntentBuilder {
-        private final AutocompleteActivityMode mode;
         private final List<Place.Field> fields;
 
         public IntentBuilder(AutocompleteActivityMode mode, List<Place.Field> fields) {
-            this.mode = mode;
             this.fields = fields;
         }
 
@@ -53,7 +50,6 @@ public final class Autocomplete {
                 names.add(field.name());
             }
             return new Intent(context, AutocompleteActivity.class)
-                    .putExtra(EXTRA_MODE, mode.name())
                     .putStringArrayListExtra(EXTRA_FIELDS, names);
         }
     }
