@@ -61,11 +61,13 @@ public class ContactController extends BaseController<ContactViewModel,InputForm
      * Argument order is name, email, mobile, message, matching submitContactForm. The mobile is
      * the calling code without "+" followed by the typed number, e.g. "+971" and "501234567" give
      * "971501234567".
+     * A blank number goes as typed, so the empty-mobile check sees it.
      */
     private void onSendClicked(View v){
+        String mobile = binding.inputFive.getText().toString();
         presenter.submitContactForm(binding.inputThree.getText().toString(),binding.inputTwo.getText().toString(),
-                String.format("%s%s", country.getCallingCode().replace("+", ""),
-                        binding.inputFive.getText().toString()),binding.inputFour.getText().toString());
+                mobile.trim().isEmpty() ? mobile : String.format("%s%s", country.getCallingCode().replace("+", ""),
+                        mobile),binding.inputFour.getText().toString());
     }
 
     private void updateCountryCode(){

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.melsanix.voucherapp.R;
@@ -14,13 +15,14 @@ import com.melsanix.voucherapp.R;
 import ui.view.ViewProvider;
 
 /**
- * Binds the include_toolbar layout: the back button, the title and the empty-state button.
+ * Binds the include_toolbar layout: the back button, the title and the empty-state button. A
+ * tab's title bar (include_title_bar) has no back button.
  */
 public final class FooterBinding implements ViewProvider {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
+  @Nullable
   public final ImageButton backButton;
 
   @NonNull
@@ -29,7 +31,7 @@ public final class FooterBinding implements ViewProvider {
   @NonNull
   public final Button emptyStateButton;
 
-  private FooterBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton,
+  private FooterBinding(@NonNull LinearLayout rootView, @Nullable ImageButton backButton,
       @NonNull TextView title, @NonNull Button emptyStateButton) {
     this.rootView = rootView;
     this.backButton = backButton;
@@ -49,9 +51,6 @@ public final class FooterBinding implements ViewProvider {
     missingId: {
       id = R.id.toolbarBackButton;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
-        break missingId;
-      }
 
       id = R.id.toolbarTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);

@@ -32,6 +32,7 @@ public class AccountMenuTest extends AccountScreens {
         assertTrue(shows("Mona Test\nj15@example.com"));
         assertTrue(shows("Points\n10"));
         assertTrue(shows("Delivery addresses"));
+        assertTrue(imageButtons().isEmpty());
     }
 
     @Test

@@ -8,12 +8,14 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -113,6 +115,14 @@ abstract class AccountScreens extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The image buttons drawn on screen with an image, such as back arrows. */
+    protected List<View> imageButtons() {
+        List<View> found = new ArrayList<>();
+        first(activity.getWindow().getDecorView(), v -> v instanceof ImageButton && ((ImageButton) v).getDrawable() != null
+                && v.getGlobalVisibleRect(new Rect()) && !found.add(v));
+        return found;
     }
 
     /** Taps a row of the account menu and lets the pushed screen load. */

@@ -131,6 +131,24 @@ public class AddressTest extends AccountScreens {
         assertEquals("Home", now.get(0).getTitle());
     }
 
+    @Test
+    public void withOneAddressTheToolbarAddsAnotherAndItsOneArrowGoesBack() {
+        subscribed("j25-add@example.com");
+        saveAddress("Home", "Marina Walk");
+        launch();
+        tap(R.id.menu_nav_item_my_account);
+        openRow("Delivery addresses");
+        png("addresses-one");
+        tapButton("Add");
+        assertTrue(shows("Use this location"));
+        finger(imageButtons().get(0), 0);
+        assertTrue(shows("Marina Walk - Tower 5 - 1203"));
+        assertEquals(1, imageButtons().size());
+        finger(imageButtons().get(0), 0);
+        assertTrue(shows("Delivery addresses"));
+        assertFalse(shows("My addresses"));
+    }
+
     private static void saveAddress(String title, String street) {
         TheVoucherApp.getInstance().getApi().addressApi().manageAddress(new ManageAddressRequestBody("", title, street,
                 "Tower 5", "1203", 25.08, 55.14, "")).blockingGet();

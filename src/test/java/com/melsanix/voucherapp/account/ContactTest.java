@@ -66,6 +66,9 @@ public class ContactTest extends AccountScreens {
         assertEquals("Please enter a valid email", String.valueOf(field("Email").getError()));
         type(field("Email"), "mona@example.com");
         tapButton("Send");
+        assertEquals("Please enter your phone number", String.valueOf(field("Mobile number").getError()));
+        type(field("Mobile number"), "501234567");
+        tapButton("Send");
         assertEquals("This field is required", String.valueOf(field("Your message").getError()));
         assertEquals(before, serverList("contactMessages").size());
     }
