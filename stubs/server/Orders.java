@@ -1,6 +1,6 @@
 // Stand-in for the app's own server (which can't be had): delivery addresses, saved cards, and the
 // delivery cart, whose totals are computed from menu prices, chosen add-ons, the delivery charge
-// and a chosen delivery offer.
+// and a chosen delivery offer, and the orders placed from it, their payment unpaid until paid.
 package server;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,7 @@ import java.util.Set;
 import server.StandInServer.Reply;
 import server.StandInServer.Request;
 import server.State.Account;
+import server.State.Payment;
 
 import static server.State.arr;
 import static server.State.fail;
@@ -23,9 +24,11 @@ import static server.State.num;
 import static server.State.str;
 
 final class Orders {
+    private final StandInServer server;
     private final State state;
 
     Orders(StandInServer server) {
+        this.server = server;
         this.state = server.state;
         server.on("GET", "addresses", true, r -> r.user().addresses);
         server.on("POST", "addresses/manage", true, this::manageAddress);
@@ -38,6 +41,7 @@ final class Orders {
         server.on("POST", "cart/update", true, this::updateCartItem);
         server.on("POST", "cart/delete", true, this::deleteFromCart);
         server.on("POST", "cart/clear", true, this::clearCart);
+        server.on("POST", "cart/checkout", true, this::checkout);
     }
 
     static JsonObject address(Account a, long id) {
@@ -186,6 +190,34 @@ final class Orders {
         return null;
     }
 
+    /**
+     * Places the cart for an address and offer as priced, with the payment method and note: the
+     * order's payment is opened unpaid (the billing stand-in) and the cart is emptied.
+     */
+    private Object checkout(Request r) {
+        Account a = r.user();
+        if (a.cart.isEmpty()) throw fail(422, "The cart is empty");
+        Object priced = cart(r);
+        if (priced instanceof Reply) throw fail(422, "This restaurant does not deliver to this address");
+        JsonObject order = (JsonObject) priced;
+        order.remove("offers");
+        order.addProperty("id", state.newId());
+        order.addProperty("offer_id", lng(r.body(), "offer_id"));
+        order.addProperty("payment_method", str(r.body(), "payment_method"));
+        order.addProperty("note", str(r.body(), "note").trim());
+        order.addProperty("created", State.now());
+        Payment payment = server.newPayment("order", a, num(order.getAsJsonObject("total"), "total"), r.body(), () -> {
+            order.addProperty("paid", true);
+            return order;
+        });
+        order.addProperty("payment_id", payment.id);
+        order.addProperty("paid", false);
+        a.orders.add(order);
+        clearCart(r);
+        return new Reply(200, "Order " + str(order, "id") + " placed; its payment of " + payment.amount + " "
+                + str(state.data, "currency") + " is waiting for the provider's confirmation", order);
+    }
+
     /** The cart for an address, with an optional delivery offer; 205 when the address is out of reach. */
     private Object cart(Request r) {
         Account a = r.user();
@@ -201,12 +233,15 @@ final class Orders {
             JsonArray ingredients = new JsonArray();
             for (JsonElement i : arr(item, "ingredients")) {
                 JsonObject ingredient = i.getAsJsonObject().deepCopy();
+                JsonArray addons = new JsonArray();
                 for (JsonElement e : arr(ingredient, "addons")) {
                     JsonObject addon = e.getAsJsonObject();
-                    boolean checked = chosen.contains(lng(ingredient, "id") + ":" + str(addon, "id"));
-                    addon.addProperty("isChecked", checked);
-                    if (checked) unit += num(addon, "price");
+                    if (!chosen.contains(lng(ingredient, "id") + ":" + str(addon, "id"))) continue;
+                    addon.addProperty("isChecked", true);
+                    unit += num(addon, "price");
+                    addons.add(addon);
                 }
+                ingredient.add("addons", addons);
                 ingredients.add(ingredient);
             }
             double price = State.round2(unit * lng(line, "quantity"));
@@ -230,8 +265,7 @@ final class Orders {
                 if ("delivery".equals(str(offer, "service_mode")) && Catalog.remaining(a, offer) > 0) offers.add(State.pub(offer));
             }
         }
-        if (offerId != 0) {
-            if (shop == null) throw fail(422, "The cart is empty");
+        if (offerId != 0 && shop != null) {
             JsonObject offer = state.offer(lng(shop, "id"), offerId);
             if (!"delivery".equals(str(offer, "service_mode"))) throw fail(422, "This offer is not for delivery orders");
             if (Catalog.remaining(a, offer) <= 0) throw fail(409, "No redemptions left for this offer");

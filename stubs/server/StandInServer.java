@@ -129,6 +129,14 @@ public final class StandInServer {
         }
     }
 
+    /** The orders this account placed (a JSON array), or null. */
+    public String orders(String email) {
+        synchronized (state) {
+            Account account = state.byEmail(email);
+            return account == null ? null : gson.toJson(account.orders);
+        }
+    }
+
     /** Sends the account a notification, as the server does after a membership, an order or a saving. */
     public void addNotification(String email, String type, String message) {
         synchronized (state) {

@@ -67,6 +67,8 @@ final class State {
         /** Cart lines as added ({id, product_id, product_item_id, quantity, old_quantity, note, ingredients}). */
         final List<JsonObject> cart = new ArrayList<>();
         long cartOutlet;
+        /** Orders placed from the cart, as priced, with their payment ({.., payment_id, paid}). */
+        final List<JsonObject> orders = new ArrayList<>();
         final List<JsonObject> redemptions = new ArrayList<>();
         final Map<Long, Integer> offerUses = new HashMap<>();
         final Map<Long, Integer> offerBuyBacks = new HashMap<>();

@@ -133,8 +133,12 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
     }
 
     private void navigateToCheckout(View v){
+        Bundle args = new Bundle();
+        args.putSerializable("cart", cart);
+        args.putLong("offer_id", selectedOfferId);
+        args.putSerializable("payment_method", (PaymentMethod) paymentAdapter.getItems().get(0));
         getRouter().pushController(RouterTransaction.with(
-                new CheckoutController()
+                new CheckoutController(args)
         ).pushChangeHandler(new ChangeHandler()).popChangeHandler(new ChangeHandler()));
     }
 

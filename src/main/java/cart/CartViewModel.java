@@ -35,6 +35,7 @@ public class CartViewModel extends BaseViewModel{
     private final MutableLiveData menuItem = new MutableLiveData();
     private final MutableLiveData addToCartResult = new MutableLiveData();
     private final MutableLiveData deletedItemId = new MutableLiveData();
+    private final MutableLiveData orderAnswer = new MutableLiveData();
     /**
      * Carries CartEvent values, not only failures: DOES_NOT_DELIVER arrives together with a loaded
      * cart.
@@ -99,6 +100,10 @@ public class CartViewModel extends BaseViewModel{
 
     public LiveData getDeletedItemId(){
         return deletedItemId;
+    }
+
+    public LiveData getOrderAnswer(){
+        return orderAnswer;
     }
 
     public LiveData getMenuItem(){
@@ -185,6 +190,7 @@ public class CartViewModel extends BaseViewModel{
                         // The published id comes from the request, not the response, so it is
                         // known even when the response data is empty.
                         deletedItemId.setValue(requestBody.id());
+                        error.setValue(ShopMenuPresenter.CartEvent.DELETE_FROM_CART_SUCCESS);
                     }
 
                     @Override
@@ -201,6 +207,33 @@ public class CartViewModel extends BaseViewModel{
                     @Override
                     public void onSuccess(Object response) {
                         onResponse((ResponseBody) response);
+                    }
+                });
+    }
+
+    /**
+     * Places the order from the account's cart and publishes the server's answer.
+     */
+    public void placeOrder(HashMap<String, Object> body){
+        setLoading(true);
+        apiService.cartApi().placeOrder(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        setLoading(false);
+                        handleError(e);
+                    }
+
+                    @Override
+                    public void onSuccess(Object response) {
+                        setLoading(false);
+                        orderAnswer.setValue(((ResponseBody) response).getMessage());
                     }
                 });
     }

@@ -8,23 +8,31 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.melsanix.voucherapp.R;
+import com.melsanix.voucherapp.network.model.PaymentMethod;
+import com.melsanix.voucherapp.network.model.responseBody.CartResponseBody;
 
 import app.binding.CheckoutBinding;
 import app.ui.BaseController;
+import app.util3.AppUtils;
 
 import cart.CartViewModel;
 
 import di.AppComponent;
 
+import java.text.DecimalFormat;
+import java.util.HashMap;
+import java.util.stream.Collectors;
+
 /**
- * The checkout screen opened from the cart. It is pushed without arguments and no order or
- * payment call exists, so it shows the checkout form only; its second button goes back to the
- * cart.
+ * The checkout screen opened from the cart, with the cart as priced there ("cart"), its offer
+ * ("offer_id") and payment method ("payment_method"). It shows the order and places it; the
+ * server's answer is shown and the screen goes back to the cart, which the order has emptied.
  */
 public class CheckoutController extends BaseController<CartViewModel, CheckoutBinding> {
+    private final DecimalFormat priceFormat = new DecimalFormat("#,###.##");
 
-    public CheckoutController() {
-        super();
+    public CheckoutController(Bundle args) {
+        super(args);
     }
 
     @Override
@@ -53,6 +61,25 @@ public class CheckoutController extends BaseController<CartViewModel, CheckoutBi
 
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, CartViewModel presenter, Bundle savedViewState) {
+        CartResponseBody cart = (CartResponseBody) getArgs().getSerializable("cart");
+        PaymentMethod paymentMethod = (PaymentMethod) getArgs().getSerializable("payment_method");
+        binding.titleText.setText(cart.getCartItems().stream()
+                .map(item -> String.format("%sX %s  %s AED", item.getQuantity(), item.getItem(), priceFormat.format(item.getPrice())))
+                .collect(Collectors.joining("\n")));
+        binding.subtitleText.setText(paymentMethod.getMethodName());
+        binding.totalText.setText(String.format("%s %s", priceFormat.format(cart.getTotal().getTotal()), "AED"));
+        binding.primaryButton.setOnClickListener(v -> {
+            HashMap<String, Object> body = new HashMap<>();
+            body.put("address_id", cart.getAddress().getId());
+            body.put("offer_id", getArgs().getLong("offer_id"));
+            body.put("payment_method", paymentMethod.getMethodName());
+            body.put("note", binding.noteInput.getText().toString());
+            presenter.placeOrder(body);
+        });
+        presenter.getOrderAnswer().observe(activity, answer -> {
+            AppUtils.showToast(activity, (String) answer);
+            popController();
+        });
         binding.secondaryButton.setOnClickListener(v -> popController());
     }
 }

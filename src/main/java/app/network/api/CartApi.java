@@ -1,5 +1,6 @@
 package app.network.api;
 
+import com.melsanix.voucherapp.network.model.Order;
 import com.melsanix.voucherapp.network.model.RestaurantMenuItemCategory;
 import com.melsanix.voucherapp.network.model.requestBody.ShopMenuItemRequestBody;
 import com.melsanix.voucherapp.network.model.requestBody.cart.AddToCartRequestBody;
@@ -35,4 +36,11 @@ public interface CartApi {
 
     @POST("cart/delete")
     Single<ResponseBody<Object>> deleteFromCart(@Body DeleteFromCartRequestBody body);
+
+    /**
+     * Places the cart as an order: {address_id, offer_id, payment_method, note}. The server
+     * empties the cart; the order's payment stays unpaid until the provider confirms it.
+     */
+    @POST("cart/checkout")
+    Single<ResponseBody<Order>> placeOrder(@Body HashMap<String, Object> body);
 }

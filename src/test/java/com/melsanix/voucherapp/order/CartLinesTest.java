@@ -39,6 +39,7 @@ public class CartLinesTest extends OrderBase {
         assertEquals("1", this.<TextView>find(R.id.entry_count_text).getText().toString());
         tap(find(R.id.entry_count_text));
         waitFor("cart line", () -> !inScreen("2X Classic Burger").isEmpty());
+        assertEquals("Double", this.<TextView>find(R.id.imageTitleText).getText().toString());
         tap(find(R.id.leftImage));
         waitFor("line removed", () -> serverCart().getCartItems().isEmpty());
         settle(500);

@@ -8,10 +8,13 @@ import android.widget.TextView;
 import cart.CartFragment;
 import checkout.CheckoutController;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melsanix.voucherapp.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** J21: the cart screen from the menu: address, lines, offers, payment, totals, and checkout. */
 public class CartScreenTest extends OrderBase {
@@ -47,9 +50,18 @@ public class CartScreenTest extends OrderBase {
 
         tap(find(R.id.cart_card_view));
         waitFor("checkout", () -> screen() instanceof CheckoutController);
+        assertEquals("1X Classic Burger  44 AED | Saved Card XXXX 0999 | 44.4 AED",
+                shown(R.id.checkout_title_text) + " | " + shown(R.id.checkout_subtitle_text) + " | " + shown(R.id.checkout_total_text));
+        type(R.id.checkout_note_input, "Ring twice");
         png("order-checkout");
-        tap(find(R.id.checkout_secondary_button));
+        tap(find(R.id.checkout_primary_button));
         waitFor("back to the cart", () -> screen() instanceof CartFragment);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("placed"));
+        waitFor("cart emptied", () -> shown(R.id.totals_total_text).equals("0 AED"));
+        JsonObject order = JsonParser.parseString(server.orders("cart@example.com")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Home | 1003 | 44.4 | Saved Card XXXX 0999 | Ring twice | false", order.getAsJsonObject("address").get("title").getAsString()
+                + " | " + order.get("offer_id") + " | " + order.getAsJsonObject("total").get("total") + " | " + order.get("payment_method").getAsString()
+                + " | " + order.get("note").getAsString() + " | " + order.get("paid"));
     }
 
     @Test
@@ -61,5 +73,7 @@ public class CartScreenTest extends OrderBase {
 
         tap(find(R.id.leftImage));
         waitFor("line deleted", () -> serverCart().getCartItems().isEmpty());
+        waitFor("cart reloaded", () -> shown(R.id.totals_total_text).equals("0 AED"));
+        assertTrue(inScreen("1X Classic Burger").isEmpty());
     }
 }

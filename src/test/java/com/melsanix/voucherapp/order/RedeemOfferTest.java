@@ -1,6 +1,7 @@
 package com.melsanix.voucherapp.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ public class RedeemOfferTest extends OrderBase {
     public void totalsTheBillAndOpensAPaymentLink() {
         launchMember("redeem@example.com");
         openOffer("Burger Yard", "20% off the bill");
+        assertFalse(find(R.id.detail_code_field).isShown() || find(R.id.detail_search_input).isShown());
         type(R.id.detail_note_field, "200");
         assertEquals("200 AED | 40 AED | 160 AED", totals());
         tap(find(R.id.submit_button));
