@@ -206,7 +206,7 @@ final class Orders {
         order.addProperty("payment_method", str(r.body(), "payment_method"));
         order.addProperty("note", str(r.body(), "note").trim());
         order.addProperty("created", State.now());
-        Payment payment = server.newPayment("order", a, num(order.getAsJsonObject("total"), "total"), r.body(), () -> {
+        Payment payment = server.newPayment("order", a, num(order.getAsJsonObject("total"), "total"), () -> {
             order.addProperty("paid", true);
             return order;
         });

@@ -56,11 +56,10 @@ public class CartItemsAdapter extends ItemListAdapter {
             ImageLoader.loadImage(item.getImage(), b.rightImage);
             // Quantity 2, item "Tea" and price 10 give "2X Tea" over "10 AED".
             b.subtitleText.setText(String.format("%sX %s\n%s %s", item.getQuantity(), item.getItem(), priceFormat.format(item.getPrice()), "AED"));
-            // The chosen add-ons of all ingredients, joined by commas.
+            // The chosen add-ons of all ingredients (the server lists only those), joined by commas.
             b.titleText.setText(item.getIngredients()
                     .stream()
                     .flatMap(i -> i.getAddOns().stream())
-                    .filter(ItemIngredient.ItemAddOn::isChecked)
                     .map(ItemIngredient.ItemAddOn::getName)
                     .collect(Collectors.joining(", ")));
             b.leftImage.setVisibility(editable ? View.VISIBLE : View.GONE);
