@@ -70,6 +70,8 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
         ((ImageButton) toolbar.findViewById(R.id.back_button)).setVisibility(View.VISIBLE);
         ((TextView) toolbar.findViewById(R.id.title)).setVisibility(View.VISIBLE);
         setTitle(toolbar,R.string.address_title);
+        ((TextView) toolbar.findViewById(R.id.empty_state_button)).setText(R.string.address_add);
+        toolbar.findViewById(R.id.empty_state_button).setVisibility(View.VISIBLE);
     }
 
     @Override
