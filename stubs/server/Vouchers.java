@@ -58,7 +58,8 @@ final class Vouchers {
             case "one_equal_two", "with_promocode", "without_promocode" -> Math.min(num(b, "discount_amount"), bill);
             default -> 0;
         };
-        double addonCost = 0, addonSavings = 0;
+        // The extra amount typed on the offer screen (additional_addon) is paid with the bill.
+        double addonCost = num(b, "additional_addon"), addonSavings = 0;
         for (JsonElement e : arr(b, "addons")) {
             JsonObject chosen = e.getAsJsonObject();
             JsonObject addon = arr(offer, "addons").asList().stream().map(JsonElement::getAsJsonObject)

@@ -133,6 +133,7 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
     }
 
     private void navigateToCheckout(View v){
+        if (cart == null) return;
         Bundle args = new Bundle();
         args.putSerializable("cart", cart);
         args.putLong("offer_id", selectedOfferId);

@@ -1,7 +1,7 @@
 // Stand-in for com.bluelinelabs.conductor.viewpager2.RouterStateAdapter of com.bluelinelabs:conductor-viewpager2
 // (not served by Maven Central). A ViewPager2 adapter that hosts one Conductor Router per page: each page is a
-// ChangeHandlerFrameLayout whose child router of the host controller is set up by configureRouter. A page that
-// leaves the window keeps its router's state here and gets it back when it returns.
+// ChangeHandlerFrameLayout whose child router of the host controller is set up by configureRouter, and never
+// pops its root controller. A page that leaves the window keeps its router's state here and gets it back when it returns.
 package com.bluelinelabs.conductor.viewpager2;
 
 import android.os.Bundle;
@@ -61,7 +61,8 @@ public abstract class RouterStateAdapter extends RecyclerView.Adapter<RouterStat
     @Override
     public void onViewAttachedToWindow(RouterViewHolder holder) {
         long itemId = getItemId(holder.position);
-        Router router = host.getChildRouter(holder.container, String.valueOf(itemId), true, false);
+        Router router = host.getChildRouter(holder.container, String.valueOf(itemId), true, false)
+                .setPopRootControllerMode(Router.PopRootControllerMode.NEVER);
         Bundle saved = savedPages.get(itemId);
         if (saved != null && !router.hasRootController()) {
             router.restoreInstanceState(saved);

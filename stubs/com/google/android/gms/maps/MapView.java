@@ -1,7 +1,7 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.MapView (play-services-maps is not served by
 // Maven Central). A plain renderer without tiles: it draws the markers where the camera puts them
-// (Web Mercator), pans on drag, opens a marker's info window on tap and reports a tap on that info
-// window to the map's info-window listener.
+// (Web Mercator), pans on drag, opens a marker's info window on tap and centres that marker, and
+// reports a tap on that info window to the map's info-window listener.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -203,13 +203,19 @@ public class MapView extends FrameLayout {
         map.cameraMoved();
     }
 
-    /** A tap on the open info window reports it; a tap on a marker opens its info window. */
+    /**
+     * A tap on the open info window reports it; a tap on a marker opens its info window and moves
+     * the camera to centre it, as the map does when no marker-click listener is set.
+     */
     private void tap(float x, float y) {
         if (map.shownInfoWindow != null && infoWindow.contains(x, y)) {
             map.infoWindowClicked(map.shownInfoWindow);
             return;
         }
         map.shownInfoWindow = markerAt(x, y);
+        if (map.shownInfoWindow != null) {
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(map.shownInfoWindow.getPosition(), map.camera.zoom));
+        }
         invalidate();
     }
 }

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.bluelinelabs.conductor.Router;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.application.TheVoucherApp;
+
+import java.util.List;
 
 import app.main.MainScreen;
 import login.LoginController;
@@ -42,6 +45,24 @@ public class AccountMenuTest extends AccountScreens {
         openRow("App version");
         assertTrue(top() instanceof MainScreen);
         assertTrue(shows("Quick tour"));
+    }
+
+    @Test
+    public void backOnTheMenuRootWarnsAndEveryTabKeepsItsFirstScreen() {
+        openMenu("menu-back@example.com");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle(300);
+        assertEquals("Press back again to exit", toast());
+        List<Router> tabs = ((MainScreen) top()).getChildRouters();
+        assertEquals(5, tabs.size());
+        for (Router tab : tabs) assertEquals(1, tab.getBackstackSize());
+
+        openRow("Wallet");
+        assertFalse(shows("Delivery addresses"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle(1000);
+        assertTrue(shows("Delivery addresses"));
+        assertTrue(top() instanceof MainScreen);
     }
 
     @Test

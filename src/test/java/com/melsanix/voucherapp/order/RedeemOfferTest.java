@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import java.io.IOException;
+
 import app.offer.OfferDetailController;
 
 import com.melsanix.voucherapp.R;
@@ -35,6 +37,21 @@ public class RedeemOfferTest extends OrderBase {
         waitFor("pay page", () -> top() instanceof RedeemPayFragment);
         WebView web = view(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "pay/"));
+    }
+
+    /** A promo-code offer takes the discount and the fee as typed; the pay page charges that total plus the processing fee. */
+    @Test
+    public void chargesThePromoCodeTotalTheScreenShows() throws IOException {
+        launchMember("redeem-promo@example.com");
+        openOffer("Bean There", "10% off with code");
+        type(R.id.detail_note_field, "120");
+        type(R.id.detail_code_field, "12");
+        type(R.id.detail_search_input, "3");
+        assertEquals("123 AED | 12 AED | 111 AED", totals());
+        redeem();
+        waitFor("pay page", () -> top() instanceof RedeemPayFragment);
+        WebView web = view(R.id.web_view);
+        assertTrue(load(shadowOf(web).getLastLoadedUrl())[1].contains("Amount: 113.22 AED"));
     }
 
     @Test

@@ -132,27 +132,31 @@ public class ShopsMapTest extends AppTest {
         assertResults("Burger Yard");
         png("shops-search");
 
-        Marker south = map.getMarkers().stream().min(Comparator.comparingDouble(m -> m.getPosition().latitude)).get();
-        tapLowestMarkerThenItsWindow(view(R.id.map));
+        Marker north = map.getMarkers().stream().max(Comparator.comparingDouble(m -> m.getPosition().latitude)).get();
+        tapTopMarkerThenItsWindow(view(R.id.map));
         waitFor("the shop's page", () -> inTab(ShopDetailController.class) != null);
         ShopDetailController detail = inTab(ShopDetailController.class);
-        assertEquals(south.getTitle(), ((Shop) detail.getArgs().getSerializable("shop")).getTitle());
+        assertEquals(north.getTitle(), ((Shop) detail.getArgs().getSerializable("shop")).getTitle());
     }
 
-    /** A finger taps the lowest marker the map draws, then the white info window it opens above it. */
-    private void tapLowestMarkerThenItsWindow(View map) {
-        int[] dot = firstFromBelow(map, -1, p -> p != Color.rgb(232, 234, 237));
-        tapAt(map, dot[0], dot[1] - 8);
-        int[] window = firstFromBelow(map, dot[0], p -> p == Color.WHITE);
+    /**
+     * A finger taps the topmost marker the map draws (the fit leaves it at the map's top edge),
+     * then the white info window it opens above it once the camera has centred the marker.
+     */
+    private void tapTopMarkerThenItsWindow(View map) {
+        int[] dot = firstFrom(map, -1, false, p -> p != Color.rgb(232, 234, 237));
+        tapAt(map, dot[0], dot[1] + 4);
+        int[] window = firstFrom(map, map.getWidth() / 2, true, p -> p == Color.WHITE);
         tapAt(map, window[0], window[1] - 8);
     }
 
-    /** The lowest pixel of the drawn view that matches, in column x, or in any column for x -1. */
-    private static int[] firstFromBelow(View v, int x, java.util.function.IntPredicate match) {
+    /** The first pixel of the drawn view that matches, from the top or from below, in column x, or in any column for x -1. */
+    private static int[] firstFrom(View v, int x, boolean fromBelow, java.util.function.IntPredicate match) {
         Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(shot));
         int from = x < 0 ? 0 : x, to = x < 0 ? shot.getWidth() : x + 1;
-        for (int y = shot.getHeight() - 1; y >= 0; y--) {
+        for (int row = 0; row < shot.getHeight(); row++) {
+            int y = fromBelow ? shot.getHeight() - 1 - row : row;
             for (int i = from; i < to; i++) {
                 if (match.test(shot.getPixel(i, y))) return new int[] {i, y};
             }
