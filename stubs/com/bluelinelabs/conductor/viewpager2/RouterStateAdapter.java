@@ -1,7 +1,8 @@
 // Stand-in for com.bluelinelabs.conductor.viewpager2.RouterStateAdapter of com.bluelinelabs:conductor-viewpager2
 // (not served by Maven Central). A ViewPager2 adapter that hosts one Conductor Router per page: each page is a
-// ChangeHandlerFrameLayout whose child router of the host controller is set up by configureRouter, and never
-// pops its root controller. A page that leaves the window keeps its router's state here and gets it back when it returns.
+// ChangeHandlerFrameLayout whose child router of the host controller is set up by configureRouter and never
+// pops its root controller. A page that leaves the window keeps its router's state here and gets it back when
+// it returns.
 package com.bluelinelabs.conductor.viewpager2;
 
 import android.os.Bundle;
