@@ -217,7 +217,8 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
     }
 
     /**
-     * Clears the selected flag on every entry and refreshes only the rows that changed.
+     * Clears the selected flag on every entry and refreshes those rows, then selects the tapped
+     * entry and refreshes its row.
      */
     private void selectPaymentMethod(List<PaymentMethod> paymentMethods, PaymentMethod method){
         for(int i = 0; i < paymentMethods.size(); i++){
@@ -226,5 +227,7 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
                 paymentAdapter.notifyItemChanged(i);
             }
         }
+        method.setSelected(1);
+        paymentAdapter.notifyItemChanged(paymentMethods.indexOf(method));
     }
 }

@@ -113,12 +113,14 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
             .isEmpty()) {
             // parseInt throws NumberFormatException if the quantity text is not a whole number.
             AddToCartRequestBody body = buildCartRequest(item, item.getIngredients(), Integer.parseInt(binding.ingredientView.getQuantity()));
-            presenter.addToCart(body, true);
+            if (body != null)
+                presenter.addToCart(body, true);
         } else if (shop.getId() != cartBody.getOutletId()) {
             showReplaceCartDialog(activity, item);
         } else {
             AddToCartRequestBody body = buildCartRequest(item, item.getIngredients(), Integer.parseInt(binding.ingredientView.getQuantity()));
-            presenter.addToCart(body, true);
+            if (body != null)
+                presenter.addToCart(body, true);
         }
     }
 
@@ -176,8 +178,8 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
     }
 
     /**
-     * The sheet collapses only when the list passed in is empty. That list was collected before
-     * the item was removed.
+     * The sheet collapses only when the list passed in is empty. That list is the sheet's own, so
+     * it is empty once its last line is removed.
      */
     private void removeCartItem(List it, CartResponseBody.CartItem value) {
         cartAdapter.removeItem(value);
@@ -191,11 +193,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
     }
 
     private void removeItemById(Long deletedId) {
-        List<CartResponseBody.CartItem> result =
-            cartBody.getCartItems()
-                .stream()
-                .filter(it -> it.getId() == deletedId)
-                .collect(Collectors.toList());
+        List<CartResponseBody.CartItem> result = cartAdapter.getItems();
 
         cartBody.getCartItems()
             .stream()
@@ -227,16 +225,18 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         if (delegate != null && delegate.equals(it)) {
             switch (position) {
                 case 0:
-                    if (!cartBody.getCartItems()
-                        .isEmpty()) {
-                        // Option 0 repeats the last cart line, with its ingredients and previous
-                        // quantity. It does nothing when the cart is empty.
-                        CartResponseBody.CartItem cartItem = cartBody.getCartItems()
-                            .get(cartBody.getCartItems()
-                                .size() - 1);
+                    List<CartResponseBody.CartItem> lines = cartBody.getCartItems()
+                        .stream()
+                        .filter(line -> line.getProductItemId() == item.getId())
+                        .collect(Collectors.toList());
+                    if (!lines.isEmpty()) {
+                        // Option 0 repeats this item's last cart line, with its ingredients and
+                        // previous quantity. It does nothing when the item has no line.
+                        CartResponseBody.CartItem cartItem = lines.get(lines.size() - 1);
 
                         AddToCartRequestBody body = buildCartRequest(item, cartItem.getIngredients(), cartItem.getOldQuantity());
-                        presenter.editCartQuantity(body);
+                        if (body != null)
+                            presenter.editCartQuantity(body);
                     }
                     break;
                 case 1:

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.shopdetail.ShopDetailController;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melsanix.voucherapp.R;
 
 import org.junit.Test;
@@ -76,6 +77,28 @@ public class CartLinesTest extends OrderBase {
         tapOn(activity.getString(R.string.continue_));
         waitFor("cart emptied", () -> serverCart().getCartItems().isEmpty());
         assertTrue(tabTop() instanceof ShopMenuController);
+    }
+
+    /** Repeat adds to the tapped item's own line, though the cart's last line is another item; removing that line closes the sheet. */
+    @Test
+    public void repeatsAndRemovesTheTappedItemsOwnLine() {
+        launchMember("own-line@example.com");
+        cartHolds(11, 5001, 1, 1, "2");
+        cartHolds(11, 5002, 3, 0);
+        openMenu("Burger Yard", "Home");
+        tap(find(R.id.category_container));
+        tapOn("Classic Burger");
+        tapOn(activity.getString(R.string.add_to_cart_text));
+        waitFor("repeated line", () -> summary().equals("2 items\n172 AED"));
+        assertEquals(2, serverCart().getCartItems().get(0).getQuantity());
+        assertEquals(3, serverCart().getCartItems().get(1).getQuantity());
+
+        tap(find(R.id.entry_count_text));
+        waitFor("cart line", () -> !inScreen("2X Classic Burger").isEmpty());
+        tap(find(R.id.leftImage));
+        waitFor("line removed", () -> serverCart().getCartItems().size() == 1);
+        settle(500);
+        assertEquals("sheet collapsed", BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(find(R.id.header)).getState());
     }
 
     private View addButton() {

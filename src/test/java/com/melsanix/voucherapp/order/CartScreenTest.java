@@ -3,6 +3,8 @@ package com.melsanix.voucherapp.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cart.CartFragment;
@@ -62,6 +64,16 @@ public class CartScreenTest extends OrderBase {
         assertEquals("Home | 1003 | 44.4 | Saved Card XXXX 0999 | Ring twice | false", order.getAsJsonObject("address").get("title").getAsString()
                 + " | " + order.get("offer_id") + " | " + order.getAsJsonObject("total").get("total") + " | " + order.get("payment_method").getAsString()
                 + " | " + order.get("note").getAsString() + " | " + order.get("paid"));
+    }
+
+    /** Tapping the payment method keeps it chosen. */
+    @Test
+    public void choosesThePaymentMethodTapped() {
+        openCart("cart-pay@example.com");
+        tapOn("Saved Card XXXX 0999");
+        settle(500);
+        View row = (View) inScreen("Saved Card XXXX 0999").get(0).getParent();
+        assertTrue(((CheckBox) row.findViewById(R.id.checkable_check_box)).isChecked());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.melsanix.voucherapp.network.model.responseBody.CartResponseBody;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J19: the delivery menu of a shop, the item editor with its add-ons, and the add to the cart. */
@@ -66,8 +67,10 @@ public class MenuOrderTest extends OrderBase {
         launchMember("menu-rules@example.com");
         openMenu("Burger Yard", "Home");
         openClassicBurger();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         tapAdd();
         assertTrue(shows(activity.getString(R.string.ingredient_required_message)));
+        assertEquals("no request is started", dialogs, ShadowDialog.getShownDialogs().size());
         assertTrue(serverCart().getCartItems().isEmpty());
 
         tap(addOn("Single"));
