@@ -103,7 +103,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         // called.
         int drawable = shop.isFavoriteByUser() ? 2131231242 : 2131231241;
         favoriteButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), drawable, null));
-        favoriteButton.setSelected(!shop.isFavoriteByUser());
+        favoriteButton.setSelected(shop.isFavoriteByUser());
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     protected View onCreateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedViewState) {
         View v = super.onCreateView(inflater, container, savedViewState);
         AppCompatActivity activity = (AppCompatActivity) v.getContext();
-        // Observers are tied to the activity's lifecycle, not to this controller's view.
+        // Observers are tied to the activity's lifecycle; onDestroyView removes them with the view.
         presenter.getFavorite().observe(activity, o -> postClose(v, (Boolean) o));
         presenter.getShop().observe(activity, o -> bindShop(activity, (Shop) o));
         presenter.getAddresses().observe(activity, o -> onAddressesLoaded((List<Address>) o));
@@ -134,6 +134,15 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         // receiver.
         onReadyToProceed();
         return v;
+    }
+
+    @Override
+    protected void onDestroyView(@NonNull View view) {
+        super.onDestroyView(view);
+        AppCompatActivity activity = (AppCompatActivity) view.getContext();
+        presenter.getFavorite().removeObservers(activity);
+        presenter.getShop().removeObservers(activity);
+        presenter.getAddresses().removeObservers(activity);
     }
 
     @Override

@@ -126,12 +126,18 @@ public class ShopReviewFragment extends BaseController {
 
     }
 
+    @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        ((ReviewPresenter) presenter).getStatus().removeObservers((AppCompatActivity) view.getContext());
+    }
+
     protected void observeState(AppCompatActivity activity, AppComponent appComponent, ReviewPresenter reviewPresenter, Bundle savedViewModelState) {
         // Views and the submit handler are wired here, when the presenter is bound, rather than in
         // bindViews.
         setupViews(activity);
         // Tied to the activity's lifecycle, so results are delivered only while the activity is
-        // started.
+        // started; onDestroyView removes the observer with the view.
         reviewPresenter.getStatus().observe(activity, (Object reviewResult) -> handleRatingResult(activity, (ReviewPresenter.ReviewResult) reviewResult));
     }
 }
