@@ -180,6 +180,15 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
     }
 
     @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        AppCompatActivity activity = (AppCompatActivity) view.getContext();
+        presenter.getCart().removeObservers(activity);
+        presenter.getError().removeObservers(activity);
+        presenter.getMenuItem().removeObservers(activity);
+    }
+
+    @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, CartViewModel viewModel, Bundle savedViewState) {
         observeViewModel(activity, appComponent, (CartViewModel) viewModel, savedViewState);
     }

@@ -377,6 +377,19 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
 
     }
 
+    @Override
+    protected void onDestroyView(@NonNull View view) {
+        super.onDestroyView(view);
+        AppCompatActivity activity = (AppCompatActivity) view.getContext();
+        presenter.shopMenuLiveData().removeObservers(activity);
+        presenter.getCart().removeObservers(activity);
+        presenter.getError().removeObservers(activity);
+        presenter.getAddToCartResult().removeObservers(activity);
+        presenter.cartLiveData().removeObservers(activity);
+        presenter.getDeletedItemId().removeObservers(activity);
+        presenter.getMenuItem().removeObservers(activity);
+    }
+
     protected void observeViewModel(@NonNull AppCompatActivity activity, @NonNull AppComponent appComponent, @NonNull ShopMenuPresenter presenter, Bundle savedViewState) {
         // The content stays hidden behind the loader until onCartUpdated shows it.
         binding.coordinator.setVisibility(View.GONE);
