@@ -41,6 +41,7 @@ public class IngredientAdapter extends app.ui.ItemListAdapter {
     class IngredientViewHolder extends app.ui.ItemListAdapter.ItemViewHolder<ItemIngredient, SearchBarBinding> {
         private final Typeface medium;
         private final Typeface italic;
+        private TextWatcher notesWatcher;
 
         public IngredientViewHolder(SearchBarBinding binding) {
             super(binding);
@@ -107,7 +108,9 @@ public class IngredientAdapter extends app.ui.ItemListAdapter {
 
                 binding.resultList.setVisibility(View.GONE);
                 binding.searchInput.setVisibility(View.VISIBLE);
-                binding.searchInput.addTextChangedListener(new TextWatcher() {
+                // The watcher of an earlier bind is removed, so typing reaches only this ingredient.
+                binding.searchInput.removeTextChangedListener(notesWatcher);
+                notesWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -120,16 +123,13 @@ public class IngredientAdapter extends app.ui.ItemListAdapter {
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-
-                        // Empty text leaves notes unchanged, so clearing the field never clears
-                        // saved notes.
-                        if (!editable.toString().isEmpty())
-                            ingredient.setNotes(binding.searchInput.getText().toString().trim());
+                        ingredient.setNotes(binding.searchInput.getText().toString().trim());
                     }
-                });
-                // The watcher is already attached, so this setText runs afterTextChanged and
-                // copies a non-empty description into notes.
-                binding.searchInput.setText(ingredient.getDescription());
+                };
+                binding.searchInput.addTextChangedListener(notesWatcher);
+                // The watcher is already attached, so this setText runs afterTextChanged. A rebind
+                // shows the notes typed so far; a first bind copies the description into notes.
+                binding.searchInput.setText(ingredient.getNotes() != null ? ingredient.getNotes() : ingredient.getDescription());
             }
         }
     }
