@@ -19,6 +19,7 @@ import androidx.paging.LoadStateAdapter;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.util.Objects;
 
 /**
  * Paged adapter for reviews; positions that yield a null item are skipped when binding.
@@ -112,11 +113,10 @@ public class ReviewAdapter extends PagingDataAdapter implements Serializable {
 
     public static class ReviewDiffCallback extends DiffUtil.ItemCallback {
         /**
-         * Contents count as equal whenever ids match, so a changed rating or text alone causes no
-         * rebind.
+         * Contents count as equal when the rating and text match, so an edited review is rebound.
          */
         public boolean hasSameContents(Review old, Review item) {
-            return old.getId() == item.getId();
+            return old.getRating() == item.getRating() && Objects.equals(old.getReview(), item.getReview());
         }
 
         public boolean hasSameId(Review old, Review item) {

@@ -72,14 +72,16 @@ public class ShopDetailFragment extends BaseController<ShopDetailViewModel, Scro
             final String formattedString = String.format("%s\n%s\n\n", shopInfo.getTitle(), shopInfo.getDetails());
 
             Spannable spannable = new SpannableString(formattedString);
+            // Details start right after the title's newline, even when the title contains them.
+            int detailsStart = shopInfo.getTitle().length() + 1;
             // Exclusive-exclusive spans do not grow when text is inserted at their edges.
             spannable.setSpan(new TypefaceSpan(italicFont), 0, shopInfo.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A relative size of 1 keeps the normal text size.
             spannable.setSpan(new RelativeSizeSpan(1f), 0, shopInfo.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(activity.getColor(2131099686)), 0, shopInfo.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new TypefaceSpan(boldItalicFont), formattedString.indexOf(shopInfo.getDetails()), formattedString.indexOf(shopInfo.getDetails()) + shopInfo.getDetails().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new RelativeSizeSpan(1f), formattedString.indexOf(shopInfo.getDetails()), formattedString.indexOf(shopInfo.getDetails()) + shopInfo.getDetails().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(activity.getColor(2131099744)), formattedString.indexOf(shopInfo.getDetails()), formattedString.indexOf(shopInfo.getDetails()) + shopInfo.getDetails().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new TypefaceSpan(boldItalicFont), detailsStart, detailsStart + shopInfo.getDetails().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new RelativeSizeSpan(1f), detailsStart, detailsStart + shopInfo.getDetails().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(activity.getColor(2131099744)), detailsStart, detailsStart + shopInfo.getDetails().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Appending copies the spans into the builder; an empty info list leaves the text
             // empty.

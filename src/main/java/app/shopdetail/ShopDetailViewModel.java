@@ -79,7 +79,7 @@ public class ShopDetailViewModel extends StatefulPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        handleError(e);
                     }
 
                     @Override
