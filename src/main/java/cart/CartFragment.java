@@ -180,6 +180,15 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
     }
 
     @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        AppCompatActivity activity = (AppCompatActivity) view.getContext();
+        presenter.getCart().removeObservers(activity);
+        presenter.getError().removeObservers(activity);
+        presenter.getMenuItem().removeObservers(activity);
+    }
+
+    @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, CartViewModel viewModel, Bundle savedViewState) {
         observeViewModel(activity, appComponent, (CartViewModel) viewModel, savedViewState);
     }
@@ -217,7 +226,8 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
     }
 
     /**
-     * Clears the selected flag on every entry and refreshes only the rows that changed.
+     * Clears the selected flag on every entry and refreshes those rows, then selects the tapped
+     * entry and refreshes its row.
      */
     private void selectPaymentMethod(List<PaymentMethod> paymentMethods, PaymentMethod method){
         for(int i = 0; i < paymentMethods.size(); i++){
@@ -226,5 +236,7 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
                 paymentAdapter.notifyItemChanged(i);
             }
         }
+        method.setSelected(1);
+        paymentAdapter.notifyItemChanged(paymentMethods.indexOf(method));
     }
 }
