@@ -171,7 +171,7 @@ public abstract class AppUtils {
 
     public static void openMap(@NonNull Double latitude, @NonNull Double longitude, @NonNull Context context) {
         // The same coordinates serve as map centre and query, so a pin is placed there.
-        Uri mapIntentUri = Uri.parse(String.format(Locale.getDefault(), "geo:%f,%f?q=%f,%f", latitude, longitude, latitude, longitude));
+        Uri mapIntentUri = Uri.parse(String.format(Locale.US, "geo:%f,%f?q=%f,%f", latitude, longitude, latitude, longitude));
 
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, mapIntentUri);
         // Starts directly only when some app resolves the geo intent. Otherwise openMapFallback is
@@ -185,7 +185,8 @@ public abstract class AppUtils {
     }
 
     private static void openMapFallback(@NonNull Double latitude, @NonNull Double longitude, @NonNull Context context) {
-        Uri mapIntentUri = Uri.parse(String.format(Locale.getDefault(), "geo:%f,%f?q=%f,%f", latitude, longitude, latitude, longitude));
+        // No app takes the geo: URI, so the same point opens as a web map in the browser.
+        Uri mapIntentUri = Uri.parse(String.format(Locale.US, "https://maps.google.com/maps?q=%f,%f", latitude, longitude));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, mapIntentUri);
 
         context.startActivity(mapIntent);
