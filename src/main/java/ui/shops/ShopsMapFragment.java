@@ -73,7 +73,8 @@ public class ShopsMapFragment extends LocationController<ShopsViewModel, MapDeta
     private OfferTypeFilterAdapter offerTypeFilterAdapter;
     private ShopAdapter shopAdapter;
 
-    private List<Category> categories;
+    // Empty until setCategories, so a search or a clear before then has no category.
+    private List<Category> categories = new ArrayList<>();
     /**
      * Rebuilt from scratch on every showShops; fitMarkersInView reads only its keys.
      */
@@ -192,8 +193,8 @@ public class ShopsMapFragment extends LocationController<ShopsViewModel, MapDeta
     }
 
     /**
-     * Without a stored location, this asks for permission and sends no request. It needs
-     * categories loaded through setCategories first.
+     * Without a stored location, this asks for permission and sends no request. Before
+     * setCategories has run, no category is sent.
      */
     private void applySearch() {
         if (TheVoucherApp.getInstance().getLocation() == null) {

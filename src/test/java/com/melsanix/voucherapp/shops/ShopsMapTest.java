@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.melsanix.voucherapp.AppTest;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.application.TheVoucherApp;
+import com.melsanix.voucherapp.main.MainActivity;
 import com.melsanix.voucherapp.network.model.Shop;
 import com.melsanix.voucherapp.network.model.requestBody.AddToFavoritesRequestBody;
 
@@ -41,10 +43,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.shopdetail.ShopDetailController;
+import ui.shops.ShopsMapFragment;
 
 /** J11: the Search tab's map of favourite shops, its search field and its filter sheet. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -223,6 +227,24 @@ public class ShopsMapTest extends AppTest {
         search(view(R.id.search_input), "");
         assertTrue(shows("Search shops by name, or choose filters"));
         assertFalse(shows("No shops found"));
+    }
+
+    /**
+     * The app is left and opened again with its location known; a search sent as soon as the
+     * Search tab is there, before the categories have come back, lists the shops.
+     */
+    @Test
+    public void searchBeforeTheCategoriesArriveListsShops() {
+        openSearchTab("map-early@example.com");
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        ShopsMapFragment tab;
+        while ((tab = inTab(ShopsMapFragment.class)) == null || tab.getView() == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        search(tab.getView().findViewById(R.id.search_input), "burger");
+        assertResults("Burger Yard");
     }
 
     /** Taps the row of the list (or of a list nested in it) that shows exactly this label. */
