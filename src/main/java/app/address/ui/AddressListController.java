@@ -50,6 +50,8 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
 
     private AddressAdapter adapter;
     private List addresses;
+    private ItemTouchHelper touchHelper;
+    private ControllerChangeHandler.ControllerChangeListener changeListener;
 
     private ResourceHelper stringResolver;
     private FontLoader fontProvider;
@@ -98,7 +100,7 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
         addRouterChangeListener(activity);
 
         // Both observers use the activity as lifecycle owner, so results reach this controller
-        // only while that activity is active.
+        // only while that activity is active; onDestroyView removes them.
         presenter.getAddresses().observe(activity,addresses -> showAddresses(activity,(List)addresses));
         presenter.getDeleteResult().observe(activity,address -> removeAddress((Address)address));
 
@@ -109,10 +111,10 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
 
     /**
      * Reloads the list only when the change leaves an AddressMapFragment that reports
-     * isMapRequired(); every other transition is ignored.
+     * isMapRequired(); every other transition is ignored. onDestroyView removes it.
      */
     void addRouterChangeListener(Activity activity) {
-        ControllerChangeHandler.ControllerChangeListener changeListener = new ControllerChangeHandler.ControllerChangeListener() {
+        changeListener = new ControllerChangeHandler.ControllerChangeListener() {
             @Override
             public void onChangeCompleted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
                 // reload once the address editor is left and reports a change
@@ -180,7 +182,10 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
             }
         };
 
-        new ItemTouchHelper(swipeCallback).attachToRecyclerView(((RecyclerScreenBinding) binding).recyclerView);
+        // Each reload builds new buttons, so the helper of the previous load leaves the list first.
+        if (touchHelper != null) touchHelper.attachToRecyclerView(null);
+        touchHelper = new ItemTouchHelper(swipeCallback);
+        touchHelper.attachToRecyclerView(((RecyclerScreenBinding) binding).recyclerView);
 
         ((RecyclerScreenBinding) binding).footer.emptyStateButton.setOnClickListener(v -> onEmptyStateButtonClick(v));
     }
@@ -260,5 +265,13 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
 
     @Override
     protected void unbindViews() {
+    }
+
+    @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        getRouter().removeChangeListener(changeListener);
+        presenter.getAddresses().removeObservers((AppCompatActivity) getActivity());
+        presenter.getDeleteResult().removeObservers((AppCompatActivity) getActivity());
     }
 }

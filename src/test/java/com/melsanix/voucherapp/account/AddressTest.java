@@ -149,6 +149,23 @@ public class AddressTest extends AccountScreens {
         assertFalse(shows("My addresses"));
     }
 
+    /** Back from the editor the list loads again, with one swipe helper on it as before. */
+    @Test
+    public void backFromTheEditorTheListKeepsOneSwipeHelper() {
+        subscribed("j25-back@example.com");
+        saveAddress("Home", "Marina Walk");
+        launch();
+        tap(R.id.menu_nav_item_my_account);
+        openRow("Delivery addresses");
+        RecyclerView list = (RecyclerView) row("Marina Walk - Tower 5 - 1203").getParent();
+        int helpers = list.getItemDecorationCount();
+        tapButton("Add");
+        finger(imageButtons().get(0), 0);
+        settle(1000);
+        assertTrue(shows("Marina Walk - Tower 5 - 1203"));
+        assertEquals(helpers, list.getItemDecorationCount());
+    }
+
     private static void saveAddress(String title, String street) {
         TheVoucherApp.getInstance().getApi().addressApi().manageAddress(new ManageAddressRequestBody("", title, street,
                 "Tower 5", "1203", 25.08, 55.14, "")).blockingGet();
