@@ -358,6 +358,20 @@ public class AddressMapFragment extends BaseController<AddressViewModel, MapForm
         binding.mapView.onPause();
     }
 
+    // Ends what bindPresenter started for this view: location updates not yet stopped by a fix,
+    // the observers and the map view.
+    @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        locator.stopUpdates();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        presenter.getValidationResult().removeObservers(activity);
+        locator.getLocationData().removeObservers(activity);
+        presenter.getPredictionsLiveData().removeObservers(activity);
+        presenter.getPlaceDetailsLiveData().removeObservers(activity);
+        binding.mapView.onDestroy();
+    }
+
     @Override
     protected void onAttach(View view) {
         super.onAttach(view);

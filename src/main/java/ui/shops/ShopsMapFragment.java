@@ -514,6 +514,12 @@ public class ShopsMapFragment extends LocationController<ShopsViewModel, MapDeta
     }
 
     @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        binding.mapView.onDestroy();
+    }
+
+    @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, ShopsViewModel presenter, Bundle savedInstanceState) {
         initialize(activity, appComponent, (ShopsViewModel) presenter, savedInstanceState);
     }

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-/** A view showing one GoogleMap. The host forwards its lifecycle (onCreate, onResume, onPause). */
+/** A view showing one GoogleMap. The host forwards its lifecycle (onCreate, onResume, onPause, onDestroy). */
 public class MapView extends FrameLayout {
     private final GoogleMap map = new GoogleMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -54,11 +54,14 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** There are no tiles to load, so resuming and pausing change nothing. */
+    /** There are no tiles to load, so resuming, pausing and destroying change nothing. */
     public void onResume() {
     }
 
     public void onPause() {
+    }
+
+    public void onDestroy() {
     }
 
     /** The callback gets the map on the main thread, after this call has returned. */
