@@ -75,6 +75,7 @@ public class AddressViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        handleError(throwable);
                     }
 
                     @Override

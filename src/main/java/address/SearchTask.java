@@ -6,15 +6,16 @@ import java.util.TimerTask;
 
 class SearchTask extends TimerTask {
     final DebouncingWatcher watcher;
-    final Editable text;
+    final String text;
     SearchTask(DebouncingWatcher debouncingWatcher, Editable text) {
         this.watcher = debouncingWatcher;
-        this.text = text;
+        // Copied on the UI thread, so the Timer thread never reads the Editable while it changes.
+        this.text = text.toString();
     }
 
     @Override
     public void run() {
-        // Runs on the Timer thread and reads the Editable's contents when it fires.
-        watcher.viewModel.searchPlaces(text.toString());
+        // Runs on the Timer thread with the text as it was when the search was scheduled.
+        watcher.viewModel.searchPlaces(text);
     }
 }

@@ -229,12 +229,12 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
             } else {
                 Paint textPaint = new Paint();
                 Rect textBox = new Rect();
-                textPaint.getTextBounds(text, 0, text.length(), textBox);
                 textPaint.setColor(Color.WHITE);
                 if (typeface != null) {
                     textPaint.setTypeface(typeface);
                 }
                 textPaint.setTextSize(36);
+                textPaint.getTextBounds(text, 0, text.length(), textBox);
                 // The text is centred horizontally within the button bounds.
                 float textWidth = textPaint.measureText(text);
                 c.drawText(text, bounds.centerX() - textWidth / 2, bounds.centerY() + textBox.height(), textPaint);
