@@ -338,7 +338,7 @@ public class OfferDetailController extends BaseController {
 
         spannableString.setSpan(new TypefaceSpan(fontSemiBold), i, i + captionText.length(), 33);
         spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), i, i + captionText.length(), 33);
-        ((DetailScreenBinding) binding).captionText.setText(captionText);
+        ((DetailScreenBinding) binding).captionText.setText(spannableString);
         String terms = offer.getTerms();
         // The prefix is empty, so start is 0 and end is terms.length(). URL offsets found in terms
         // below are applied to mutable unchanged and would need shifting if a prefix were added.

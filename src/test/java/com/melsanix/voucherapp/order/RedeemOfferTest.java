@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.webkit.WebView;
 
 import java.io.IOException;
 
+import app.binding.DetailScreenBinding;
 import app.offer.OfferDetailController;
 
 import com.melsanix.voucherapp.R;
@@ -52,6 +55,21 @@ public class RedeemOfferTest extends OrderBase {
         waitFor("pay page", () -> top() instanceof RedeemPayFragment);
         WebView web = view(R.id.web_view);
         assertTrue(load(shadowOf(web).getLastLoadedUrl())[1].contains("Amount: 113.22 AED"));
+    }
+
+    /** The offer's validity under its title, and the offer with its add-ons kept in the state Android writes when the app is left. */
+    @Test
+    public void showsTheValidityAndKeepsTheOfferWhenTheAppIsLeft() {
+        launchMember("redeem-left@example.com");
+        openOffer("Burger Yard", "20% off the bill");
+        DetailScreenBinding offer = (DetailScreenBinding) ((OfferDetailController) screen()).binding;
+        assertEquals(activity.getString(R.string.valid_until) + "\nDec 31, 2027", offer.captionText.getText().toString());
+
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
     }
 
     @Test

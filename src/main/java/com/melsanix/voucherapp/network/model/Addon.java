@@ -2,6 +2,8 @@ package com.melsanix.voucherapp.network.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A single addon
  */
@@ -9,7 +11,7 @@ public record Addon(String id,
                     String text,
                     @SerializedName("old_price") double oldPrice,
                     @SerializedName("new_price") double newPrice,
-                    int quantity) {
+                    int quantity) implements Serializable {
 
     /**
      * Returns a copy of this addon with another quantity.
