@@ -75,6 +75,7 @@ public class OfferDetailController extends BaseController {
 
     private StringAdapter howItWorksAdapter;
     private AddonAdapter addonAdapter;
+    private ControllerChangeHandler.ControllerChangeListener payPageListener;
 
 
     public OfferDetailController(Bundle args) {
@@ -424,7 +425,7 @@ public class OfferDetailController extends BaseController {
         presenter.getCards().observe(context, cards -> {
             onCardsLoaded(presenter, (List) cards);
         });
-        getParentController().getRouter().addChangeListener(new ControllerChangeHandler.ControllerChangeListener() {
+        payPageListener = new ControllerChangeHandler.ControllerChangeListener() {
             @Override
             public void onChangeCompleted(Controller from, Controller to, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
                 // Acts only when the destination is a RedeemPayFragment that already holds a
@@ -441,7 +442,8 @@ public class OfferDetailController extends BaseController {
             @Override
             public void onChangeStarted(Controller from, Controller to, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
             }
-        });
+        };
+        getParentController().getRouter().addChangeListener(payPageListener);
         presenter.getPaymentLink().observe(context, linkResponse -> {
             openPaymentLink((CreatePaymentLinkResponseBody) linkResponse);
         });
@@ -574,6 +576,21 @@ public class OfferDetailController extends BaseController {
     @Override
     protected void unbindViews() {
 
+    }
+
+    /**
+     * The listener and observers that observeState added for this view go with it, as the next
+     * view adds its own.
+     */
+    @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        getParentController().getRouter().removeChangeListener(payPageListener);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        ((OfferDetailPresenter) presenter).getRedemption().removeObservers(activity);
+        ((OfferDetailPresenter) presenter).getTotals().removeObservers(activity);
+        ((OfferDetailPresenter) presenter).getCards().removeObservers(activity);
+        ((OfferDetailPresenter) presenter).getPaymentLink().removeObservers(activity);
     }
 
     @Override

@@ -9,7 +9,9 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.main.MainScreen;
 import app.network.api.VoucherApi;
+import app.offer.OfferDetailController;
 import app.redemption.RedemptionController;
 import app.shopdetail.ShopDetailController;
 
@@ -66,6 +68,31 @@ public class PayLinkTest extends OrderBase {
         assertTrue(shows("You just saved AED 20"));
         assertTrue(shows("AED 81.6"));
         png("order-redemption");
+    }
+
+    /** An offer opened a second time: a blank success page returns to it; once paid, its redemption opens once. */
+    @Test
+    public void anOfferOpenedAgainReturnsFromABlankPageAndOpensItsRedemptionOnce() throws IOException {
+        launchMember("paylink-again@example.com");
+        openOffer("Burger Yard", "20% off the bill");
+        activity.onBackPressed();
+        settle(1000);
+        openOffer("Burger Yard", "20% off the bill");
+        type(R.id.detail_note_field, "100");
+        redeem();
+        waitFor("pay page", () -> top() instanceof RedeemPayFragment);
+        WebView web = view(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, server.baseUrl() + "gateway/success/" + server.lastPaymentId());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"\"");
+        waitFor("offer screen", () -> top() instanceof MainScreen && screen() instanceof OfferDetailController);
+
+        redeem();
+        waitFor("pay page", () -> top() instanceof RedeemPayFragment);
+        server.markPaid(server.lastPaymentId());
+        paidPageFinishes(view(R.id.web_view));
+        waitFor("redemption", () -> screen() instanceof RedemptionController);
+        settle(1000);
+        assertEquals(1, screen().getRouter().getBackstack().stream().filter(t -> t.controller() instanceof RedemptionController).count());
     }
 
     /** Buy-back of a used-up offer: Back on its pay page returns to the shop; once paid, the page closes once to the renewed offer. */

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melsanix.voucherapp.network.model.responseBody.RedeemOfferResponseBody;
 import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
 
@@ -121,34 +122,31 @@ public class RedeemPayFragment extends BaseController {
         if (json == null || json.equals("null")) {
             return;
         }
-        // unquote runs first. A body text of {"a":1} arrives as "{\"a\":1}", and stripping the
-        // outer quotes and \" gives {"a":1}.
-        json = unescape(unquote(json));
+        // A body text of {"a":1} arrives as "{\"a\":1}", and reading that JSON string gives
+        // {"a":1}.
+        json = unquote(json);
 
         Log.d("WEBVIEW_JSON", "Retrieved JSON: " + json);
 
         Type type = new RedeemOfferTypeToken().getType();
-        ResponseBody<RedeemOfferResponseBody> response = new Gson().fromJson(json, type);
+        ResponseBody<RedeemOfferResponseBody> response;
+        try {
+            response = new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            response = null;
+        }
         // redeemResponse is set before close so the caller can read it. It is null when the
-        // response has no data.
-        redeemResponse = response.getData();
+        // body holds no response or the response has no data.
+        redeemResponse = response != null ? response.getData() : null;
         close();
     }
 
 
     private String unquote(String json) {
         if (json.startsWith("\"") && json.endsWith("\"")) {
-            json = json.substring(1, json.length() - 1);
-            json = json.replace("\\\"", "\"");
+            json = new Gson().fromJson(json, String.class);
         }
         return json;
-    }
-
-    private String unescape(String json) {
-        return json.replace("\\n", "\n")
-                .replace("\\r", "\r")
-                .replace("\\t", "\t")
-                .replace("\\\"", "\"");
     }
 
     /**
