@@ -153,6 +153,13 @@ public final class StandInServer {
         }
     }
 
+    /** Offers one more plan, a JSON object with the fields of data.json's plans. */
+    public void addPlan(String plan) {
+        synchronized (state) {
+            state.data.getAsJsonArray("plans").add(JsonParser.parseString(plan));
+        }
+    }
+
     /** Seeds a saved card, as the payment provider would after a first payment; the first is the default. */
     public void addCard(String email, String cardNumber, String holderName) {
         synchronized (state) {

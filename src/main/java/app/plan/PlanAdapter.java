@@ -103,8 +103,9 @@ public class PlanAdapter extends ItemListAdapter {
                 else bindDiscountedPrice(plan);
             } catch (Exception e) {
                 // Any parse failure, including a bad old price on a nonzero plan, ends up in the
-                // discounted layout.
-                bindDiscountedPrice(plan);
+                // discounted layout. A plan with no price shows none.
+                if (plan.getPrice() == null) ((ItemSubscriptionPlanBinding) binding).priceText.setText(null);
+                else bindDiscountedPrice(plan);
             }
         }
 

@@ -120,7 +120,9 @@ public class SubscriptionPlanAdapter extends RecyclerView.Adapter {
                     bindDiscountedPlan(plan);
                 }
             } catch (Exception unused) {
-                bindDiscountedPlan(plan);
+                // A plan with no price shows none.
+                if (plan.getPrice() == null) this.binding.planPrice.setText(null);
+                else bindDiscountedPlan(plan);
             }
             // Set on every bind so a recycled holder sends the plan it now shows.
             this.binding.buyButton.setOnClickListener(view -> onPlanClicked(plan, view));

@@ -96,6 +96,24 @@ public class PlansTest extends StartScreens {
         assertEquals(1, TheVoucherApp.getInstance().getPreferences().getUser().isSubscribed());
     }
 
+    /** A plan the server sends without a price is listed under my membership. */
+    @Test
+    public void membershipListsAPlanWithoutAPrice() {
+        server.addPlan("{\"id\": 3, \"name\": \"Corporate\", \"tip\": \"Through your employer\","
+                + " \"description\": \"Paid by your company\", \"features\": [\"All offers\"]}");
+        subscribed("member-corporate@example.com");
+        launch();
+        waitForScreen(MainScreen.class);
+        tap(R.id.menu_nav_item_my_account);
+        settle(500);
+        tapRow(activity.getString(R.string.account_set_premium));
+        waitFor("plans screen", () -> tabTop() instanceof PlansFragment);
+        DashboardBinding plans = ((PlansFragment) tabTop()).binding;
+        waitFor("plans", () -> plans.recyclerView.getAdapter() != null && plans.recyclerView.getAdapter().getItemCount() == 3);
+        plans.recyclerView.scrollToPosition(2);
+        waitFor("the plan without a price", () -> shows("Corporate"));
+    }
+
     @Test
     public void membershipBoughtElsewhereLeavesNothingToBuy() {
         signedIn("gate-elsewhere@example.com");
