@@ -34,6 +34,7 @@ public class PlansViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.binding.FormBinding3;
 import app.ui.ItemListAdapter;
 import com.melsanix.voucherapp.network.model.Addon;
@@ -75,8 +77,8 @@ public class AddonAdapter extends ItemListAdapter<Addon> {
 
         private void decrement(Addon item, View v) {
             // The quantity never goes below zero; at zero a tap changes nothing and the listener
-            // is not called.
-            if (item.quantity() > 0) {
+            // is not called. Nor does a tap on a row that has left the list.
+            if (item.quantity() > 0 && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 item = item.withQuantity(Math.max(0, item.quantity() - 1));
                 // The list entry is replaced before the row is redrawn, so the rebind reads the
                 // new quantity.
@@ -87,7 +89,9 @@ public class AddonAdapter extends ItemListAdapter<Addon> {
         }
 
         private void increment(Addon item, View v) {
-            // There is no upper bound on the quantity here.
+            // There is no upper bound on the quantity here. A tap on a row that has left the list
+            // changes nothing.
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             item = item.withQuantity(item.quantity() + 1);
             items.set(getBindingAdapterPosition(), item);
             notifyItemChanged(getBindingAdapterPosition());

@@ -31,14 +31,17 @@ public class OfferIconAdapter extends ItemListAdapter {
         }
 
         protected void bind(Offer item) {
-            // Only DISCOUNT and BUY_ONE_GET_ONE set an image; any other type, including
-            // DISCOUNT_AMOUNT, leaves the image view unchanged.
+            // Only DISCOUNT and BUY_ONE_GET_ONE have an image; any other type, including
+            // DISCOUNT_AMOUNT, clears the image view.
             switch (item.getType()) {
                 case DISCOUNT:
                     ((ImageItemBinding) binding).imageView.setImageResource(2131231276);
                     break;
                 case BUY_ONE_GET_ONE:
                     ((ImageItemBinding) binding).imageView.setImageResource(2131231274);
+                    break;
+                default:
+                    ((ImageItemBinding) binding).imageView.setImageDrawable(null);
                     break;
             }
         }

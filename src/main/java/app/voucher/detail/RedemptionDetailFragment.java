@@ -140,6 +140,15 @@ public class RedemptionDetailFragment extends BaseController<RedemptionDetailPre
     protected void unbindViews() {
     }
 
+    /**
+     * The observer that loadRedemption added for this view goes with it.
+     */
+    @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        presenter.getHistory().removeObservers((AppCompatActivity) getActivity());
+    }
+
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, RedemptionDetailPresenter redemptionDetailPresenter, Bundle bundle) {
         loadRedemption(activity, appComponent, redemptionDetailPresenter, bundle);
@@ -147,8 +156,8 @@ public class RedemptionDetailFragment extends BaseController<RedemptionDetailPre
 
     protected void loadRedemption(final AppCompatActivity activity, AppComponent appComponent, RedemptionDetailPresenter redemptionDetailPresenter, Bundle bundle) {
         ((ProfileScreenBinding) this.binding).scrollView.setVisibility(8);
-        // The activity is the lifecycle owner, so updates follow the activity's lifecycle rather
-        // than this controller's. Each posted value redraws the whole screen.
+        // The activity is the lifecycle owner, and onDestroyView removes the observer with the
+        // view. Each posted value redraws the whole screen.
         redemptionDetailPresenter.getHistory().observe(activity, redemptionHistory -> showDetails(activity, (RedemptionHistory) redemptionHistory));
         // The observer is registered before the request starts.
         redemptionDetailPresenter.fetchHistory(this.redemptionId);

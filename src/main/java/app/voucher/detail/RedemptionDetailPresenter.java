@@ -35,6 +35,7 @@ public class RedemptionDetailPresenter extends BaseViewModel {
         this.apiService.voucherApi().redemptionHistoryDetail(new RedemptionHistoryDetailRequestBody(redemptionId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ResponseBody<RedemptionHistory>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             public void handleResponse(ResponseBody<RedemptionHistory> responseBody) {
