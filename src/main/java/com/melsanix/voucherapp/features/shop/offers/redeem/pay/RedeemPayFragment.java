@@ -122,9 +122,9 @@ public class RedeemPayFragment extends BaseController {
         if (json == null || json.equals("null")) {
             return;
         }
-        // A body text of {"a":1} arrives as "{\"a\":1}", and reading that JSON string gives
-        // {"a":1}.
-        json = unquote(json);
+        // unquote runs first. A body text of {"a":1} arrives as "{\"a\":1}", and stripping the
+        // outer quotes and reading the escapes gives {"a":1}.
+        json = unescape(unquote(json));
 
         Log.d("WEBVIEW_JSON", "Retrieved JSON: " + json);
 
@@ -144,9 +144,14 @@ public class RedeemPayFragment extends BaseController {
 
     private String unquote(String json) {
         if (json.startsWith("\"") && json.endsWith("\"")) {
-            json = new Gson().fromJson(json, String.class);
+            json = json.substring(1, json.length() - 1);
         }
         return json;
+    }
+
+    private String unescape(String json) {
+        // Reads the JSON string escapes as a JSON string does, so \\ and \" stay apart.
+        return new Gson().fromJson("\"" + json + "\"", String.class);
     }
 
     /**
