@@ -53,7 +53,7 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding2
         spannable.setSpan(new ForegroundColorSpan(activity.getColor(R.color.effel_blue)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The desc spans use the first indexOf match, which falls after the title only when the
         // title text does not itself contain desc.
-        spannable.setSpan(new TypefaceSpan(boldItalic), content.indexOf(title), content.indexOf(desc) + desc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new TypefaceSpan(boldItalic), content.indexOf(desc), content.indexOf(desc) + desc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(activity.getColor(R.color.emperor)), content.indexOf(desc), content.indexOf(desc) + desc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ClickableSpan clickableSpan = new ClickableSpan() {

@@ -59,10 +59,10 @@ public class FontLoader {
     }
 
     /**
-     * This returns the roboto_condensed resource.
+     * This returns the roboto_bold_italic resource.
      */
     public Typeface getFontBoldItalic() {
-        return loadFont(R.font.roboto_condensed);
+        return loadFont(R.font.roboto_bold_italic);
     }
 
     public Typeface getFontThin() {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.TextPaint;
+
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.application.TheVoucherApp;
 
@@ -13,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.binding.FormBinding2;
 import app.main.MainScreen;
+import app.util3.TypefaceSpan;
 import login.LoginController;
 
 /** J2 sign in and J3 forgotten password, on the sign-in screen. */
@@ -80,5 +84,16 @@ public class SignInTest extends StartScreens {
         form.emailInput.setText("signin-forgot@example.com");
         tap(form.submitButton);
         waitFor("reset message", () -> activity.getString(R.string.password_reset_message).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The sign-up link under the form, "Create an account", is drawn in the bold italic face. */
+    @Test
+    public void createAccountLinkIsBoldItalic() {
+        Spanned text = (Spanned) form().errorText.getText();
+        int at = text.toString().indexOf("Create an account");
+        TextPaint paint = new TextPaint();
+        for (TypefaceSpan span : text.getSpans(at, at + 1, TypefaceSpan.class)) span.updateDrawState(paint);
+        assertTrue(paint.getTypeface().isBold());
+        assertTrue(paint.getTypeface().isItalic());
     }
 }
