@@ -85,8 +85,8 @@ public class CardListFragment extends BaseController<CardListViewModel, ListPage
         List<String> items = new ArrayList<>();
         if (!card.isDefault())
             items.add(activity.getString(R.string.use_as_default));
-        items.add(activity.getString(R.string.cancel));
         items.add(activity.getString(R.string.options));
+        items.add(activity.getString(R.string.cancel));
         args.putStringArray("items", items.toArray(new String[0]));
 
         ListDialog dialog = new ListDialog(args, (theDialog, which) -> {

@@ -150,7 +150,7 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
         // x() must return an AppCompatActivity here, or the cast throws.
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         bindPresenter(activity, component, presenter, savedViewState);
-        // Observation is tied to the activity's lifecycle, not to this view.
+        // Observation is tied to the activity's lifecycle, so onDestroyView removes it.
         presenter.progress.observe(activity, data -> toggleProgress((Boolean) data));
 
         disposables.add(presenter.getUnauthorized().subscribe(data -> onDataLoaded(component, (Boolean) data)));
@@ -173,7 +173,9 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
             disposables.clear();
         }
         disposables.clear();
-        // Cleared so that toggleProgress builds a new dialog for the next view.
+        presenter.progress.removeObservers((AppCompatActivity) getActivity());
+        // Dismissed and cleared so that toggleProgress builds a new dialog for the next view.
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = null;
     }
 

@@ -1,9 +1,16 @@
 package com.melsanix.voucherapp.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.application.TheVoucherApp;
@@ -49,7 +56,7 @@ public class CardsTest extends AccountScreens {
         png("cards");
         assertTrue(markedDefault("1111"));
         tapRow("0004");
-        assertEquals(Arrays.asList("Use as default", "Cancel", "Confirm"), dialogItems());
+        assertEquals(Arrays.asList("Use as default", "Confirm", "Cancel"), dialogItems());
         tapDialogItem("Use as default");
         waitFor("the new default", () -> markedDefault("0004") && !markedDefault("1111"));
         assertEquals("0004", serverDefault());
@@ -59,7 +66,7 @@ public class CardsTest extends AccountScreens {
     public void secondOptionAsksFirstThenSetsTheDefault() {
         openCards("j27-confirm@example.com", true);
         tapRow("0004");
-        tapDialogItem("Cancel");
+        tapDialogItem("Confirm");
         settle(300);
         assertTrue(dialogShows("Set this card as your default card?"));
         tapInDialog("Confirm");
@@ -71,14 +78,47 @@ public class CardsTest extends AccountScreens {
     public void defaultCardOffersOnlyTheConfirmedPath() {
         openCards("j27-default@example.com", true);
         tapRow("1111");
-        assertEquals(Arrays.asList("Cancel", "Confirm"), dialogItems());
-        tapDialogItem("Cancel");
+        assertEquals(Arrays.asList("Confirm", "Cancel"), dialogItems());
+        tapDialogItem("Confirm");
         settle(300);
         assertTrue(dialogShows("Set this card as your default card?"));
         tapInDialog("Confirm");
         settle(500);
         assertTrue(markedDefault("1111"));
         assertEquals("1111", serverDefault());
+    }
+
+    @Test
+    public void cancelClosesTheOptionsWithoutAsking() {
+        openCards("j27-cancel@example.com", true);
+        for (String card : Arrays.asList("0004", "1111")) {
+            tapRow(card);
+            tapDialogItem("Cancel");
+            settle(300);
+            assertFalse(dialog().isShowing());
+        }
+        assertTrue(markedDefault("1111"));
+        assertEquals("1111", serverDefault());
+    }
+
+    /** Turning the device while the new default is being saved takes the old screen's progress dialog away with it. */
+    @Test
+    public void turningTheDeviceWhileTheDefaultIsSavedClosesTheProgress() {
+        openCards("j27-turn@example.com", true);
+        tapRow("0004");
+        Dialog options = dialog();
+        ListView list = ((AlertDialog) options).getListView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        for (int i = 0; i < 100 && (dialog() == options || !dialog().isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Dialog progress = dialog();
+        assertTrue(progress != options && progress.isShowing());
+
+        controller.recreate();
+        activity = controller.get();
+        settle(1000);
+        assertFalse(progress.isShowing());
     }
 
     @Test
