@@ -28,8 +28,8 @@ public class ConfirmDialog extends BaseDialogFragment {
     }
 
     private void bindButtons(View view) {
-        view.findViewById(R.id.negative_button).setOnClickListener(v -> onAcceptClicked(v));
-        view.findViewById(R.id.positive_button).setOnClickListener(v -> onRejectClicked(v));
+        view.findViewById(R.id.positive_button).setOnClickListener(v -> onAcceptClicked(v));
+        view.findViewById(R.id.negative_button).setOnClickListener(v -> onRejectClicked(v));
     }
 
     private void onAcceptClicked(View view) {

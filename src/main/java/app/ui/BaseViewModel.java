@@ -90,11 +90,16 @@ public abstract class BaseViewModel extends ViewModel {
     }
 
     public void handleError(Throwable throwable) {
-        // Only r_2 throwables are handled, and any other throwable is ignored.
+        // An HTTP error is read from its error body. A network failure raises the no-connection
+        // result, and any other failure (such as an unreadable answer) becomes an error.
         if (throwable instanceof HttpException) {
             HttpException error = (HttpException) throwable;
             Response response = error.response();
             handleHttpError(response);
+        } else if (throwable instanceof IOException) {
+            resultSubject.onNext(Boolean.FALSE);
+        } else {
+            errorSubject.onNext(new Error(throwable.getMessage()));
         }
     }
 

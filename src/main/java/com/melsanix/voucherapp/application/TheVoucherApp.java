@@ -100,9 +100,8 @@ public class TheVoucherApp extends Application {
     }
 
     /**
-     * Keeps the latest activity. Resume sends a foreground report; pause, stop and destroy each
-     * send a background report. Leaving one screen can therefore send two or three background
-     * reports.
+     * Keeps the latest activity. Resume sends a foreground report; a background report is sent
+     * only when the latest activity stops, that is when the app leaves the foreground.
      */
     class ActivityTracker implements ActivityLifecycleCallbacks {
 
@@ -143,15 +142,13 @@ public class TheVoucherApp extends Application {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            reportDeviceModel();
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            // Switching activities fires pause before the next resume, so a background report is
-            // followed by a foreground report.
+            // Switching activities fires pause before the next resume; the app stays in the
+            // foreground, so no report is sent here.
             currentActivity = activity;
-            reportDeviceModel();
         }
 
         @Override
@@ -193,7 +190,11 @@ public class TheVoucherApp extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            reportDeviceModel();
+            // Reports only when no other activity of the app started since and this one is not
+            // being recreated, so the app has left the foreground.
+            if (activity == currentActivity && !activity.isChangingConfigurations()) {
+                reportDeviceModel();
+            }
         }
     }
 }

@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -27,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +38,7 @@ import app.dialog.ItemListDialog;
 import app.main.MainScreen;
 import app.util3.AppUtils;
 import login.LoginController;
+import server.StandInServer;
 import splash.SplashController;
 import subscription.SubscriptionPlansFragment;
 
@@ -84,9 +89,23 @@ public class LaunchTest extends StartScreens {
         launch();
         waitFor("foreground report", () -> server.presence().stream().skip(before)
                 .anyMatch(r -> r.startsWith("foreground - " + model + " ")));
-        controller.pause();
+        controller.pause().stop();
         waitFor("background report", () -> server.presence().stream().skip(before)
                 .anyMatch(r -> r.startsWith("background - " + model + " ")));
+    }
+
+    /** A pause without a stop keeps the app in the foreground; leaving it sends one background report. */
+    @Test
+    public void leavingTheAppSendsOneBackgroundReport() {
+        signedIn("j0-once@example.com");
+        launch();
+        waitFor("foreground report", () -> server.presence().stream().anyMatch(r -> r.startsWith("foreground j0-once@example.com ")));
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+        controller = null;
+        waitFor("background report", () -> server.presence().stream().anyMatch(r -> r.startsWith("background j0-once@example.com ")));
+        settle(1000);
+        assertEquals(1, server.presence().stream().filter(r -> r.startsWith("background j0-once@example.com ")).count());
     }
 
     @Test
@@ -126,6 +145,30 @@ public class LaunchTest extends StartScreens {
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         settle(1000);
         assertTrue(top() instanceof SplashController);
+    }
+
+    /** Opening the app while its server can't be reached offers the Wi-Fi settings; Close closes the offer. */
+    @Test
+    public void unreachableServerOffersWifiSettings() throws IOException {
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            start();
+            settle(1500);
+            Dialog offline = ShadowDialog.getLatestDialog();
+            assertTrue(offline != null && offline.isShowing());
+            pngOf(offline.getWindow().getDecorView(), "offline");
+            Button settings = offline.findViewById(R.id.positive_button);
+            assertEquals(activity.getString(R.string.no_internet_settings), settings.getText().toString());
+            settings.performClick();
+            assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+            offline.findViewById(R.id.negative_button).performClick();
+            settle(300);
+            assertFalse(offline.isShowing());
+        } finally {
+            server = StandInServer.start(port);
+        }
     }
 
     @Test
