@@ -105,12 +105,13 @@ public class MainScreen extends BaseController  {
         if (item.getItemId() == R.id.menu_nav_item_my_account)
             page = 4;
 
-        // if clicked same page twice
-        if (((MainBinding) binding).pager.getCurrentItem() == page) {
+        // if clicked same page twice. selectTab sets the nav item, which calls this again before
+        // the item is checked; that call finds the page already current and does nothing.
+        if (bottomNav.getSelectedItemId() == item.getItemId()) {
             pagerAdapter
                     .getRouter(page)
                     .popToRoot();
-        } else {
+        } else if (((MainBinding) binding).pager.getCurrentItem() != page) {
             selectTab(page);
             if (page == 4) {
                 Controller current = tabs.get(page).getController();

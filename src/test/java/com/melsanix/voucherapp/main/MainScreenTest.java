@@ -56,6 +56,22 @@ public class MainScreenTest extends MainTestSupport {
     }
 
     @Test
+    public void switchingToAnotherTabAndBackKeepsTheTabsScreens() {
+        deviceAt(25.2048, 55.2708);
+        subscribed("main-switch@example.com");
+        launch();
+        waitFor("home sections", () -> shows("Near you"));
+        Router home = tabRouter(HomeFragment.class);
+        tapRow("Restaurants");
+
+        tap(R.id.menu_nav_item_fav);
+        tap(R.id.menu_nav_item_home);
+        assertEquals(0, this.<ViewPager2>view(R.id.main_pager).getCurrentItem());
+        assertEquals(2, home.getBackstackSize());
+        assertTrue(topOf(home) instanceof CategoryShopsFragment);
+    }
+
+    @Test
     public void backTwiceLeavesTheApp() {
         deviceAt(25.2048, 55.2708);
         subscribed("main-back@example.com");
