@@ -55,8 +55,9 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
 
     /**
      * The empty layout shows only when refresh has finished, the end of pagination is reached and
-     * the adapter holds no items. Any other state shows the list, scrolled to the top. Returns
-     * null to satisfy the kotlin.Unit type the listener expects.
+     * the adapter holds no items. Any other state shows the list, and a refresh scrolls it to the
+     * top; an appended page leaves it where the user scrolled. Returns null to satisfy the
+     * kotlin.Unit type the listener expects.
      */
     private kotlin.Unit onLoadStateChanged(CombinedLoadStates loadStates) {
         LoadState refreshState = loadStates.getRefresh();
@@ -66,13 +67,12 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
         } else {
             binding.layout.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.recyclerView.smoothScrollToPosition(0);
+            if (refreshState instanceof LoadState.Loading) binding.recyclerView.smoothScrollToPosition(0);
         }
         // The loading row stays visible while either a refresh or an append is still loading.
         if (!(loadStates.getAppend() instanceof LoadState.Loading) && !(loadStates.getRefresh() instanceof LoadState.Loading)) {
             binding.actionRow.shimmerLayout.stopShimmer();
             binding.actionRow.getRoot().setVisibility(View.GONE);
-            binding.recyclerView.smoothScrollToPosition(0);
         }
         return null;
     }

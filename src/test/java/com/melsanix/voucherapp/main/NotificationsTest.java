@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -74,6 +75,25 @@ public class NotificationsTest extends MainTestSupport {
             list.scrollToPosition(59);
             return shows("Welcome! Pick a membership plan");
         });
+    }
+
+    /** Scrolled to the end of the first page, the list stays there while the next page is added. */
+    @Test
+    public void nextPageIsAddedWhereTheListWasScrolled() {
+        deviceAt(25.2048, 55.2708);
+        subscribed("j13-scroll@example.com");
+        for (int i = 3; i <= 60; i++) {
+            server.addNotification("j13-scroll@example.com", "order", "Order update " + i);
+        }
+        launch();
+        mainScreen();
+        tap(R.id.menu_nav_item_notifications);
+        RecyclerView list = findIn(tabRouter(NotificationsFragment.class).getBackstack().get(0).controller().getView(), RecyclerView.class);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 50);
+        list.scrollToPosition(49);
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 60);
+        settle(1000);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 40);
     }
 
     private static View retryButton(RecyclerView list) {
