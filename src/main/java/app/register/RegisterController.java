@@ -93,6 +93,16 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
     }
 
     @Override
+    protected void onDestroyView(@NonNull View view) {
+        super.onDestroyView(view);
+        // The observers are tied to the activity and the countdown updates this view, so both
+        // end with it; the next view observes again and restarts the countdown.
+        presenter.getResult().removeObservers((AppCompatActivity) getActivity());
+        presenter.getVerificationState().removeObservers((AppCompatActivity) getActivity());
+        countDownTimer.cancel();
+    }
+
+    @Override
     protected void bindPresenter(@NonNull AppCompatActivity activity, @NonNull AppComponent appComponent, @NonNull RegisterPresenter presenter, @Nullable Bundle savedInstanceState) {
         bindControllers(activity, appComponent, presenter, savedInstanceState);
     }
@@ -111,7 +121,7 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
         setupLabels(activity);
         setupOtpFields(activity);
 
-        // Observers follow the activity's lifecycle, not this controller's view.
+        // Observers follow the activity's lifecycle, so onDestroyView removes them.
         presenter.getResult().observe(activity, result -> handleRegisterResult(activity, (RegisterPresenter.RegisterResult) result));
 
         presenter.getVerificationState().observe(activity, result -> handleVerificationResult(activity, (ValidationResult) result));

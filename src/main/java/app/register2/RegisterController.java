@@ -131,11 +131,12 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
         String hintPrivacyTypeString2 = activity.getString(R.string.reg_privacy_policy);
         // hintPrivacy is a format template with two %s slots, filled with the terms and privacy
         // words. text3 is the filled-in string, so its offsets differ from the template's. The
-        // link spans below are therefore located with indexOf on text3.
+        // link spans below are therefore located with indexOf on text3. The plain style covers all
+        // of text3, and the link spans set after it take over on the link words.
         String text3 = String.format(hintPrivacy,hintPrivacyTypeString,hintPrivacyTypeString2);
         Spannable hintSpanText3 = new SpannableString(text3);
-        hintSpanText3.setSpan(new TypefaceSpan(bold), 0, hintPrivacy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        hintSpanText3.setSpan(new ForegroundColorSpan(activity.getColor(R.color.white)), 0, hintPrivacy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        hintSpanText3.setSpan(new TypefaceSpan(bold), 0, text3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        hintSpanText3.setSpan(new ForegroundColorSpan(activity.getColor(R.color.white)), 0, text3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         hintSpanText3.setSpan(new TypefaceSpan(boldItalic), text3.indexOf(hintPrivacyTypeString), text3.indexOf(hintPrivacyTypeString) + hintPrivacyTypeString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hintSpanText3.setSpan(new ForegroundColorSpan(activity.getColor(R.color.hintTypeColor)), text3.indexOf(hintPrivacyTypeString), text3.indexOf(hintPrivacyTypeString) + hintPrivacyTypeString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -301,6 +302,13 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
         presenter.getVerificationState().observe((LifecycleOwner) context, validationResult -> showValidationResult(context, validationResult));
 
         return v;
+    }
+
+    @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        // The observer above is tied to the activity, so it ends with this view.
+        presenter.getVerificationState().removeObservers((LifecycleOwner) view.getContext());
     }
 
     @Override
