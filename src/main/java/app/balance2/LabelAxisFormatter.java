@@ -14,7 +14,7 @@ public class LabelAxisFormatter extends ValueFormatter {
     private int labelCount = 0;
 
     public LabelAxisFormatter(Collection<String> labels) {
-        // A null collection leaves the label array empty, so any later lookup throws.
+        // A null collection leaves the label array empty, so every label is empty.
         if (labels != null) {
             setLabels(labels.toArray(new String[0]));
         }
@@ -22,10 +22,11 @@ public class LabelAxisFormatter extends ValueFormatter {
 
     @Override
     public String getAxisLabel(float value, AxisBase axis) {
-        // Rounds to the nearest index, so 2.6 gives label 3. Values outside 0..length-1 throw
-        // ArrayIndexOutOfBoundsException.
+        // Rounds to the nearest index, so 2.6 gives label 3. Values outside 0..length-1 get an
+        // empty label.
         int index = Math.round(value);
 
+        if (index < 0 || index >= labelCount) return "";
         return labels[index];
     }
 

@@ -53,7 +53,7 @@ public class UploadFileHelper {
         try {
             InputStream in = resolver.openInputStream(sourceUri);
             File destinationFile = createImageFile();
-            try (OutputStream out = new FileOutputStream(destinationFile)) {
+            try (in; OutputStream out = new FileOutputStream(destinationFile)) {
                 byte[] buffer = new byte[4 * 1024];
                 int read;
                 // If the resolver returns a null stream, the file stays empty and its path is

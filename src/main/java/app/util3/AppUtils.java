@@ -216,7 +216,8 @@ public abstract class AppUtils {
 
     /**
      * Only direct children of parent are searched for a BottomNavigationView to anchor above.
-     * Without one, the snackbar anchors to a fixed view id.
+     * Without one, the snackbar anchors to a fixed view id, or shows unanchored when that view
+     * is missing.
      */
     public static void showSnackbar(ViewGroup parent, @StringRes int messageResId) {
         Snackbar snackbar = Snackbar.make(parent, messageResId, Snackbar.LENGTH_LONG);
@@ -232,7 +233,11 @@ public abstract class AppUtils {
         if (bottomView != null) {
             snackbar.setAnchorView(bottomView);
         } else {
-            snackbar.setAnchorView(2131427909);
+            try {
+                snackbar.setAnchorView(2131427909);
+            } catch (IllegalArgumentException e) {
+                // anchor view not present in this layout; show without anchor
+            }
         }
 
         snackbar.show();

@@ -145,6 +145,7 @@ public abstract class ViewAnimations {
 
         Animation animationScaleDown = new ScaleAnimation(1.06F, 0.2F, 1.06F, 0.2F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animationScaleDown.setFillAfter(true);
+        animationScaleDown.setStartOffset(100L);
         animationScaleDown.setDuration(100L);
         animationSet.addAnimation(animationScaleDown);
 

@@ -35,9 +35,12 @@ public class FlagListAdapter extends RecyclerView.Adapter {
         // The flag is looked up when the row is bound and then kept on the item.
         country.loadFlagResId(context);
         // When no drawable matches, getIdentifier returns 0, which passes this check, and
-        // setImageResource(0) clears the image.
+        // setImageResource(0) clears the image. A failed lookup (-1) clears it as well, so a
+        // recycled row does not keep the flag it showed before.
         if (country.getFlagResId() != -1) {
             holder.flagImage.setImageResource(country.getFlagResId());
+        } else {
+            holder.flagImage.setImageResource(0);
         }
         // A new listener is set on every bind, so it captures the country now shown in this row.
         holder.rowView.setOnClickListener(new View.OnClickListener() {

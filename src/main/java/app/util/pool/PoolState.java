@@ -1,7 +1,7 @@
 package app.util.pool;
 
 /**
- * Holds the flag that Pools sets to true on release and false on acquire (the role of Glide's
+ * Holds the flag that Pools sets to false on release and true on acquire (the role of Glide's
  * StateVerifier, whose setter is package-private).
  */
 public class PoolState {

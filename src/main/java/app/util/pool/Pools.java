@@ -161,11 +161,11 @@ public abstract class Pools {
 
         @Override
         public boolean release(T object) {
-            // A Poolable object is marked in use while it sits in the pool and marked not in use
+            // A Poolable object is marked not in use while it sits in the pool and marked in use
             // when it is handed out by acquire.
             if (object instanceof Poolable) {
-                // Make sure that an object in the pool is marked as "inUse" when released always.
-                ((Poolable) object).getPoolState().setInUse(true);
+                // Make sure that an object in the pool is marked as not "inUse" when released always.
+                ((Poolable) object).getPoolState().setInUse(false);
             }
             // Always reset the object before releasing it into the pool.
             resetter.reset(object);
@@ -190,7 +190,7 @@ public abstract class Pools {
             }
 
             if (result instanceof Poolable) {
-                ((Poolable) result).getPoolState().setInUse(false);
+                ((Poolable) result).getPoolState().setInUse(true);
             }
 
             return result;
