@@ -237,7 +237,7 @@ public abstract class AppUtils {
             try {
                 snackbar.setAnchorView(2131427909);
             } catch (IllegalArgumentException e) {
-                // anchor view not present in this layout; show without anchor
+                // The layout has no such view, so the snackbar shows unanchored.
             }
         }
 
@@ -264,7 +264,7 @@ public abstract class AppUtils {
             try {
                 snackbar.setAnchorView(2131427909);
             } catch (IllegalArgumentException e) {
-                // anchor view not present in this layout; show without anchor
+                // The layout has no such view, so the snackbar shows unanchored.
             }
         }
 
