@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import ui.ViewLookup;
 import ui.view.ViewProvider;
 
 /**
@@ -116,61 +116,61 @@ public final class AccountFormBinding implements ViewProvider {
       // IDs are tried in ascending order. If 2131427517 and 2131427607 are both absent, the error
       // names 2131427517.
       id = 2131427509;
-      final TextView headerText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = 2131427517;
-      final Spinner countrySpinner = (Spinner) ViewLookup.findChild(rootView, id);
+      final Spinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
       if (countrySpinner == null) {
         break missingId;
       }
 
       id = 2131427550;
-      final EditText nameInput = (EditText) ViewLookup.findChild(rootView, id);
+      final EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = 2131427607;
-      final EditText emailInput = (EditText) ViewLookup.findChild(rootView, id);
+      final EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = 2131427627;
-      final EditText phoneInput = (EditText) ViewLookup.findChild(rootView, id);
+      final EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = 2131427676;
-      final EditText addressInput = (EditText) ViewLookup.findChild(rootView, id);
+      final EditText addressInput = ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = 2131427678;
-      final Spinner stateSpinner = (Spinner) ViewLookup.findChild(rootView, id);
+      final Spinner stateSpinner = ViewBindings.findChildViewById(rootView, id);
       if (stateSpinner == null) {
         break missingId;
       }
 
       id = 2131427798;
-      final Flow fieldFlow = (Flow) ViewLookup.findChild(rootView, id);
+      final Flow fieldFlow = ViewBindings.findChildViewById(rootView, id);
       if (fieldFlow == null) {
         break missingId;
       }
 
       id = 2131427905;
-      final EditText noteInput = (EditText) ViewLookup.findChild(rootView, id);
+      final EditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = 2131428002;
-      final EditText codeInput = (EditText) ViewLookup.findChild(rootView, id);
+      final EditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
@@ -178,20 +178,20 @@ public final class AccountFormBinding implements ViewProvider {
       id = 2131428298;
       // The include is found as a plain View and handed to FooterBinding.bind, which can throw its
       // own missing-view error for a child inside it.
-      final View includedBar = ViewLookup.findChild(rootView, id);
+      final View includedBar = ViewBindings.findChildViewById(rootView, id);
       if (includedBar == null) {
         break missingId;
       }
       final FooterBinding binding_includedBar = FooterBinding.bind(includedBar);
 
       id = 2131428367;
-      final Button saveButton = (Button) ViewLookup.findChild(rootView, id);
+      final Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = 2131428370;
-      final CircleImageView avatarImage = (CircleImageView) ViewLookup.findChild(rootView, id);
+      final CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewLookup;
 import ui.view.ViewProvider;
 
 /**
@@ -202,85 +202,85 @@ public final class DetailScreenBinding implements ViewProvider {
       // IDs run in ascending order from 2131427400 to 2131428374, so the view reported is the
       // missing one with the lowest ID.
       id = 2131427400;
-      final LinearLayout headerBar = (LinearLayout) ViewLookup.findChild(rootView, id);
+      final LinearLayout headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
       id = 2131427408;
-      final ConstraintLayout contentPanel = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      final ConstraintLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = 2131427409;
-      final EditText searchInput = (EditText) ViewLookup.findChild(rootView, id);
+      final EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = 2131427410;
-      final TextView emptyText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = 2131427411;
-      final RecyclerView recyclerList = (RecyclerView) ViewLookup.findChild(rootView, id);
+      final RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = 2131427412;
-      final LinearLayout toolbarRow = (LinearLayout) ViewLookup.findChild(rootView, id);
+      final LinearLayout toolbarRow = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRow == null) {
         break missingId;
       }
 
       id = 2131427413;
-      final TextView sortLabel = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView sortLabel = ViewBindings.findChildViewById(rootView, id);
       if (sortLabel == null) {
         break missingId;
       }
 
       id = 2131427476;
-      final LinearLayout filterRow = (LinearLayout) ViewLookup.findChild(rootView, id);
+      final LinearLayout filterRow = ViewBindings.findChildViewById(rootView, id);
       if (filterRow == null) {
         break missingId;
       }
 
       id = 2131427481;
-      final Button applyButton = (Button) ViewLookup.findChild(rootView, id);
+      final Button applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = 2131427598;
-      final ConstraintLayout summaryPanel = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      final ConstraintLayout summaryPanel = ViewBindings.findChildViewById(rootView, id);
       if (summaryPanel == null) {
         break missingId;
       }
 
       id = 2131427599;
-      final EditText codeField = (EditText) ViewLookup.findChild(rootView, id);
+      final EditText codeField = ViewBindings.findChildViewById(rootView, id);
       if (codeField == null) {
         break missingId;
       }
 
       id = 2131427601;
-      final TextView totalText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView totalText = ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = 2131427603;
-      final TextView taxText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView taxText = ViewBindings.findChildViewById(rootView, id);
       if (taxText == null) {
         break missingId;
       }
 
       id = 2131427742;
-      final ImageButton menuButton = (ImageButton) ViewLookup.findChild(rootView, id);
+      final ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
@@ -288,25 +288,25 @@ public final class DetailScreenBinding implements ViewProvider {
       // This is the same ID as the Flow in AccountFormBinding. The lookup is scoped to rootView,
       // so reuse across layouts does not clash.
       id = 2131427798;
-      final Flow chipFlow = (Flow) ViewLookup.findChild(rootView, id);
+      final Flow chipFlow = ViewBindings.findChildViewById(rootView, id);
       if (chipFlow == null) {
         break missingId;
       }
 
       id = 2131427945;
-      final LinearLayout actionRow = (LinearLayout) ViewLookup.findChild(rootView, id);
+      final LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
       id = 2131427947;
-      final TextView hintText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131427948;
-      final TextView statusText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
@@ -314,32 +314,32 @@ public final class DetailScreenBinding implements ViewProvider {
       id = 2131427996;
       // Included layouts are found as a plain View and bound by their own binding class. A child
       // missing inside the include throws from that nested bind and names the inner ID.
-      final View navInclude = ViewLookup.findChild(rootView, id);
+      final View navInclude = ViewBindings.findChildViewById(rootView, id);
       if (navInclude == null) {
         break missingId;
       }
       final ProfileFooterBinding binding_navInclude = ProfileFooterBinding.bind(navInclude);
 
       id = 2131427997;
-      final LinearLayout footerRow = (LinearLayout) ViewLookup.findChild(rootView, id);
+      final LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
 
       id = 2131427998;
-      final TextView labelText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131428094;
-      final Button cancelButton = (Button) ViewLookup.findChild(rootView, id);
+      final Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131428267;
-      final View headerInclude = ViewLookup.findChild(rootView, id);
+      final View headerInclude = ViewBindings.findChildViewById(rootView, id);
       if (headerInclude == null) {
         break missingId;
       }
@@ -349,50 +349,50 @@ public final class DetailScreenBinding implements ViewProvider {
       // Same ID and binding type as includedBar in AccountFormBinding, so both layouts carry a
       // FooterBinding under one ID.
       id = 2131428298;
-      final View toolbarInclude = ViewLookup.findChild(rootView, id);
+      final View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
       }
       final FooterBinding binding_toolbarInclude = FooterBinding.bind(toolbarInclude);
 
       id = 2131428307;
-      final TextView errorText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = 2131428308;
-      final ConstraintLayout bannerPanel = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      final ConstraintLayout bannerPanel = ViewBindings.findChildViewById(rootView, id);
       if (bannerPanel == null) {
         break missingId;
       }
 
       id = 2131428309;
-      final EditText noteField = (EditText) ViewLookup.findChild(rootView, id);
+      final EditText noteField = ViewBindings.findChildViewById(rootView, id);
       if (noteField == null) {
         break missingId;
       }
 
       id = 2131428310;
-      final LinearLayout leftColumn = (LinearLayout) ViewLookup.findChild(rootView, id);
+      final LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
       if (leftColumn == null) {
         break missingId;
       }
 
       id = 2131428372;
-      final LinearLayout rightColumn = (LinearLayout) ViewLookup.findChild(rootView, id);
+      final LinearLayout rightColumn = ViewBindings.findChildViewById(rootView, id);
       if (rightColumn == null) {
         break missingId;
       }
 
       id = 2131428373;
-      final TextView captionText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131428374;
-      final TextView footnoteText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewLookup;
 import ui.view.ViewProvider;
 
 /**
@@ -64,26 +64,26 @@ public final class HeaderCardBinding implements ViewProvider {
     // Each required child is looked up in turn; the first missing one is reported below.
     missingId: {
       id = 2131427538;
-      final TextView nameText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131427794;
-      final ImageView iconImage = (ImageView) ViewLookup.findChild(rootView, id);
+      final ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131428316;
-      final ImageView badgeImage = (ImageView) ViewLookup.findChild(rootView, id);
+      final ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131428317;
       // No cast is applied here, so any View type with this ID is accepted; only absence fails.
-      final View dividerView = ViewLookup.findChild(rootView, id);
+      final View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewLookup;
 import ui.view.ViewProvider;
 
 /**
@@ -125,91 +125,91 @@ public final class ListItemBinding2 implements ViewProvider {
       id = 2131427447;
       // A child of the wrong type throws ClassCastException here and never reaches the
       // missing-view report.
-      final Barrier endBarrier = (Barrier) ViewLookup.findChild(rootView, id);
+      final Barrier endBarrier = ViewBindings.findChildViewById(rootView, id);
       if (endBarrier == null) {
         break missingId;
       }
 
       id = 2131427479;
-      final Button retryButton = (Button) ViewLookup.findChild(rootView, id);
+      final Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = 2131427648;
-      final RecyclerView itemList = (RecyclerView) ViewLookup.findChild(rootView, id);
+      final RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = 2131427793;
-      final ImageView coverImage = (ImageView) ViewLookup.findChild(rootView, id);
+      final ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131427795;
-      final TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131427981;
-      final ConstraintLayout topPanel = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      final ConstraintLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = 2131428041;
-      final ConstraintLayout bottomPanel = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      final ConstraintLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = 2131428042;
-      final TextView priceText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131428043;
-      final TextView ratingText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = 2131428045;
-      final TextView dateText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131428057;
-      final TextView countText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131428063;
-      final ConstraintLayout footerPanel = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      final ConstraintLayout footerPanel = ViewBindings.findChildViewById(rootView, id);
       if (footerPanel == null) {
         break missingId;
       }
 
       id = 2131428064;
-      final TextView subtitleText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131428066;
-      final TextView descriptionText = (TextView) ViewLookup.findChild(rootView, id);
+      final TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131428223;
-      final ImageView thumbImage = (ImageView) ViewLookup.findChild(rootView, id);
+      final ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
