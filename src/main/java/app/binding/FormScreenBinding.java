@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 import ui.view.ViewProvider;
 import com.melsanix.voucherapp.R;
 
@@ -130,50 +130,50 @@ public final class FormScreenBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.formHeader;
-      View formHeader = ViewFinder.find(rootView, id);
+      View formHeader = ViewBindings.findChildViewById(rootView, id);
       if (formHeader == null) {
         break missingId;
       }
 
       id = R.id.categorySpinner;
-      Spinner categorySpinner = (Spinner) ViewFinder.find(rootView, id);
+      Spinner categorySpinner = ViewBindings.findChildViewById(rootView, id);
       if (categorySpinner == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      EditText nameInput = (EditText) ViewFinder.find(rootView, id);
+      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      EditText emailInput = (EditText) ViewFinder.find(rootView, id);
+      EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       // A ConstraintLayout of its own, separate from the root returned by getView.
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      EditText phoneInput = (EditText) ViewFinder.find(rootView, id);
+      EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.addressInput;
-      EditText addressInput = (EditText) ViewFinder.find(rootView, id);
+      EditText addressInput = ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = R.id.searchBar;
-      View searchBar = ViewFinder.find(rootView, id);
+      View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
@@ -181,50 +181,50 @@ public final class FormScreenBinding implements ViewProvider {
       IncludedSummaryBinding searchBar_binding = IncludedSummaryBinding.bind(searchBar);
 
       id = R.id.errorText;
-      TextView errorText = (TextView) ViewFinder.find(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       // Flow is a ConstraintLayout helper and is itself a View, so the same lookup and cast apply.
       id = R.id.flowGroup;
-      Flow flowGroup = (Flow) ViewFinder.find(rootView, id);
+      Flow flowGroup = ViewBindings.findChildViewById(rootView, id);
       if (flowGroup == null) {
         break missingId;
       }
 
       id = R.id.noteInput;
-      EditText noteInput = (EditText) ViewFinder.find(rootView, id);
+      EditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = R.id.amountInput;
-      EditText amountInput = (EditText) ViewFinder.find(rootView, id);
+      EditText amountInput = ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
       id = R.id.codeInput;
-      EditText codeInput = (EditText) ViewFinder.find(rootView, id);
+      EditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      Button saveButton = (Button) ViewFinder.find(rootView, id);
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      Button cancelButton = (Button) ViewFinder.find(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = (TextView) ViewFinder.find(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 import ui.view.ViewProvider;
 import com.melsanix.voucherapp.R;
 
@@ -74,49 +74,49 @@ public final class ProfileStatsBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.rowTitleText;
-      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.rowSubtitleText;
-      TextView subtitleText = (TextView) ViewFinder.find(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.firstValueText;
-      TextView firstValueText = (TextView) ViewFinder.find(rootView, id);
+      TextView firstValueText = ViewBindings.findChildViewById(rootView, id);
       if (firstValueText == null) {
         break missingId;
       }
 
       id = R.id.secondValueText;
-      TextView secondValueText = (TextView) ViewFinder.find(rootView, id);
+      TextView secondValueText = ViewBindings.findChildViewById(rootView, id);
       if (secondValueText == null) {
         break missingId;
       }
 
       id = R.id.rowValueText;
-      TextView thirdValueText = (TextView) ViewFinder.find(rootView, id);
+      TextView thirdValueText = ViewBindings.findChildViewById(rootView, id);
       if (thirdValueText == null) {
         break missingId;
       }
 
       id = R.id.rowLabelText;
-      TextView fourthValueText = (TextView) ViewFinder.find(rootView, id);
+      TextView fourthValueText = ViewBindings.findChildViewById(rootView, id);
       if (fourthValueText == null) {
         break missingId;
       }
 
       id = R.id.rowDateText;
-      TextView fifthValueText = (TextView) ViewFinder.find(rootView, id);
+      TextView fifthValueText = ViewBindings.findChildViewById(rootView, id);
       if (fifthValueText == null) {
         break missingId;
       }
 
       id = R.id.rowStatusText;
-      TextView sixthValueText = (TextView) ViewFinder.find(rootView, id);
+      TextView sixthValueText = ViewBindings.findChildViewById(rootView, id);
       if (sixthValueText == null) {
         break missingId;
       }

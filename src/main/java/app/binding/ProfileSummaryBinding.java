@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 import ui.view.ViewProvider;
 import com.melsanix.voucherapp.R;
 
@@ -139,37 +139,37 @@ public final class ProfileSummaryBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.headerView;
-      View headerView = ViewFinder.find(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewFinder.find(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      Button actionButton = (Button) ViewFinder.find(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      TextView dateText = (TextView) ViewFinder.find(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
@@ -177,31 +177,31 @@ public final class ProfileSummaryBinding implements ViewProvider {
       // priceText is read from the view with id infoText. Renaming either the field or the id
       // means checking the other side.
       id = R.id.infoText;
-      TextView priceText = (TextView) ViewFinder.find(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      TextView valueText = (TextView) ViewFinder.find(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      Button secondaryButton = (Button) ViewFinder.find(rootView, id);
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.statsBinding;
-      View statsBinding = ViewFinder.find(rootView, id);
+      View statsBinding = ViewBindings.findChildViewById(rootView, id);
       if (statsBinding == null) {
         break missingId;
       }
@@ -210,43 +210,43 @@ public final class ProfileSummaryBinding implements ViewProvider {
       ProfileStatsBinding statsBinding_binding = ProfileStatsBinding.bind(statsBinding);
 
       id = R.id.chipsLayout;
-      LinearLayout chipsLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout chipsLayout = ViewBindings.findChildViewById(rootView, id);
       if (chipsLayout == null) {
         break missingId;
       }
 
       id = R.id.noteText;
-      TextView noteText = (TextView) ViewFinder.find(rootView, id);
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      Button confirmButton = (Button) ViewFinder.find(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) ViewFinder.find(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.extrasLayout;
-      LinearLayout extrasLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout extrasLayout = ViewBindings.findChildViewById(rootView, id);
       if (extrasLayout == null) {
         break missingId;
       }
 
       id = R.id.countText;
-      TextView countText = (TextView) ViewFinder.find(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.actionsBinding;
-      View actionsBinding = ViewFinder.find(rootView, id);
+      View actionsBinding = ViewBindings.findChildViewById(rootView, id);
       if (actionsBinding == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 import ui.view.ViewProvider;
 import com.melsanix.voucherapp.R;
 
@@ -53,7 +53,7 @@ public final class RecyclerListBinding implements ViewProvider {
     missingId: {
       // The only required child. If it is absent, the exception names this id.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -3,10 +3,10 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import ui.ViewFinder;
 import ui.view.ViewProvider;
 import com.melsanix.voucherapp.R;
 
@@ -69,37 +69,37 @@ public final class ShimmerPlaceholderBinding implements ViewProvider {
 
       // The placeholders are kept as plain Views; only their presence is checked.
       id = R.id.placeholderOne;
-      View placeholderOne = ViewFinder.find(rootView, id);
+      View placeholderOne = ViewBindings.findChildViewById(rootView, id);
       if (placeholderOne == null) {
         break missingId;
       }
 
       id = R.id.placeholderTwo;
-      View placeholderTwo = ViewFinder.find(rootView, id);
+      View placeholderTwo = ViewBindings.findChildViewById(rootView, id);
       if (placeholderTwo == null) {
         break missingId;
       }
 
       id = R.id.placeholderThree;
-      View placeholderThree = ViewFinder.find(rootView, id);
+      View placeholderThree = ViewBindings.findChildViewById(rootView, id);
       if (placeholderThree == null) {
         break missingId;
       }
 
       id = R.id.placeholderFour;
-      View placeholderFour = ViewFinder.find(rootView, id);
+      View placeholderFour = ViewBindings.findChildViewById(rootView, id);
       if (placeholderFour == null) {
         break missingId;
       }
 
       id = R.id.placeholderFive;
-      View placeholderFive = ViewFinder.find(rootView, id);
+      View placeholderFive = ViewBindings.findChildViewById(rootView, id);
       if (placeholderFive == null) {
         break missingId;
       }
 
       id = R.id.placeholderSix;
-      View placeholderSix = ViewFinder.find(rootView, id);
+      View placeholderSix = ViewBindings.findChildViewById(rootView, id);
       if (placeholderSix == null) {
         break missingId;
       }
