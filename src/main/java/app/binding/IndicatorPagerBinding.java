@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.melsanix.voucherapp.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import view.ViewFinder;
 import ui.view.ViewProvider;
 
 /**
@@ -62,19 +62,19 @@ public final class IndicatorPagerBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.indicator;
-      DotsIndicator indicator = (DotsIndicator) ViewFinder.findChildViewById(rootView, id);
+      DotsIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

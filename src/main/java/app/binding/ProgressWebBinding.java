@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.melsanix.voucherapp.R;
 
-import view.ViewFinder;
 import ui.view.ViewProvider;
 
 /**
@@ -57,7 +57,7 @@ public final class ProgressWebBinding implements ViewProvider {
     missingId: {
       id = R.id.progress_indicator;
       LinearProgressIndicator progressBar =
-          (LinearProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -65,14 +65,14 @@ public final class ProgressWebBinding implements ViewProvider {
       // The header field is bound from the footer_section include and wrapped by FooterBinding,
       // which resolves the include's children. A failure there stops before web_view is checked.
       id = R.id.footer_section;
-      View header = ViewFinder.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       FooterBinding binding_header = FooterBinding.bind(header);
 
       id = R.id.web_view;
-      WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

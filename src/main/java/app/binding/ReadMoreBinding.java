@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.view.ReadMoreTextView;
 
-import view.ViewFinder;
 import ui.view.ViewProvider;
 
 /**
@@ -50,26 +50,26 @@ public final class ReadMoreBinding implements ViewProvider {
       // divider1 comes from top_divider and divider2 from divider, so the field numbers do not
       // follow the ids.
       id = R.id.top_divider;
-      View divider1 = ViewFinder.findChildViewById(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider2 = ViewFinder.findChildViewById(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.read_more_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // The cast needs the description view to be a ReadMoreTextView, not a plain TextView.
       id = R.id.description;
-      ReadMoreTextView description = (ReadMoreTextView) ViewFinder.findChildViewById(rootView, id);
+      ReadMoreTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

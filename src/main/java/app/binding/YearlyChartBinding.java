@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.view.YearlyProgressBar;
 
-import view.ViewFinder;
 import ui.view.ViewProvider;
 
 /**
@@ -118,75 +118,75 @@ public final class YearlyChartBinding implements ViewProvider {
       // order.
       id = R.id.year_progress_1;
       YearlyProgressBar yearProgress1 =
-          (YearlyProgressBar) ViewFinder.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (yearProgress1 == null) {
         break missingId;
       }
 
       id = R.id.year_label_1;
-      TextView yearLabel1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView yearLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (yearLabel1 == null) {
         break missingId;
       }
 
       id = R.id.year_layout_1;
-      ConstraintLayout yearLayout1 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout yearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (yearLayout1 == null) {
         break missingId;
       }
 
       id = R.id.year_progress_2;
       YearlyProgressBar yearProgress2 =
-          (YearlyProgressBar) ViewFinder.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (yearProgress2 == null) {
         break missingId;
       }
 
       id = R.id.year_label_2;
-      TextView yearLabel2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView yearLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (yearLabel2 == null) {
         break missingId;
       }
 
       id = R.id.year_layout_2;
-      ConstraintLayout yearLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout yearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (yearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.year_progress_3;
       YearlyProgressBar yearProgress3 =
-          (YearlyProgressBar) ViewFinder.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (yearProgress3 == null) {
         break missingId;
       }
 
       id = R.id.year_label_3;
-      TextView yearLabel3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView yearLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (yearLabel3 == null) {
         break missingId;
       }
 
       id = R.id.year_layout_3;
-      ConstraintLayout yearLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout yearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (yearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.total_label;
-      TextView totalLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView totalLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
 
       id = R.id.chart;
-      BarChart chart = (BarChart) ViewFinder.findChildViewById(rootView, id);
+      BarChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.chart_label;
-      TextView chartLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView chartLabel = ViewBindings.findChildViewById(rootView, id);
       if (chartLabel == null) {
         break missingId;
       }
@@ -194,37 +194,37 @@ public final class YearlyChartBinding implements ViewProvider {
       // Flow is a ConstraintLayout helper and so a View, which is why it is found by id like the
       // others.
       id = R.id.flow;
-      Flow flow = (Flow) ViewFinder.findChildViewById(rootView, id);
+      Flow flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = ViewFinder.findChildViewById(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.findChildViewById(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.amount_text;
-      TextView amountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
