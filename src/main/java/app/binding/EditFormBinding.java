@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.melsanix.voucherapp.R;
 
-import ui.view.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -90,13 +90,13 @@ public final class EditFormBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.name_input;
-      EditText nameInput = ViewBindings.findChildView(rootView, id);
+      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      EditText emailInput = ViewBindings.findChildView(rootView, id);
+      EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
@@ -104,43 +104,43 @@ public final class EditFormBinding implements ViewProvider {
       // The ids carry a form_ prefix that the fields drop: form_icon is stored as icon, form_flow
       // as flow.
       id = R.id.form_icon;
-      ImageView icon = ViewBindings.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      EditText phoneInput = ViewBindings.findChildView(rootView, id);
+      EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.form_flow;
-      Flow flow = ViewBindings.findChildView(rootView, id);
+      Flow flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = R.id.address_input;
-      EditText addressInput = ViewBindings.findChildView(rootView, id);
+      EditText addressInput = ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      Button submitButton = ViewBindings.findChildView(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.note_input;
-      EditText noteInput = ViewBindings.findChildView(rootView, id);
+      EditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = R.id.tag_input;
-      EditText tagInput = ViewBindings.findChildView(rootView, id);
+      EditText tagInput = ViewBindings.findChildViewById(rootView, id);
       if (tagInput == null) {
         break missingId;
       }
@@ -148,31 +148,31 @@ public final class EditFormBinding implements ViewProvider {
       // error_text is required like the inputs, so a layout without it fails to bind even if every
       // input is present.
       id = R.id.error_text;
-      TextView errorText = ViewBindings.findChildView(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = ViewBindings.findChildView(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.building_input;
-      EditText building = ViewBindings.findChildView(rootView, id);
+      EditText building = ViewBindings.findChildViewById(rootView, id);
       if (building == null) {
         break missingId;
       }
 
       id = R.id.apartment_input;
-      EditText apartment = ViewBindings.findChildView(rootView, id);
+      EditText apartment = ViewBindings.findChildViewById(rootView, id);
       if (apartment == null) {
         break missingId;
       }
 
       id = R.id.edit_button;
-      View editButton = ViewBindings.findChildView(rootView, id);
+      View editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }

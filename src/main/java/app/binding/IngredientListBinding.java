@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.view.ItemIngredientView;
 
-import ui.view.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -86,7 +86,7 @@ public final class IngredientListBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = ViewBindings.findChildView(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -94,31 +94,31 @@ public final class IngredientListBinding implements ViewProvider {
       // The child with id main is stored in the field listContainer. The field name does not
       // follow the id.
       id = R.id.main;
-      ConstraintLayout main = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.coordinator;
-      CoordinatorLayout coordinator = ViewBindings.findChildView(rootView, id);
+      CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewBindings.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.header;
-      View header = ViewBindings.findChildView(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class IngredientListBinding implements ViewProvider {
       HeaderBinding binding_header = HeaderBinding.bind(header);
 
       id = R.id.ingredient_view;
-      ItemIngredientView ingredientView = ViewBindings.findChildView(rootView, id);
+      ItemIngredientView ingredientView = ViewBindings.findChildViewById(rootView, id);
       if (ingredientView == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      View progress = ViewBindings.findChildView(rootView, id);
+      View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -141,14 +141,14 @@ public final class IngredientListBinding implements ViewProvider {
       ShimmerItemBinding binding_progress = ShimmerItemBinding.bind(progress);
 
       id = R.id.footer;
-      View footer = ViewBindings.findChildView(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       FooterBarBinding binding_footer = FooterBarBinding.bind(footer);
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

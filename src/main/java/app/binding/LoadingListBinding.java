@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.melsanix.voucherapp.R;
 
-import ui.view.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -58,13 +58,13 @@ public final class LoadingListBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.list_icon;
-      ImageView icon = ViewBindings.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.loading_state;
-      View loadingState = ViewBindings.findChildView(rootView, id);
+      View loadingState = ViewBindings.findChildViewById(rootView, id);
       if (loadingState == null) {
         break missingId;
       }
@@ -72,20 +72,20 @@ public final class LoadingListBinding implements ViewProvider {
       HeaderBarBinding binding_loadingState = HeaderBarBinding.bind(loadingState);
 
       id = R.id.progress_bar;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildView(rootView, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The child with id loading_list is stored as addressList.
       id = R.id.loading_list;
-      RecyclerView addressList = ViewBindings.findChildView(rootView, id);
+      RecyclerView addressList = ViewBindings.findChildViewById(rootView, id);
       if (addressList == null) {
         break missingId;
       }
 
       id = R.id.address_empty_state;
-      View emptyState = ViewBindings.findChildView(rootView, id);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.maps.MapView;
 import com.melsanix.voucherapp.R;
 
-import ui.view.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -118,7 +118,7 @@ public final class MapDetailBinding implements ViewProvider {
     missingId: {
       // The child with id toolbar is stored in the field header.
       id = R.id.toolbar;
-      View header = ViewBindings.findChildView(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -127,109 +127,109 @@ public final class MapDetailBinding implements ViewProvider {
       // The ids image and label are stored as avatar and title. The field names do not follow the
       // ids.
       id = R.id.image;
-      ImageView avatar = ViewBindings.findChildView(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView title = ViewBindings.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ConstraintLayout content = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      ImageButton closeButton = ViewBindings.findChildView(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      ConstraintLayout toolbarLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.map;
-      MapView map = ViewBindings.findChildView(rootView, id);
+      MapView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.address_text;
-      TextView addressText = ViewBindings.findChildView(rootView, id);
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.phone_text;
-      TextView phoneText = ViewBindings.findChildView(rootView, id);
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.search_input;
-      EditText searchInput = ViewBindings.findChildView(rootView, id);
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       // The child with id search_list is stored as list.
       id = R.id.search_list;
-      RecyclerView list = ViewBindings.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // The child with id separator is stored as divider.
       id = R.id.separator;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The child with id footer is stored as actionFooter and bound as an ActionBarBinding.
       id = R.id.footer;
-      View actionFooter = ViewBindings.findChildView(rootView, id);
+      View actionFooter = ViewBindings.findChildViewById(rootView, id);
       if (actionFooter == null) {
         break missingId;
       }
       ActionBarBinding binding_actionFooter = ActionBarBinding.bind(actionFooter);
 
       id = R.id.filter_sheet;
-      View edit = ViewBindings.findChildView(rootView, id);
+      View edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
       FilterSheetBinding binding_edit = FilterSheetBinding.bind(edit);
 
       id = R.id.empty_layout;
-      View emptyLayout = ViewBindings.findChildView(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_button;
-      ImageButton filterButton = ViewBindings.findChildView(rootView, id);
+      ImageButton filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = R.id.location_bar;
-      View locationBar = ViewBindings.findChildView(rootView, id);
+      View locationBar = ViewBindings.findChildViewById(rootView, id);
       if (locationBar == null) {
         break missingId;
       }
       ButtonImageBinding binding_locationBar = ButtonImageBinding.bind(locationBar);
 
       id = R.id.placeholder_layout;
-      View placeholderLayout = ViewBindings.findChildView(rootView, id);
+      View placeholderLayout = ViewBindings.findChildViewById(rootView, id);
       if (placeholderLayout == null) {
         break missingId;
       }

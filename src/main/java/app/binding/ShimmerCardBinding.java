@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.melsanix.voucherapp.R;
 
-import ui.view.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -67,31 +67,31 @@ public final class ShimmerCardBinding implements ViewProvider {
       ShimmerFrameLayout shimmer = (ShimmerFrameLayout) rootView;
 
       id = R.id.image_view;
-      View imageView = ViewBindings.findChildView(rootView, id);
+      View imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.card;
-      CardView card = ViewBindings.findChildView(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildView(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitle_view;
-      View subtitleView = ViewBindings.findChildView(rootView, id);
+      View subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.footer_view;
-      View footerView = ViewBindings.findChildView(rootView, id);
+      View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
