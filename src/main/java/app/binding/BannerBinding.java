@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import ui.view.a_2;
-import ui.view.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Banner layout with six required children, including a Barrier that is looked up and null-checked
  * like any other view.
  */
-public final class BannerBinding implements a_2 {
+public final class BannerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView titleText;
@@ -44,7 +43,7 @@ public final class BannerBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,19 +62,19 @@ public final class BannerBinding implements a_2 {
     int id;
     missingId: {
       id = 2131427579;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131427766;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131427944;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -83,19 +82,19 @@ public final class BannerBinding implements a_2 {
       // The same id is bound as an ImageView in ImageItemBinding. The cast holds only for views
       // inflated from this layout's root.
       id = 2131427946;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131428368;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131428373;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import ui.view.a_2;
-import ui.view.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card row binding. The root is a ConstraintLayout, and cardView is one of its required children,
  * not the root.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CardView cardView;
@@ -40,7 +39,7 @@ public final class CardItemBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,31 +60,31 @@ public final class CardItemBinding implements a_2 {
     // Stops at the first null lookup, and that id alone is reported.
     missingId: {
       id = 2131427491;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131427538;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131427979;
-      ImageView iconOne = (ImageView) b_2.a(rootView, id);
+      ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = 2131428001;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131428186;
-      ImageView iconTwo = (ImageView) b_2.a(rootView, id);
+      ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }

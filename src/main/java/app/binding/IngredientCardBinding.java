@@ -10,18 +10,17 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melsanix.voucherapp.view.ItemIngredientView;
-
-import ui.view.a_2;
-import ui.view.b_2;
 
 /**
  * Binds the largest of these layouts: eight nested bindings, a custom ItemIngredientView and six
  * more views. Construction happens only after every lookup and nested bind has succeeded, so no
  * field is null.
  */
-public final class IngredientCardBinding implements a_2 {
+public final class IngredientCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CardView cardView;
@@ -77,7 +76,7 @@ public final class IngredientCardBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -99,33 +98,33 @@ public final class IngredientCardBinding implements a_2 {
     // whether it is a null lookup or an exception from a nested bind.
     missingId: {
       id = 2131427514;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131427534;
-      CoordinatorLayout coordinator = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
       id = 2131427545;
-      View includedOne = b_2.a(rootView, id);
+      View includedOne = ViewBindings.findChildViewById(rootView, id);
       if (includedOne == null) {
         break missingId;
       }
       IncludedTitleBinding binding_includedOne = IncludedTitleBinding.bind(includedOne);
 
       id = 2131427692;
-      View includedTwo = b_2.a(rootView, id);
+      View includedTwo = ViewBindings.findChildViewById(rootView, id);
       if (includedTwo == null) {
         break missingId;
       }
       IncludedDetailsBinding binding_includedTwo = IncludedDetailsBinding.bind(includedTwo);
 
       id = 2131427756;
-      View includedThree = b_2.a(rootView, id);
+      View includedThree = ViewBindings.findChildViewById(rootView, id);
       if (includedThree == null) {
         break missingId;
       }
@@ -134,20 +133,20 @@ public final class IngredientCardBinding implements a_2 {
       // Same id as the Flow in InputFormBinding. The cast holds only for the view found under this
       // root.
       id = 2131427798;
-      Flow flow = (Flow) b_2.a(rootView, id);
+      Flow flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = 2131427843;
       // The cast requires the view under this id to be an ItemIngredientView or a subclass.
-      ItemIngredientView ingredientView = (ItemIngredientView) b_2.a(rootView, id);
+      ItemIngredientView ingredientView = ViewBindings.findChildViewById(rootView, id);
       if (ingredientView == null) {
         break missingId;
       }
 
       id = 2131427949;
-      View includedFour = b_2.a(rootView, id);
+      View includedFour = ViewBindings.findChildViewById(rootView, id);
       if (includedFour == null) {
         break missingId;
       }
@@ -156,41 +155,41 @@ public final class IngredientCardBinding implements a_2 {
       // This id is bound as a RadioGroup in CheckoutBinding, but here as an included layout passed
       // to IncludedPriceBinding.bind. The view found under this root decides which applies.
       id = 2131427995;
-      View includedFive = b_2.a(rootView, id);
+      View includedFive = ViewBindings.findChildViewById(rootView, id);
       if (includedFive == null) {
         break missingId;
       }
       IncludedPriceBinding binding_includedFive = IncludedPriceBinding.bind(includedFive);
 
       id = 2131428142;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131428179;
-      View includedSix = b_2.a(rootView, id);
+      View includedSix = ViewBindings.findChildViewById(rootView, id);
       if (includedSix == null) {
         break missingId;
       }
       IncludedTotalBinding binding_includedSix = IncludedTotalBinding.bind(includedSix);
 
       id = 2131428192;
-      View includedSeven = b_2.a(rootView, id);
+      View includedSeven = ViewBindings.findChildViewById(rootView, id);
       if (includedSeven == null) {
         break missingId;
       }
       IncludedNoteBinding binding_includedSeven = IncludedNoteBinding.bind(includedSeven);
 
       id = 2131428298;
-      View includedItem = b_2.a(rootView, id);
+      View includedItem = ViewBindings.findChildViewById(rootView, id);
       if (includedItem == null) {
         break missingId;
       }
       FooterBarBinding binding_includedItem = FooterBarBinding.bind(includedItem);
 
       id = 2131428360;
-      TextView totalText = (TextView) b_2.a(rootView, id);
+      TextView totalText = ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
