@@ -14,6 +14,8 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import ui.view.ViewProvider;
@@ -99,7 +101,7 @@ public final class AccountFormBinding implements ViewProvider {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Passing parent with false lets the inflater take layout params from parent without
     // attaching. The addView below is then the only attach, so the view is never added twice.
-    final View root = inflater.inflate(2131624016, parent, false);
+    final View root = inflater.inflate(R.layout.layout_account_form, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * {@link ViewBinding} for a layout with a button, a list in a scroll
  * container and two included layouts.
@@ -134,7 +136,7 @@ public final class ButtonListBinding implements ViewBinding {
 
         // Passing attach false keeps the inflated root as the return value; the parent still
         // supplies layout params.
-        View v = inflater.inflate(2131624006, parent, false);
+        View v = inflater.inflate(R.layout.layout_subscription_plans, parent, false);
         // parent must be non-null when attaching.
         if (attachToParent) parent.addView(v);
         return bind(v);

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * {@link ViewBinding} for a card item layout with images, texts,
  * image buttons, a list and an inner container.
@@ -163,7 +165,7 @@ public final class CardItemBinding2 implements ViewBinding {
 
         // attachToParent false keeps the returned view as the inflated root while still applying
         // the parent's layout params.
-        View v = inflater.inflate(2131624084, parent, false);
+        View v = inflater.inflate(R.layout.item_media_card, parent, false);
         // parent must be non-null when attaching.
         if (attachToParent) parent.addView(v);
         return bind(v);

@@ -13,6 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * Holds the views of one inflated checkout layout. Instances come only from bind, which constructs
  * one after every lookup has returned non-null, so no public field is ever null.
@@ -119,7 +121,7 @@ public final class CheckoutBinding implements ViewBinding {
     // Inflated with attachToParent false, so inflate returns the layout's own root rather than the
     // parent, while parent still supplies the layout params. Attaching is done by addView below
     // instead.
-    View root = inflater.inflate(2131623999, parent, false);
+    View root = inflater.inflate(R.layout.layout_checkout, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {

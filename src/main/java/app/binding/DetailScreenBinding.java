@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 import ui.view.ViewProvider;
 
 /**
@@ -185,7 +187,7 @@ public final class DetailScreenBinding implements ViewProvider {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // parent supplies layout params only. The addView below is the only attach and needs a
     // non-null parent when attachToParent is true.
-    final View root = inflater.inflate(2131624017, parent, false);
+    final View root = inflater.inflate(R.layout.layout_offer_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

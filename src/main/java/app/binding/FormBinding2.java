@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * {@link ViewBinding} for a form layout with two text inputs,
  * three buttons, a text view, an overlay view and an included layout.
@@ -153,7 +155,7 @@ public final class FormBinding2 implements ViewBinding {
 
         // attachToRoot false makes inflate() return the inflated root rather than the parent;
         // parent must be non-null if attaching below.
-        View view = inflater.inflate(2131624007, parent, false);
+        View view = inflater.inflate(R.layout.layout_login_form, parent, false);
         if (attachToRoot) parent.addView(view);
         return bind(view);
     }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * {@link ViewBinding} for a layout with an icon, a title, a divider,
  * a list and an inner container.
@@ -125,7 +127,7 @@ public final class ImageTextListBinding implements ViewBinding {
 
         // attach false returns the inflated root; attaching is then done by hand, which requires a
         // non-null parent.
-        View view = inflater.inflate(2131624083, parent, false);
+        View view = inflater.inflate(R.layout.item_category, parent, false);
         if (attach) parent.addView(view);
         return bind(view);
     }

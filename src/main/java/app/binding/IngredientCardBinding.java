@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.view.ItemIngredientView;
 
 /**
@@ -84,7 +85,7 @@ public final class IngredientCardBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the returned root is what bind receives. addView attaches it
     // afterwards and needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131624004, parent, false);
+    View root = inflater.inflate(R.layout.layout_cart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * Holds the form layout's views plus two nested bindings, includedBlock and includedItem. Every
  * field is set only after all lookups succeed.
@@ -74,7 +76,7 @@ public final class InputFormBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the returned view is the layout root. addView attaches it only when
     // asked, which needs a non-null parent.
-    View root = inflater.inflate(2131624000, parent, false);
+    View root = inflater.inflate(R.layout.layout_contact_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

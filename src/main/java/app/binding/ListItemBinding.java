@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * {@link ViewBinding} for a layout with an icon, a title, an inner
  * container, a list and two included layouts.
@@ -134,7 +136,7 @@ public final class ListItemBinding implements ViewBinding {
 
         // attachToParent false returns the inflated root while still using the parent's layout
         // params.
-        View view = inflater.inflate(2131624010, parent, false);
+        View view = inflater.inflate(R.layout.layout_notifications, parent, false);
         // parent must be non-null when attaching.
         if (attachToParent) parent.addView(view);
         return bind(view);

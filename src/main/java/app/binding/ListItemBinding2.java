@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 import ui.view.ViewProvider;
 
 /**
@@ -106,7 +108,7 @@ public final class ListItemBinding2 implements ViewProvider {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // parent is used here only for layout params; attaching happens below, so a null parent is
     // allowed only when attachToParent is false.
-    final View root = inflater.inflate(2131624093, parent, false);
+    final View root = inflater.inflate(R.layout.item_entry_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * Binds a list screen: a RecyclerView, a SwipeRefreshLayout, and two nested bindings for the
  * header and footer. All fields are non-null once constructed.
@@ -56,7 +58,7 @@ public final class ListScreenBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false, so the layout root, not parent, is returned and bound.
     // addView then attaches it when requested.
-    View root = inflater.inflate(2131624003, parent, false);
+    View root = inflater.inflate(R.layout.layout_shop_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.melsanix.voucherapp.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 /**
@@ -174,7 +175,7 @@ public final class PagerScreenBinding implements ViewBinding {
 
         // Inflating with attach false makes inflate() return the inflated root, not the parent,
         // while the parent's layout params still apply. Attaching is done separately below.
-        View v = inflater.inflate(2131624005, parent, false);
+        View v = inflater.inflate(R.layout.layout_home, parent, false);
         // parent must be non-null when attach is true, or addView throws NullPointerException.
         if (attach) parent.addView(v);
         return bind(v);

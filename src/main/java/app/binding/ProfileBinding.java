@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -187,7 +189,7 @@ public final class ProfileBinding implements ViewBinding {
 
         // Passing attach false returns the inflated root, not the parent, while the parent still
         // supplies layout params.
-        View view = inflater.inflate(2131624008, parent, false);
+        View view = inflater.inflate(R.layout.layout_profile, parent, false);
         // parent must be non-null when attach is true.
         if (attach) parent.addView(view);
         return bind(view);
