@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * Banner layout with six required children, including a Barrier that is looked up and null-checked
  * like any other view.
@@ -50,7 +52,7 @@ public final class BannerBinding implements ViewBinding {
   public static BannerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached. Passing attachToParent true with a null parent makes addView throw.
-    View root = inflater.inflate(2131624077, parent, false);
+    View root = inflater.inflate(R.layout.item_offer_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +63,19 @@ public final class BannerBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = 2131427579;
+      id = R.id.banner_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131427766;
+      id = R.id.banner_barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131427944;
+      id = R.id.banner_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -81,19 +83,19 @@ public final class BannerBinding implements ViewBinding {
 
       // The same id is bound as an ImageView in ImageItemBinding. The cast holds only for views
       // inflated from this layout's root.
-      id = 2131427946;
+      id = R.id.offer_icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131428368;
+      id = R.id.banner_action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131428373;
+      id = R.id.caption_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

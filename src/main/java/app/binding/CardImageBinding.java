@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * {@link ViewBinding} for a layout with a {@link CardView},
  * an {@link ImageView} and a {@link TextView}.
@@ -62,14 +64,14 @@ public final class CardImageBinding implements ViewBinding {
     public static CardImageBinding bind(View view) {
         // id always holds the ID of the lookup in progress, so the exception names the first
         // missing view.
-        int id = 2131427491;
-        CardView cardView = ViewBindings.findChildViewById(view, 2131427491);
+        int id = R.id.card_view;
+        CardView cardView = ViewBindings.findChildViewById(view, R.id.card_view);
         if (cardView != null) {
-            id = 2131427835;
-            ImageView imageView = ViewBindings.findChildViewById(view, 2131427835);
+            id = R.id.menu_item_image_view;
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.menu_item_image_view);
             if (imageView != null) {
-                id = 2131427836;
-                TextView textView = ViewBindings.findChildViewById(view, 2131427836);
+                id = R.id.menu_item_text_view;
+                TextView textView = ViewBindings.findChildViewById(view, R.id.menu_item_text_view);
                 if (textView != null) {
                     // view must be a ConstraintLayout, or this cast throws ClassCastException.
                     return new CardImageBinding(
@@ -101,7 +103,7 @@ public final class CardImageBinding implements ViewBinding {
 
         // attach false keeps the return value as the inflated root; attaching is done separately
         // below.
-        View view = inflater.inflate(2131624085, parent, false);
+        View view = inflater.inflate(R.layout.item_menu_image, parent, false);
         // parent must be non-null when attaching.
         if (attach) parent.addView(view);
         return bind(view);

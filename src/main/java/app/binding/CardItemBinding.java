@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * Card row binding. The root is a ConstraintLayout, and cardView is one of its required children,
  * not the root.
@@ -47,7 +49,7 @@ public final class CardItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Unattached inflate, so the caller decides through attachToParent. A true flag needs a
     // non-null parent.
-    View root = inflater.inflate(2131624079, parent, false);
+    View root = inflater.inflate(R.layout.item_card_icons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,31 +61,31 @@ public final class CardItemBinding implements ViewBinding {
     int id;
     // Stops at the first null lookup, and that id alone is reported.
     missingId: {
-      id = 2131427491;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131427538;
+      id = R.id.card_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131427979;
+      id = R.id.card_item_icon_one;
       ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131428001;
+      id = R.id.card_item_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131428186;
+      id = R.id.card_item_icon_two;
       ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;

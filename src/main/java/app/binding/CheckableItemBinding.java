@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * View binding for an item row with a checkbox and a text label.
  */
@@ -48,11 +50,11 @@ public final class CheckableItemBinding implements ViewBinding {
     public static CheckableItemBinding bind(View root) {
         // id is set before each lookup, so when a lookup returns null the exception below names
         // that view.
-        int id = 2131427974;
-        CheckBox checkBox = ViewBindings.findChildViewById(root, 2131427974);
+        int id = R.id.checkable_check_box;
+        CheckBox checkBox = ViewBindings.findChildViewById(root, R.id.checkable_check_box);
         if (checkBox != null) {
-            id = 2131428339;
-            TextView textView = ViewBindings.findChildViewById(root, 2131428339);
+            id = R.id.checkable_text_view;
+            TextView textView = ViewBindings.findChildViewById(root, R.id.checkable_text_view);
             if (textView != null) {
                 // The root must itself be a ConstraintLayout; any other root type makes this cast
                 // throw ClassCastException.
@@ -78,7 +80,7 @@ public final class CheckableItemBinding implements ViewBinding {
                                                boolean attachToRoot) {
         // Passing attachToRoot false keeps inflate() returning the inflated root, not the parent,
         // while the parent still supplies layout params.
-        View view = inflater.inflate(2131624080, parent, false);
+        View view = inflater.inflate(R.layout.item_checkable, parent, false);
         // parent must be non-null when attaching, or addView throws.
         if (attachToRoot) parent.addView(view);
         return bind(view);

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 import ui.view.ViewProvider;
 
 /**
@@ -51,7 +53,7 @@ public final class HeaderCardBinding implements ViewProvider {
   @NonNull
   public static HeaderCardBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(2131624094, parent, false);
+    final View root = inflater.inflate(R.layout.item_header_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,25 +65,25 @@ public final class HeaderCardBinding implements ViewProvider {
     int id;
     // Each required child is looked up in turn; the first missing one is reported below.
     missingId: {
-      id = 2131427538;
+      id = R.id.card_title_text;
       final TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131427794;
+      id = R.id.header_card_icon_image;
       final ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131428316;
+      id = R.id.header_card_badge_image;
       final ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131428317;
+      id = R.id.header_card_divider_view;
       // No cast is applied here, so any View type with this ID is accepted; only absence fails.
       final View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
@@ -92,7 +94,7 @@ public final class HeaderCardBinding implements ViewProvider {
       return new HeaderCardBinding((ConstraintLayout) rootView, nameText, iconImage, badgeImage, dividerView);
     }
     // id still holds the last ID tried. If badgeImage is absent after the first two were found,
-    // this names 2131428316.
+    // this names header_card_badge_image.
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

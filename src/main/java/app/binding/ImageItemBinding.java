@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * Binding with a single required child. bind fails with a NullPointerException naming that id when
  * the child is absent.
@@ -30,7 +32,7 @@ public final class ImageItemBinding implements ViewBinding {
 
   public static ImageItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624078, parent, false);
+    View root = inflater.inflate(R.layout.item_offer_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -41,7 +43,7 @@ public final class ImageItemBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = 2131427946;
+      id = R.id.offer_icon_image;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * {@link ViewBinding} for a layout with a text label and an image
  * inside a ConstraintLayout.
@@ -52,11 +54,11 @@ public final class LabeledImageBinding implements ViewBinding {
      */
     public static LabeledImageBinding bind(View view) {
         // id tracks the lookup in progress, so the exception below names the first missing view.
-        int id = 2131427647;
-        TextView label = ViewBindings.findChildViewById(view, 2131427647);
+        int id = R.id.labeled_label;
+        TextView label = ViewBindings.findChildViewById(view, R.id.labeled_label);
         if (label != null) {
-            id = 2131428223;
-            ImageView icon = ViewBindings.findChildViewById(view, 2131428223);
+            id = R.id.thumb_image;
+            ImageView icon = ViewBindings.findChildViewById(view, R.id.thumb_image);
             if (icon != null) {
                 // view must be a ConstraintLayout, or this cast throws ClassCastException.
                 return new LabeledImageBinding(
@@ -81,7 +83,7 @@ public final class LabeledImageBinding implements ViewBinding {
 
         // attachToParent false keeps the return value as the inflated root; a null parent is
         // allowed only when not attaching.
-        View view = inflater.inflate(2131624082, parent, false);
+        View view = inflater.inflate(R.layout.item_labeled_image, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }
