@@ -69,31 +69,31 @@ public final class ListScreenBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = 2131427629;
+      id = R.id.screen_icon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131427630;
+      id = R.id.screen_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131427645;
+      id = R.id.shops_content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131427646;
+      id = R.id.shops_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131428184;
+      id = R.id.shops_included_header;
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
         break missingId;
@@ -102,13 +102,13 @@ public final class ListScreenBinding implements ViewBinding {
       // inside the header's bind is thrown first.
       IncludedHeaderBinding binding_includedHeader = IncludedHeaderBinding.bind(includedHeader);
 
-      id = 2131428248;
+      id = R.id.shops_refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131428298;
+      id = R.id.top_bar;
       View includedItem = ViewBindings.findChildViewById(rootView, id);
       if (includedItem == null) {
         break missingId;
