@@ -29,7 +29,7 @@ import java.util.Map;
 public abstract class ProfileViewModel extends BaseViewModel {
 
     /**
-     * Set only from the fetchProfile success callback through l().
+     * Set only from the fetchProfile success callback through postValue().
      */
     private final MutableLiveData<User> userData = new MutableLiveData<>();
     protected final AppPreferences preferences;
@@ -54,7 +54,7 @@ public abstract class ProfileViewModel extends BaseViewModel {
                 .subscribe(new SingleObserver() {
 
                     // The same response data feeds both the observed user and the saved session.
-                    public void a(ResponseBody<User> body) {
+                    public void onResponse(ResponseBody<User> body) {
                         userData.postValue(body.getData());
                         preferences.saveSession(body.getData());
                     }
@@ -73,7 +73,7 @@ public abstract class ProfileViewModel extends BaseViewModel {
                     public void onSuccess(Object o) {
                         // Results arrive as Object and are cast, so a response of another shape
                         // throws ClassCastException here.
-                        a((ResponseBody<User>) o);
+                        onResponse((ResponseBody<User>) o);
                     }
                 });
     }
@@ -99,7 +99,7 @@ public abstract class ProfileViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
 
-                    public void a(ResponseBody body) {
+                    public void onResponse(ResponseBody body) {
 
                     }
 
@@ -117,7 +117,7 @@ public abstract class ProfileViewModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(Object o) {
-                        a((ResponseBody) o);
+                        onResponse((ResponseBody) o);
                     }
                 });
 
@@ -135,7 +135,7 @@ public abstract class ProfileViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
 
-                    public void a(ResponseBody<Object> body) {
+                    public void onResponse(ResponseBody<Object> body) {
 
                         // Loading is cleared on both the success and the error paths.
                         setLoading(false);
@@ -158,7 +158,7 @@ public abstract class ProfileViewModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(Object o) {
-                        a((ResponseBody<Object>) o);
+                        onResponse((ResponseBody<Object>) o);
                     }
                 });
     }
