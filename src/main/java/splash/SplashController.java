@@ -56,7 +56,7 @@ public class SplashController extends BaseController<SplashViewModel, ImageItemB
     }
 
     private void navigateNext() {
-        // Navigation only runs when x() returns non-null.
+        // Navigation only runs when getActivity() returns non-null.
         if (getActivity() != null) {
             final BaseController<?, ?> controller;
             // A stored auth token means a signed-in user. The device is registered and the screen
@@ -104,7 +104,7 @@ public class SplashController extends BaseController<SplashViewModel, ImageItemB
     }
 
     protected void bindViewModel(AppCompatActivity activity, AppComponent component, SplashViewModel presenter, Bundle savedState) {
-        // Kept in fields because navigateNext and l0 run later, outside this method.
+        // Kept in fields for navigateNext and onRequestPermissionsResult, which run later.
         dependencies = component;
         userSession = component.getPreferences();
         PermissionHelper permissionHelper = component.getPermissionHelper(this);
