@@ -42,8 +42,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -68,8 +66,8 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
     private IntentLauncher linkOpener;
 
     /**
-     * Only LOGOUT_SUCCEED navigates; LOGOUT_FAILED is ignored. Login goes through I().K() when I()
-     * is non-null, otherwise through this controller's K().
+     * Only LOGOUT_SUCCEED navigates; LOGOUT_FAILED is ignored. Login goes through the parent's
+     * router when there is a parent controller, otherwise through this controller's router.
      */
     private void handleLogoutResult(AccountPresenter.LogoutResult result) {
         if (result == AccountPresenter.LogoutResult.LOGOUT_SUCCEED) {
@@ -185,8 +183,8 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
                         controller = new ContactController();
                         break;
                     }
-                    // Tour is pushed through I().K() and returns early when I() is non-null;
-                    // otherwise it falls through to the shared push below.
+                    // Tour is pushed on the parent's router and returns early when there is a
+                    // parent controller; otherwise it falls through to the shared push below.
                     case tour: {
                         controller = new TourController();
                         if (getParentController() != null) {
@@ -206,7 +204,7 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
                 }
 
                 // Shared push for every case that breaks out of the switch, with a ChangeHandler
-                // passed to both h and f.
+                // as both the push and the pop change handler.
                 getRouter().pushController(RouterTransaction.with(controller)
                         .pushChangeHandler(new ChangeHandler())
                         .popChangeHandler(new ChangeHandler()));
@@ -353,8 +351,8 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
         dialog.setView(view);
 
         EditText editText = view.findViewById(R.id.password);
-        ((TextView) view.findViewById(R.id.action_positive)).setOnClickListener(v -> onDeleteConfirmed(editText, dialog, activity, v));
-        ((TextView) view.findViewById(R.id.action_negative)).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.action_positive).setOnClickListener(v -> onDeleteConfirmed(editText, dialog, activity, v));
+        view.findViewById(R.id.action_negative).setOnClickListener(v -> dialog.dismiss());
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -423,7 +421,7 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
 
     @Override
     public void bindViews(View view) {
-        ((ImageButton) view.findViewById(R.id.iv_back)).setVisibility(View.GONE);
+        view.findViewById(R.id.iv_back).setVisibility(View.GONE);
         setTitle(view, R.string.main_account);
     }
 
@@ -433,8 +431,8 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
     }
 
     /**
-     * Reloads the account whenever U runs; together with setupScreen and Y, this can request a
-     * load several times.
+     * Reloads the account whenever the activity resumes; together with setupScreen and
+     * onChangeEnded, this can request a load several times.
      */
     @Override
     protected void onActivityResumed(@NonNull Activity activity) {
@@ -445,7 +443,7 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
     @Override
     protected void onChangeEnded(@NonNull com.bluelinelabs.conductor.ControllerChangeHandler changeHandler, @NonNull com.bluelinelabs.conductor.ControllerChangeType changeType) {
         super.onChangeEnded(changeHandler, changeType);
-        // Only transitions where changeType.g is set trigger a reload.
+        // Only push transitions trigger a reload.
         if (changeType.isPush) {
             onReadyToProceed();
         }
@@ -457,9 +455,7 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
 
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, AccountPresenter presenterState, Bundle savedInstanceState) {
-        // presenterState must be an AccountPresenter; any other type throws ClassCastException
-        // here.
-        setupScreen(activity, appComponent, (AccountPresenter) presenterState, savedInstanceState);
+        setupScreen(activity, appComponent, presenterState, savedInstanceState);
     }
 
     @Override
