@@ -62,7 +62,7 @@ public class PlansFragment extends BaseController<PlansViewModel, DashboardBindi
         // The observer is tied to the activity's lifecycle, and every new value rebinds the whole
         // screen.
         viewModel.getPlansData().observe(activity, value -> {
-            onPlansLoaded(activity, (PlansResponseBody) value);
+            onPlansLoaded(activity, value);
         });
         viewModel.loadPlans();
     }

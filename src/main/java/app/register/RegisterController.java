@@ -122,9 +122,9 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
         setupOtpFields(activity);
 
         // Observers follow the activity's lifecycle, so onDestroyView removes them.
-        presenter.getResult().observe(activity, result -> handleRegisterResult(activity, (RegisterPresenter.RegisterResult) result));
+        presenter.getResult().observe(activity, result -> handleRegisterResult(activity, result));
 
-        presenter.getVerificationState().observe(activity, result -> handleVerificationResult(activity, (ValidationResult) result));
+        presenter.getVerificationState().observe(activity, result -> handleVerificationResult(activity, result));
 
 
     }
@@ -257,7 +257,7 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
         spannableText.setSpan(new ForegroundColorSpan(activity.getColor(R.color.orange_default)), finalText.indexOf(replace), finalText.indexOf(replace) + replace.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        ((RegisterBinding) binding).emailLabel.setText(spannableText);
+        binding.emailLabel.setText(spannableText);
 
 
         String q1 = activity.getString(R.string.q1);
@@ -295,8 +295,8 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
         spannableText2.setSpan(clickableSpan2, socialInfo.indexOf(help), socialInfo.indexOf(help) + help.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        ((RegisterBinding) binding).helpText.setText(spannableText2);
-        ((RegisterBinding) binding).helpText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.helpText.setText(spannableText2);
+        binding.helpText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -304,9 +304,9 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
      * reused.
      */
     private void startResendTimer(Activity activity) {
-        ((RegisterBinding) binding).resendButton.setEnabled(false);
-        ((RegisterBinding) binding).resendButton.setTextColor(activity.getColor(R.color.green_500));
-        ((RegisterBinding) binding).resendButton.setOnClickListener(this::onResendClick);
+        binding.resendButton.setEnabled(false);
+        binding.resendButton.setTextColor(activity.getColor(R.color.green_500));
+        binding.resendButton.setOnClickListener(this::onResendClick);
 
         // Resend becomes available again after two minutes
         if(countDownTimer == null) {
@@ -319,15 +319,15 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
                     int minutes = (int) ((millisUntilFinished / 1000) / 60);
                     int seconds = (int) ((millisUntilFinished / 1000) % 60);
 
-                    ((RegisterBinding) binding).timerText.setText(String.format(activity.getString(R.string.timer),
+                    binding.timerText.setText(String.format(activity.getString(R.string.timer),
                             String.format(Locale.getDefault(), "%02d", minutes),
                             String.format(Locale.getDefault(), "%02d", seconds)));
                 }
 
                 @Override
                 public void onFinish() {
-                    ((RegisterBinding) binding).resendButton.setEnabled(true);
-                    ((RegisterBinding) binding).resendButton.setTextColor(activity.getColor(R.color.blue_700));
+                    binding.resendButton.setEnabled(true);
+                    binding.resendButton.setTextColor(activity.getColor(R.color.blue_700));
                 }
             };
         }

@@ -324,6 +324,6 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
 
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent component, RegisterPresenter viewModel, Bundle savedInstanceState) {
-        bindView(activity, component, (RegisterPresenter) viewModel, savedInstanceState);
+        bindView(activity, component, viewModel, savedInstanceState);
     }
 }
