@@ -35,20 +35,20 @@ import java.util.stream.Collectors;
 
 public class SubscriptionPlansFragment
         extends BaseController<PlansViewModel, ButtonListBinding> {
-    private AppPreferences presenter2;
+    private AppPreferences preferences;
     private PlansResponseBody plansResponse;
 
     @Override
-    protected ButtonListBinding createBinding(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
-        ButtonListBinding binding = ButtonListBinding.inflate(paramLayoutInflater, paramViewGroup, false);
+    protected ButtonListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        ButtonListBinding binding = ButtonListBinding.inflate(inflater, container, false);
         // Kept in the field because bindPlans and showPlans read binding later.
         this.binding = binding;
         return binding;
     }
 
     @Override
-    protected PlansViewModel createPresenter(AppComponent paramAppComponent) {
-        return new PlansViewModel(paramAppComponent.repository());
+    protected PlansViewModel createPresenter(AppComponent component) {
+        return new PlansViewModel(component.repository());
     }
 
     @Override
@@ -57,18 +57,17 @@ public class SubscriptionPlansFragment
 
     @Override
     protected void bindPresenter(AppCompatActivity parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
-        // Cast relies on vm coming from createPresenter, which builds a PlansViewModel.
-        bindPlans(parent, component, (PlansViewModel) vm, bundle);
+        bindPlans(parent, component, vm, bundle);
     }
 
     protected void bindPlans(AppCompatActivity parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
-        this.presenter2 = component.preferences();
+        this.preferences = component.preferences();
         binding.statusBar.title.setText(R.string.subscription_plans);
         binding.statusBar.backButton.setVisibility(View.GONE);
         binding.footer.shimmerView.startShimmer();
 
         // Observer is attached before loadPlans runs so the response reaches showPlans.
-        vm.getPlansData().observe(parent, response -> showPlans(parent, (PlansResponseBody) response));
+        vm.getPlansData().observe(parent, response -> showPlans(parent, response));
         vm.loadPlans();
     }
 
@@ -98,9 +97,9 @@ public class SubscriptionPlansFragment
         pushController(new PlanDetailsController(bundle));
     }
 
-    private void onSubscribeClicked(View view) {
+    private void onSignOutClicked(View view) {
         // Stored user is cleared before switching to the login controller.
-        presenter2.clearUser();
+        preferences.clearUser();
         getRouter().setRoot(RouterTransaction.with(new LoginController()).pushChangeHandler(new ChangeHandler()));
     }
 
@@ -112,6 +111,6 @@ public class SubscriptionPlansFragment
         SubscriptionPlanAdapter adapter = new SubscriptionPlanAdapter(this::openPlanDetails);
         adapter.setPlans(unpurchased);
         this.binding.recyclerView.setAdapter(adapter);
-        this.binding.button.setOnClickListener(this::onSubscribeClicked);
+        this.binding.button.setOnClickListener(this::onSignOutClicked);
     }
 }
