@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -160,7 +161,7 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding2
         // marks the email field too.
         presenter.getLoginResult().observe(activity, state -> handleLoginState(userSession, activity, state));
         // The posted Boolean is ignored, and any result shows the reset message.
-        presenter.getResetPasswordResult().observe(activity, aBoolean -> AppUtils.showToast(activity, R.string.password_reset_message, 1));
+        presenter.getResetPasswordResult().observe(activity, aBoolean -> AppUtils.showToast(activity, R.string.password_reset_message, Toast.LENGTH_LONG));
 
         binding.cancelButton.setOnClickListener(v -> onLoginClick(activity, presenter, v));
         binding.submitButton.setOnClickListener(v -> onForgotPasswordClick(activity, presenter, v));
