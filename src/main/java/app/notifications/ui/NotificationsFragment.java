@@ -77,8 +77,8 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
         return null;
     }
 
-    private void observeItems(AppCompatActivity controller, PagingData flow) {
-        adapter.submitData(controller.getLifecycle(), flow);
+    private void observeItems(AppCompatActivity activity, PagingData flow) {
+        adapter.submitData(activity.getLifecycle(), flow);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity controller, AppComponent appComponent, NotificationsPresenter presenter, Bundle arguments) {
-        setupList(controller, appComponent, presenter, arguments);
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, NotificationsPresenter presenter, Bundle arguments) {
+        setupList(activity, appComponent, presenter, arguments);
     }
 
     @Override
@@ -123,9 +123,9 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
      * Order matters here. The adapter must be assigned before the listener, the pager subscription
      * and onReadyToProceed, which all dereference it.
      */
-    protected void setupList(AppCompatActivity controller, AppComponent appComponent, NotificationsPresenter presenter, Bundle arguments) {
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(controller, LinearLayout.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(controller, R.drawable.recycler_divider));
+    protected void setupList(AppCompatActivity activity, AppComponent appComponent, NotificationsPresenter presenter, Bundle arguments) {
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, LinearLayout.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.recycler_divider));
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Clears the notification badge of the main screen if it is in the back stack
@@ -146,7 +146,7 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
         binding.actionRow.shimmerLayout.startShimmer();
         binding.recyclerView.setVisibility(View.GONE);
 
-        cancelAllNotifications(controller);
+        cancelAllNotifications(activity);
 
         // The listener is registered before the pager subscription submits any data.
         adapter.addLoadStateListener(this::onLoadStateChanged);
@@ -154,7 +154,7 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
         // The subscription is kept in disposables so it is released along with them.
         disposables.add(
                 presenter.createPager()
-                        .subscribe(it -> observeItems(controller, (PagingData) it))
+                        .subscribe(it -> observeItems(activity, (PagingData) it))
         );
 
         onReadyToProceed();

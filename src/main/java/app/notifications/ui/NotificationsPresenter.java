@@ -40,12 +40,11 @@ public class NotificationsPresenter extends BaseViewModel {
 
     public Flowable createPager() {
         Function0 pageSourceFactory = () -> createPageSource();
-        Pager pagingConfig = new Pager(new PagingConfig(pageSize, 5, false), pageSourceFactory);
+        Pager pager = new Pager(new PagingConfig(pageSize, 5, false), pageSourceFactory);
 
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // The stream is cached in the view model scope, so its lifetime is tied to this presenter.
-        Flowable pager = PagingRx.cachedIn(PagingRx.getFlowable(pagingConfig), scope);
-        return pager;
+        return PagingRx.cachedIn(PagingRx.getFlowable(pager), scope);
     }
 
     public NotificationsPresenter(ApiClient apiService) {
