@@ -1,7 +1,6 @@
 package app.page;
 
 import app.ui.BaseController;
-import app.ui.BaseViewModel;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +19,7 @@ import di.AppComponent;
 
 import java.io.Serializable;
 
-public class PageFragment extends BaseController {
+public class PageFragment extends BaseController<PageViewModel, ProgressWebBinding> {
   private final WebPageType webPageType;
 
   public PageFragment(Bundle bundle){
@@ -33,12 +32,12 @@ public class PageFragment extends BaseController {
   @Override
   protected ProgressWebBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
     binding = ProgressWebBinding.inflate(inflater,parent,false);
-    return (ProgressWebBinding) binding;
+    return binding;
   }
 
   @Override
-  protected void bindPresenter(AppCompatActivity context,AppComponent appComponent, BaseViewModel viewModel, Bundle savedInstanceState) {
-    setupWebView(context,appComponent,(PageViewModel) viewModel,savedInstanceState);
+  protected void bindPresenter(AppCompatActivity context,AppComponent appComponent, PageViewModel viewModel, Bundle savedInstanceState) {
+    setupWebView(context,appComponent,viewModel,savedInstanceState);
   }
 
   @Override
@@ -55,15 +54,15 @@ public class PageFragment extends BaseController {
   }
 
   protected void setupWebView(AppCompatActivity context, AppComponent appComponent, PageViewModel viewModel, Bundle savedInstanceState) {
-    ((ProgressWebBinding) binding).webView.getSettings().setLoadsImagesAutomatically(true);
-    ((ProgressWebBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
-    ((ProgressWebBinding) binding).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-    ((ProgressWebBinding) binding).webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+    binding.webView.getSettings().setLoadsImagesAutomatically(true);
+    binding.webView.getSettings().setJavaScriptEnabled(true);
+    binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    binding.webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 
     // The observer is tied to the context's lifecycle, so results that arrive after it ends are
     // not delivered.
     viewModel.getPage().observe(context, data -> {
-      showPage((PageResponseBody)data);
+      showPage(data);
     });
 
     // Server page ids: 1 terms, 2 privacy, 3 about.
@@ -88,9 +87,9 @@ public class PageFragment extends BaseController {
    * stays visible if the request fails.
    */
   private void showPage(PageResponseBody page) {
-    ((ProgressWebBinding) binding).webView.loadDataWithBaseURL(null, page.getContent(), "text/html", "UTF-8", null);
-    ((ProgressWebBinding) binding).header.title.setText(page.getName());
-    ((ProgressWebBinding) binding).progressBar.setVisibility(View.GONE);
+    binding.webView.loadDataWithBaseURL(null, page.getContent(), "text/html", "UTF-8", null);
+    binding.header.title.setText(page.getName());
+    binding.progressBar.setVisibility(View.GONE);
   }
 
   /**

@@ -22,7 +22,7 @@ import java.util.Map;
 import app.network.api.ApiClient;
 
 public class PageViewModel extends BaseViewModel {
-  private final MutableLiveData pageLiveData = new MutableLiveData();
+  private final MutableLiveData<PageResponseBody> pageLiveData = new MutableLiveData<>();
 
   public PageViewModel(ApiClient apiClient) {
     super(apiClient);
@@ -62,7 +62,7 @@ public class PageViewModel extends BaseViewModel {
         });
   }
 
-  LiveData getPage() {
+  LiveData<PageResponseBody> getPage() {
     return pageLiveData;
   }
 }
