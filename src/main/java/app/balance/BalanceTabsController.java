@@ -12,7 +12,6 @@ import app.balance2.BalanceController;
 import app.binding.MainContentBinding;
 import di.AppComponent;
 import app.ui.BaseController;
-import app.ui.BaseViewModel;
 import app.ui.ControllerEntry;
 import app.util3.AppUtils;
 
@@ -21,7 +20,7 @@ import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.User;
 import com.melsanix.voucherapp.network.model.responseBody.BalanceResponseBody;
 
-public class BalanceTabsController extends BaseController {
+public class BalanceTabsController extends BaseController<BalanceViewModel, MainContentBinding> {
 
     /**
      * A single slot, filled by populateBalance each time a balance arrives.
@@ -59,8 +58,8 @@ public class BalanceTabsController extends BaseController {
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, BaseViewModel presenter, Bundle bundle) {
-        bindContent(activity, appComponent, (BalanceViewModel) presenter, bundle);
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, BalanceViewModel presenter, Bundle bundle) {
+        bindContent(activity, appComponent, presenter, bundle);
     }
 
     protected void bindContent(AppCompatActivity activity, AppComponent appComponent, BalanceViewModel presenter, Bundle bundle) {
@@ -68,9 +67,9 @@ public class BalanceTabsController extends BaseController {
         // balance can arrive.
         user = appComponent.session().getUser();
         onActivityAttached(activity);
-        ((MainContentBinding) binding).header.title.setText(activity.getString(R.string.text_balance));
-        presenter.getBalance().observe(activity, object -> {
-            populateBalance(activity, ((BalanceResponseBody) object));
+        binding.header.title.setText(activity.getString(R.string.text_balance));
+        presenter.getBalance().observe(activity, balance -> {
+            populateBalance(activity, balance);
         });
         // The observer is registered above first, so the loaded result reaches populateBalance.
         presenter.loadBalance();
@@ -88,16 +87,16 @@ public class BalanceTabsController extends BaseController {
             tabMediator.detach();
         }
         var pagerAdapter = new BalancePagerAdapter(this, this);
-        ((MainContentBinding) binding).pager.setAdapter(pagerAdapter);
+        binding.pager.setAdapter(pagerAdapter);
         // Tab titles come from each entry's tag, here the loyalty balance label.
-        tabMediator = new TabLayoutMediator(((MainContentBinding) binding).tabs, ((MainContentBinding) binding).pager, (tab, position) -> tab.setText(pages[position].getTag()));
+        tabMediator = new TabLayoutMediator(binding.tabs, binding.pager, (tab, position) -> tab.setText(pages[position].getTag()));
         tabMediator.attach();
-        ((MainContentBinding) binding).pager.setCurrentItem(0);
-        ((MainContentBinding) binding).pager.setAdapter(pagerAdapter);
+        binding.pager.setCurrentItem(0);
+        binding.pager.setAdapter(pagerAdapter);
         // The plural form is chosen from the points cast to int, but the displayed number is
         // formatted from the full value.
         String prettyCount = activity.getResources().getQuantityString(R.plurals.text_vouchers, (int) user.getPoints(), AppUtils.formatNumber(user.getPoints()));
-        ((MainContentBinding) binding).titleText.setText(prettyCount);
+        binding.titleText.setText(prettyCount);
     }
 
     @Override
@@ -108,7 +107,7 @@ public class BalanceTabsController extends BaseController {
     @Override
     protected MainContentBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         MainContentBinding contentBinding = MainContentBinding.inflate(inflater, container, false);
-        // Kept in the base field, because the casts to MainContentBinding elsewhere depend on it.
+        // Kept in the base field, which the other methods read.
         binding = contentBinding;
         return contentBinding;
     }
