@@ -78,7 +78,7 @@ public class PlanDetailsController extends BaseController<PlanDetailsViewModel, 
         lines.add(activity.getString(R.string.plan_details_vat, plan.getVat()));
         lines.add(activity.getString(R.string.plan_details_total, plan.getTotal()));
         StringAdapter adapter = new StringAdapter(new StringAdapter.Callback() {});
-        adapter.setPlans(lines);
+        adapter.setTexts(lines);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.setAdapter(adapter);
         // The shared plans layout may start its list transparent for the gate's fade-in.

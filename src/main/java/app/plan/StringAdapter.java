@@ -27,8 +27,8 @@ public class StringAdapter extends ItemListAdapter {
     /**
      * Shows the given strings in place of the current ones.
      */
-    public void setPlans(List<String> plans) {
-        replaceItems(plans);
+    public void setTexts(List<String> texts) {
+        replaceItems(texts);
     }
 
     @NonNull

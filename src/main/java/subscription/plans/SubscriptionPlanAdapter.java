@@ -102,7 +102,7 @@ public class SubscriptionPlanAdapter extends RecyclerView.Adapter {
             this.binding.planLayout.setVisibility(View.VISIBLE);
 
             this.binding.planName.setText(plan.getName());
-            this.featureAdapter.setPlans(plan.getFeatures());
+            this.featureAdapter.setTexts(plan.getFeatures());
             this.binding.planTip.setText(plan.getTip());
             this.binding.buyButton.setEnabled(plan.getCanBuy());
             // Plans that cannot be bought stay visible but are dimmed to 40% opacity.
