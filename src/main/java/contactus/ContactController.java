@@ -82,10 +82,10 @@ public class ContactController extends BaseController<ContactViewModel,InputForm
     private void bindContactInfo(Activity activity, @Nullable ContactResponseBody bodyContact){
 
         countryPicker = new CountryPicker.Builder()
-                .activity(activity)
+                .withActivity(activity)
                 .onSelected(this::onCountrySelected)
                 .build();
-        country = countryPicker.selectDefault("United Arab Emirates");
+        country = countryPicker.getCountryByName("United Arab Emirates");
         updateCountryCode();
         binding.inputOne.setOnClickListener(v -> showCountryPicker(activity, v));
 

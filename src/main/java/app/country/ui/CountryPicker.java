@@ -299,10 +299,6 @@ public class CountryPicker {
         return null;
     }
 
-    public CountryItem selectDefault(String name) {
-        return getCountryByName(name);
-    }
-
     public void show(Activity activity) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View view = LayoutInflater.from(activity).inflate(LayoutIds.pickerLayout, null);
@@ -345,13 +341,9 @@ public class CountryPicker {
         private Activity activity;
         private CountryChangeListener listener;
 
-        public Builder activity(Activity activity) {
+        public Builder withActivity(Activity activity) {
             this.activity = activity;
             return this;
-        }
-
-        public Builder withActivity(Activity activity) {
-            return activity(activity);
         }
 
         public Builder onSelected(CountryChangeListener listener) {
