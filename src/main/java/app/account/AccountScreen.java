@@ -454,8 +454,8 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, AccountPresenter presenterState, Bundle savedInstanceState) {
-        setupScreen(activity, appComponent, presenterState, savedInstanceState);
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, AccountPresenter presenter, Bundle savedInstanceState) {
+        setupScreen(activity, appComponent, presenter, savedInstanceState);
     }
 
     @Override

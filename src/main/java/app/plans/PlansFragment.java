@@ -138,7 +138,7 @@ public class PlansFragment extends BaseController<PlansViewModel, DashboardBindi
         });
         // Purchased plans go to the header list, the others to the plan list below it
         List<SubscriptionPlan> planList = plansResponse.getPlans().stream()
-                .filter(items -> items.getIs_purchased() == (1))
+                .filter(plan -> plan.getIs_purchased() == 1)
                 .collect(Collectors.toList());
 
         // Only the first purchased plan receives the response's expiry date.
@@ -161,7 +161,7 @@ public class PlansFragment extends BaseController<PlansViewModel, DashboardBindi
 
         // Plans whose flag is neither 0 nor 1 land in neither list.
         List<SubscriptionPlan> otherPlanList = plansResponse.getPlans().stream()
-                .filter(items -> items.getIs_purchased() == (0))
+                .filter(plan -> plan.getIs_purchased() == 0)
                 .collect(Collectors.toList());
 
         // Tapping a non-purchased plan calls showSubscriptionWarning with the purchased list. The

@@ -77,8 +77,8 @@ public class NotificationsFragment extends BaseController<NotificationsPresenter
         return null;
     }
 
-    private void observeItems(AppCompatActivity activity, PagingData flow) {
-        adapter.submitData(activity.getLifecycle(), flow);
+    private void observeItems(AppCompatActivity activity, PagingData pagingData) {
+        adapter.submitData(activity.getLifecycle(), pagingData);
     }
 
     @Override
