@@ -93,8 +93,8 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
         linkOpener.openWebPage("https://vendor-site.example");
     }
 
-    private void onConfirmClick(final Activity activity, View v) {
-        showConfirmDialog(activity);
+    private void onSignOutClick(final Activity activity, View v) {
+        showSignOutDialog(activity);
     }
 
     private void onDeleteAccountClick(final Activity activity, View v) {
@@ -325,7 +325,7 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
 
         // secondaryButton asks to confirm sign-out; primaryButton opens the delete-account
         // password dialog.
-        binding.secondaryButton.setOnClickListener(v -> onConfirmClick(activity, v));
+        binding.secondaryButton.setOnClickListener(v -> onSignOutClick(activity, v));
         binding.primaryButton.setOnClickListener(v -> onDeleteAccountClick(activity, v));
     }
 
@@ -361,7 +361,7 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
      * Sign-out confirmation: Cancel does nothing, while OK signs out and calls presenter.logout()
      * 500 ms later.
      */
-    private void showConfirmDialog(final Activity activity) {
+    private void showSignOutDialog(final Activity activity) {
         final MessageDialog.MessageDialogListener listener = new MessageDialog.MessageDialogListener() {
             private void logoutAfterDelay() {
                 presenter.logout();
