@@ -104,7 +104,7 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
 
     @Override
     protected void bindPresenter(@NonNull AppCompatActivity activity, @NonNull AppComponent appComponent, @NonNull RegisterPresenter presenter, @Nullable Bundle savedInstanceState) {
-        bindControllers(activity, appComponent, presenter, savedInstanceState);
+        setupScreen(activity, appComponent, presenter, savedInstanceState);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
         return new RegisterPresenter(appComponent.getApiClient(), appComponent.getPreferences());
     }
 
-    protected void bindControllers(AppCompatActivity activity, AppComponent appComponent, RegisterPresenter presenter, Bundle savedInstanceState) {
+    protected void setupScreen(AppCompatActivity activity, AppComponent appComponent, RegisterPresenter presenter, Bundle savedInstanceState) {
 
         // setupOtpFields starts the timer before the observers are added, so countDownTimer is
         // already set when REGISTER_SUCCESS cancels it.
