@@ -82,7 +82,7 @@ public abstract class ProfileViewModel extends BaseViewModel {
         return userData;
     }
 
-    public void  registerDevice(Context context, Boolean toggle) {
+    public void  registerDevice(Context context, Boolean active) {
 
         String deviceName =  AppUtils.getDeviceName();
         // Combines SDK level and release name. SDK 34 with release "14" gives "34 (14)", with
@@ -92,7 +92,7 @@ public abstract class ProfileViewModel extends BaseViewModel {
         // This local AppPreferences, built from the given context, supplies the device token in
         // place of the field.
         AppPreferences preferences = new AppPreferences(context);
-        DeviceRequestBody requestBody = new DeviceRequestBody(deviceName, androidVersion, preferences.getDeviceToken(),appVersion, toggle);
+        DeviceRequestBody requestBody = new DeviceRequestBody(deviceName, androidVersion, preferences.getDeviceToken(),appVersion, active);
 
         apiService.userApi().registerDevice(requestBody)
                 .subscribeOn(Schedulers.io())
