@@ -56,18 +56,18 @@ public class SubscriptionPlansFragment
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
-        bindPlans(parent, component, vm, bundle);
+    protected void bindPresenter(AppCompatActivity activity, AppComponent component, PlansViewModel vm, Bundle bundle) {
+        bindPlans(activity, component, vm, bundle);
     }
 
-    protected void bindPlans(AppCompatActivity parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
+    protected void bindPlans(AppCompatActivity activity, AppComponent component, PlansViewModel vm, Bundle bundle) {
         this.preferences = component.preferences();
         binding.statusBar.title.setText(R.string.subscription_plans);
         binding.statusBar.backButton.setVisibility(View.GONE);
         binding.footer.shimmerView.startShimmer();
 
         // Observer is attached before loadPlans runs so the response reaches showPlans.
-        vm.getPlansData().observe(parent, response -> showPlans(parent, response));
+        vm.getPlansData().observe(activity, response -> showPlans(activity, response));
         vm.loadPlans();
     }
 
@@ -79,14 +79,14 @@ public class SubscriptionPlansFragment
     public void onViewCreated(View view, Bundle savedViewState) {
     }
 
-    private void showPlans(AppCompatActivity parent, PlansResponseBody response) {
+    private void showPlans(AppCompatActivity activity, PlansResponseBody response) {
         // Must be stored before setupPlanList, which reads plansResponse.
         this.plansResponse = response;
         binding.footer.shimmerView.stopShimmer();
         // Footer fades to transparent over 300 while the list fades to opaque over 100.
         ViewAnimations.fadeTo(this.binding.footer.getRoot(), 0.0F, 300);
         ViewAnimations.fadeTo(this.binding.recyclerView, 1.0F, 100);
-        setupPlanList(parent);
+        setupPlanList(activity);
     }
 
     private void openPlanDetails(SubscriptionPlan plan) {
@@ -103,7 +103,7 @@ public class SubscriptionPlansFragment
         getRouter().setRoot(RouterTransaction.with(new LoginController()).pushChangeHandler(new ChangeHandler()));
     }
 
-    void setupPlanList(Activity parent) {
+    void setupPlanList(Activity activity) {
         // Only plans with is_purchased exactly 0 are listed; if none qualify the list shows empty.
         List unpurchased = this.plansResponse.getPlans().stream()
                 .filter(plan -> plan.getIs_purchased() == 0).collect(Collectors.toList());
