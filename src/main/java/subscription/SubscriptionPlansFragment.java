@@ -35,20 +35,20 @@ import java.util.stream.Collectors;
 
 public class SubscriptionPlansFragment
         extends BaseController<PlansViewModel, ButtonListBinding> {
-    private AppPreferences presenter2;
+    private AppPreferences preferences;
     private PlansResponseBody plansResponse;
 
     @Override
-    protected ButtonListBinding createBinding(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
-        ButtonListBinding binding = ButtonListBinding.inflate(paramLayoutInflater, paramViewGroup, false);
+    protected ButtonListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        ButtonListBinding binding = ButtonListBinding.inflate(inflater, container, false);
         // Kept in the field because bindPlans and showPlans read binding later.
         this.binding = binding;
         return binding;
     }
 
     @Override
-    protected PlansViewModel createPresenter(AppComponent paramAppComponent) {
-        return new PlansViewModel(paramAppComponent.repository());
+    protected PlansViewModel createPresenter(AppComponent component) {
+        return new PlansViewModel(component.repository());
     }
 
     @Override
@@ -56,19 +56,18 @@ public class SubscriptionPlansFragment
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
-        // Cast relies on vm coming from createPresenter, which builds a PlansViewModel.
-        bindPlans(parent, component, (PlansViewModel) vm, bundle);
+    protected void bindPresenter(AppCompatActivity activity, AppComponent component, PlansViewModel vm, Bundle bundle) {
+        bindPlans(activity, component, vm, bundle);
     }
 
-    protected void bindPlans(AppCompatActivity parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
-        this.presenter2 = component.preferences();
+    protected void bindPlans(AppCompatActivity activity, AppComponent component, PlansViewModel vm, Bundle bundle) {
+        this.preferences = component.preferences();
         binding.statusBar.title.setText(R.string.subscription_plans);
         binding.statusBar.backButton.setVisibility(View.GONE);
         binding.footer.shimmerView.startShimmer();
 
         // Observer is attached before loadPlans runs so the response reaches showPlans.
-        vm.getPlansData().observe(parent, response -> showPlans(parent, (PlansResponseBody) response));
+        vm.getPlansData().observe(activity, response -> showPlans(activity, response));
         vm.loadPlans();
     }
 
@@ -80,14 +79,14 @@ public class SubscriptionPlansFragment
     public void onViewCreated(View view, Bundle savedViewState) {
     }
 
-    private void showPlans(AppCompatActivity parent, PlansResponseBody response) {
+    private void showPlans(AppCompatActivity activity, PlansResponseBody response) {
         // Must be stored before setupPlanList, which reads plansResponse.
         this.plansResponse = response;
         binding.footer.shimmerView.stopShimmer();
         // Footer fades to transparent over 300 while the list fades to opaque over 100.
         ViewAnimations.fadeTo(this.binding.footer.getRoot(), 0.0F, 300);
         ViewAnimations.fadeTo(this.binding.recyclerView, 1.0F, 100);
-        setupPlanList(parent);
+        setupPlanList(activity);
     }
 
     private void openPlanDetails(SubscriptionPlan plan) {
@@ -98,13 +97,13 @@ public class SubscriptionPlansFragment
         pushController(new PlanDetailsController(bundle));
     }
 
-    private void onSubscribeClicked(View view) {
+    private void onSignOutClicked(View view) {
         // Stored user is cleared before switching to the login controller.
-        presenter2.clearUser();
+        preferences.clearUser();
         getRouter().setRoot(RouterTransaction.with(new LoginController()).pushChangeHandler(new ChangeHandler()));
     }
 
-    void setupPlanList(Activity parent) {
+    void setupPlanList(Activity activity) {
         // Only plans with is_purchased exactly 0 are listed; if none qualify the list shows empty.
         List unpurchased = this.plansResponse.getPlans().stream()
                 .filter(plan -> plan.getIs_purchased() == 0).collect(Collectors.toList());
@@ -112,6 +111,6 @@ public class SubscriptionPlansFragment
         SubscriptionPlanAdapter adapter = new SubscriptionPlanAdapter(this::openPlanDetails);
         adapter.setPlans(unpurchased);
         this.binding.recyclerView.setAdapter(adapter);
-        this.binding.button.setOnClickListener(this::onSubscribeClicked);
+        this.binding.button.setOnClickListener(this::onSignOutClicked);
     }
 }
