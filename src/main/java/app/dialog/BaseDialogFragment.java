@@ -77,7 +77,7 @@ public class BaseDialogFragment extends Controller implements DialogInterface.On
     }
 
     /**
-     * The defaults match the values o0 skips writing, so a missing key means the default.
+     * The defaults match the values onSaveInstanceState skips writing, so a missing key means the default.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class BaseDialogFragment extends Controller implements DialogInterface.On
     protected void onRestoreViewState(View view, Bundle savedViewState) {
         super.onRestoreViewState(view, savedViewState);
 
-        // Restores from the bundle p0 stores under KEY_DIALOG_VIEW_STATE. That bundle may be null
+        // Restores from the bundle onSaveViewState stores under KEY_DIALOG_VIEW_STATE. That bundle may be null
         // when the dialog returned no state.
         Bundle dialogState = savedViewState.getBundle(KEY_DIALOG_VIEW_STATE);
         if (dialogState != null && dialog != null)
@@ -119,7 +119,7 @@ public class BaseDialogFragment extends Controller implements DialogInterface.On
                 outState.putBundle(KEY_DIALOG_STATE, dialogState);
         }
 
-        // Only non-default values are written. m0 falls back to the same defaults.
+        // Only non-default values are written. onRestoreInstanceState falls back to the same defaults.
         if (style != STYLE_NORMAL)
             outState.putInt(KEY_STYLE, style);
 
@@ -215,7 +215,7 @@ public class BaseDialogFragment extends Controller implements DialogInterface.On
 
     /**
      * The guard makes repeat calls, such as the onDismiss callback that follows dialog.dismiss(),
-     * return early, so K().Q(this) runs once per shown dialog.
+     * return early, so getRouter().popController(this) runs once per shown dialog.
      */
     public void dismissDialog() {
         if (showsDialog)
@@ -243,7 +243,7 @@ public class BaseDialogFragment extends Controller implements DialogInterface.On
 
     /**
      * The value is kept in the field so setupDialog applies it to dialogs created later. It is
-     * only saved by o0 when false.
+     * only saved by onSaveInstanceState when false.
      */
     public void setCancelable(boolean value) {
         cancelable = value;
@@ -266,7 +266,7 @@ public class BaseDialogFragment extends Controller implements DialogInterface.On
     }
 
     public void showDialog(Router router, String tag) {
-        // A transaction is pushed only when router.n(tag) returns null, so repeated calls with the
+        // A transaction is pushed only when no controller has this tag yet, so repeated calls with the
         // same tag do not push again.
         if (router.getControllerWithTag(tag) == null) {
             RouterTransaction transaction = RouterTransaction.with(this).tag(tag);

@@ -63,7 +63,7 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     }
 
     /**
-     * Any emission logs out, because the Boolean value is never read. The router comes from I()
+     * Any emission logs out, because the Boolean value is never read. The router comes from the parent controller
      * when that is non-null, otherwise from this controller.
      */
     private void onDataLoaded(AppComponent component, Boolean unauthorized) {
@@ -116,7 +116,7 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     @Override
     protected void onAttach(View view) {
         super.onAttach(view);
-        // Also kept in a field so that i0 can reach this subscription apart from the container.
+        // Also kept in a field so that onDetach can reach this subscription apart from the container.
         connectionSubscription = presenter.getErrors().subscribe(data -> showError((Error) data));
         disposables.add(connectionSubscription);
     }
@@ -147,7 +147,7 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
 
         setLightStatusBar(false);
 
-        // x() must return an AppCompatActivity here, or the cast throws.
+        // getActivity() must return an AppCompatActivity here, or the cast throws.
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         bindPresenter(activity, component, presenter, savedViewState);
         // Observation is tied to the activity's lifecycle, so onDestroyView removes it.

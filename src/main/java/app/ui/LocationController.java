@@ -84,7 +84,7 @@ public abstract class LocationController<P extends BaseViewModel, B extends View
         TheVoucherApp.getInstance().setLocation(new LatLng(data.getLatitude(), data.getLongitude()));
         onLocationUpdated(data);
         Controller controller = getParentController();
-        // Tabs are refreshed only when I() returns a MainScreen.
+        // Tabs are refreshed only when getParentController() returns a MainScreen.
         if (controller instanceof MainScreen) ((MainScreen) controller).refreshAllTabs();
     }
 

@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void dispatchClickAction(Map data, String clickAction) {
         Bundle args = new Bundle();
-        // Only the first entry of router.j() is checked. If it isn't MainScreen, the action is
+        // Only the first entry of router.getBackstack() is checked. If it isn't MainScreen, the action is
         // dropped.
         Controller controller = router.getBackstack().get(0).controller();
         if (controller instanceof MainScreen) {
