@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.Prediction.Place;
 
 import java.util.ArrayList;
@@ -22,8 +23,8 @@ public class PlaceAdapter extends ArrayAdapter<Place> {
         private final ImageView iconView;
 
         public PlaceViewHolder(View view) {
-            this.descriptionView = (TextView) view.findViewById(2131427443);
-            this.iconView = (ImageView) view.findViewById(2131427671);
+            this.descriptionView = view.findViewById(R.id.place_description);
+            this.iconView = view.findViewById(R.id.place_attribution_icon);
         }
 
         /**
@@ -89,7 +90,7 @@ public class PlaceAdapter extends ArrayAdapter<Place> {
         PlaceViewHolder viewHolderVar;
         // Only new rows are inflated. A recycled row brings its holder back through the view tag.
         if (view == null) {
-            view = this.inflater.inflate(2131624081, viewGroup, false);
+            view = this.inflater.inflate(R.layout.item_place_autocomplete, viewGroup, false);
             viewHolderVar = new PlaceViewHolder(view);
             view.setTag(viewHolderVar);
         } else {

@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * Holds layout resource ids as constants, each assigned once in the static initializer.
  */
@@ -8,7 +10,7 @@ public abstract class LayoutIds {
     public static final int secondaryLayoutId;
 
     static {
-        primaryLayoutId = 2131428387;
-        secondaryLayoutId = 2131428389;
+        primaryLayoutId = R.id.view_layout_primary;
+        secondaryLayoutId = R.id.view_layout_secondary;
     }
 }

@@ -1,9 +1,11 @@
 package app.resources;
 
+import com.melsanix.voucherapp.R;
+
 public abstract class LayoutIds {
 
     /**
-     * Hard-coded literal, not an R reference, so resource changes don't update it.
+     * Compile-time constant, so code that uses it gets the value inlined when compiled.
      */
-    public static final int layoutId = 2131428390;
+    public static final int layoutId = R.id.view_layout;
 }

@@ -1,5 +1,7 @@
 package app.support;
 
+import com.melsanix.voucherapp.R;
+
 /**
  * Set in the static block, so these are not compile-time constants and the values come from this
  * class when it initialises.
@@ -9,7 +11,7 @@ public abstract class ResourceIds {
     public static final int secondaryLayout;
 
     static {
-        primaryLayout = 2131427752;
-        secondaryLayout = 2131428051;
+        primaryLayout = R.id.layout_primary;
+        secondaryLayout = R.id.layout_secondary;
     }
 }

@@ -28,6 +28,7 @@ import app.util3.DialogUtils;
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.RouterTransaction;
+import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.Shop;
 import com.melsanix.voucherapp.network.model.responseBody.CheckVersionResponseBody;
 
@@ -231,17 +232,17 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     protected void showVersionCheckDialog(Activity activity, CheckVersionResponseBody data, AppPreferences preferences, ActionListener callback) {
         ItemListDialog.ItemListDialogListener listener = (dialog, which) -> handleUpdateChoice(activity, preferences, callback, dialog, which);
         Bundle args = new Bundle();
-        args.putString("title", activity.getString(2132017225));
-        args.putString("body", activity.getString(2132017792));
+        args.putString("title", activity.getString(R.string.update_title));
+        args.putString("body", activity.getString(R.string.update_message));
 
         // The update option is always first, so its index 0 matches handleUpdateChoice. A forced
         // update offers only that option, and the dialog cannot be cancelled.
         List items = new ArrayList();
-        items.add(activity.getString(2132017224));
+        items.add(activity.getString(R.string.update_now));
 
         if (!data.isForce()) {
-            items.add(activity.getString(2132017221));
-            items.add(activity.getString(2132017215));
+            items.add(activity.getString(R.string.update_skip_version));
+            items.add(activity.getString(R.string.update_remind_later));
         }
 
         args.putStringArray("items", (String[]) items.toArray(new String[0]));

@@ -20,6 +20,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.melsanix.voucherapp.application.TheVoucherApp;
+import com.melsanix.voucherapp.R;
 
 import di.AppComponent;
 
@@ -108,8 +109,8 @@ public abstract class LocationController<P extends BaseViewModel, B extends View
 
     protected void showLocationOptions() {
         Bundle args = new Bundle();
-        args.putString("title", getActivity().getString(2132017267));
-        args.putStringArray("items", new String[]{getActivity().getString(2132017793), getActivity().getString(2132017676)});
+        args.putString("title", getActivity().getString(R.string.location_options_title));
+        args.putStringArray("items", new String[]{getActivity().getString(R.string.location_current), getActivity().getString(R.string.location_search_place)});
 
         new ListDialog(args, this::onPlaceOptionChosen).showDialog(getRouter(), "SimpleDialogController");
     }

@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.melsanix.voucherapp.R;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -202,9 +203,9 @@ public abstract class AppUtils {
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         androidx.browser.customtabs.CustomTabColorSchemeParams.Builder schemeParams = new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder()
-                .setNavigationBarColor(ContextCompat.getColor(context, 2131099706))
-                .setToolbarColor(ContextCompat.getColor(context, 2131099706))
-                .setSecondaryToolbarColor(ContextCompat.getColor(context, 2131099705));
+                .setNavigationBarColor(ContextCompat.getColor(context, R.color.custom_tab_toolbar))
+                .setToolbarColor(ContextCompat.getColor(context, R.color.custom_tab_toolbar))
+                .setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.custom_tab_secondary_toolbar));
 
         builder.setColorSchemeParams(2, schemeParams.build());
         builder.setShowTitle(true);
@@ -235,7 +236,7 @@ public abstract class AppUtils {
             snackbar.setAnchorView(bottomView);
         } else {
             try {
-                snackbar.setAnchorView(2131427909);
+                snackbar.setAnchorView(R.id.bottom_navigation);
             } catch (IllegalArgumentException e) {
                 // The layout has no such view, so the snackbar shows unanchored.
             }
@@ -262,7 +263,7 @@ public abstract class AppUtils {
             snackbar.setAnchorView(bottomView);
         } else {
             try {
-                snackbar.setAnchorView(2131427909);
+                snackbar.setAnchorView(R.id.bottom_navigation);
             } catch (IllegalArgumentException e) {
                 // The layout has no such view, so the snackbar shows unanchored.
             }

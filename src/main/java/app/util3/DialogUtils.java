@@ -7,6 +7,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
+import com.melsanix.voucherapp.R;
 
 public abstract class DialogUtils {
     @UiThread
@@ -24,7 +25,7 @@ public abstract class DialogUtils {
         }
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setView(activity.getLayoutInflater().inflate(2131624096, null));
+        dialog.setView(activity.getLayoutInflater().inflate(R.layout.dialog_progress, null));
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;

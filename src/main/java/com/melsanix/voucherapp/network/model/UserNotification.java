@@ -3,6 +3,7 @@ package com.melsanix.voucherapp.network.model;
 import app.screen.ScreenState;
 
 import com.google.gson.annotations.SerializedName;
+import com.melsanix.voucherapp.R;
 
 /**
  * Notification item read from and written to JSON by Gson. The constructor never sets id, so an
@@ -72,13 +73,13 @@ public class UserNotification {
             // external and other share the default branch.
             switch (this) {
                 case couponsWin:
-                    return 2131231268;
+                    return R.drawable.ic_notification_savings;
                 case membershipExpiry:
-                    return 2131231270;
+                    return R.drawable.ic_notification_membership;
                 case orderAccepted:
-                    return 2131231267;
+                    return R.drawable.ic_notification_order;
                 default:
-                    return 2131231271;
+                    return R.drawable.ic_notification_general;
             }
         }
     }
