@@ -28,17 +28,16 @@ public class PlaceAdapter extends ArrayAdapter<Place> {
         }
 
         /**
-         * A null place marks the trailing row: text hidden, icon shown. Visibility 0 is VISIBLE
-         * and 8 is GONE.
+         * A null place marks the trailing row: text hidden, icon shown.
          */
         public void bind(Place place) {
             if (place != null) {
                 this.descriptionView.setText(place.getDescription());
-                this.descriptionView.setVisibility(0);
-                this.iconView.setVisibility(8);
+                this.descriptionView.setVisibility(View.VISIBLE);
+                this.iconView.setVisibility(View.GONE);
             } else {
-                this.descriptionView.setVisibility(8);
-                this.iconView.setVisibility(0);
+                this.descriptionView.setVisibility(View.GONE);
+                this.iconView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -136,7 +136,7 @@ public abstract class LocationController<P extends BaseViewModel, B extends View
             if (resultCode == Activity.RESULT_OK) {
                 onReadyToProceed();
             }
-        } else if (requestCode == 11 && resultCode == -1) {
+        } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             Place place = Autocomplete.getPlaceFromIntent(data);
             LatLng location = place.getLatLng();
             clearLocation();

@@ -28,7 +28,7 @@ public class FontLoader {
      * ResourcesCompat.
      */
     public Typeface loadFont(int resourceId) {
-        return Build.VERSION.SDK_INT >= 26 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
 
                 context.getResources().getFont(resourceId) :
 

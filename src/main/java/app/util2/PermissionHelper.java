@@ -118,7 +118,7 @@ public class PermissionHelper {
      * requestNotification does nothing.
      */
     public boolean hasNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return arePermissionsGranted(new String[]{Manifest.permission.POST_NOTIFICATIONS});
         }
         return true;
@@ -126,7 +126,7 @@ public class PermissionHelper {
 
     public boolean hasStoragePermission() {
         // From API 29 this reports true without checking READ_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }
         return arePermissionsGranted(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
@@ -138,7 +138,7 @@ public class PermissionHelper {
     }
 
     public void requestNotification(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissionsWithRationale(requestCode, new String[]{Manifest.permission.POST_NOTIFICATIONS});
         }
     }

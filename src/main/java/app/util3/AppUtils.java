@@ -207,9 +207,9 @@ public abstract class AppUtils {
                 .setToolbarColor(ContextCompat.getColor(context, R.color.custom_tab_toolbar))
                 .setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.custom_tab_secondary_toolbar));
 
-        builder.setColorSchemeParams(2, schemeParams.build());
+        builder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_DARK, schemeParams.build());
         builder.setShowTitle(true);
-        builder.setShareState(1);
+        builder.setShareState(CustomTabsIntent.SHARE_STATE_ON);
         builder.setUrlBarHidingEnabled(true);
 
         CustomTabsIntent customTabsIntent = builder.build();
