@@ -140,10 +140,10 @@ public class MainScreen extends BaseController  {
             // explicitly call fetchProfile
             ((MainViewModel)presenter).fetchProfile();
             // handle action
-            MessagingService.ClickAction acion = MessagingService.ClickAction.from(action);
+            MessagingService.ClickAction clickAction = MessagingService.ClickAction.from(action);
             getCurrentTabFragment();
 
-            switch (acion) {
+            switch (clickAction) {
                 case external:
                     // open a web page
                     deepLinkHandler.openWebPage(data.get("url"));

@@ -49,7 +49,7 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     protected final CompositeDisposable disposables = new CompositeDisposable();
     protected P presenter;
     private AlertDialog progressDialog;
-    private Disposable connectionSubscription;
+    private Disposable errorSubscription;
 
     public BaseController() {
         super();
@@ -67,7 +67,7 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
      * Any emission logs out, because the Boolean value is never read. The router comes from the parent controller
      * when that is non-null, otherwise from this controller.
      */
-    private void onDataLoaded(AppComponent component, Boolean unauthorized) {
+    private void onUnauthorized(AppComponent component, Boolean unauthorized) {
         toggleProgress(Boolean.FALSE);
         component.getSession().clear();
         Router router = getParentController() != null ? getParentController().getRouter() : getRouter();
@@ -118,8 +118,8 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     protected void onAttach(View view) {
         super.onAttach(view);
         // Also kept in a field so that onDetach can reach this subscription apart from the container.
-        connectionSubscription = presenter.getErrors().subscribe(data -> showError((Error) data));
-        disposables.add(connectionSubscription);
+        errorSubscription = presenter.getErrors().subscribe(data -> showError((Error) data));
+        disposables.add(errorSubscription);
     }
 
     @Override
@@ -154,8 +154,8 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
         // Observation is tied to the activity's lifecycle, so onDestroyView removes it.
         presenter.progress.observe(activity, data -> toggleProgress((Boolean) data));
 
-        disposables.add(presenter.getUnauthorized().subscribe(data -> onDataLoaded(component, (Boolean) data)));
-        disposables.add(presenter.getResults().subscribe(data -> handleConnectionState((Boolean) data)));
+        disposables.add(presenter.getUnauthorized().subscribe(data -> onUnauthorized(component, (Boolean) data)));
+        disposables.add(presenter.getConnectionState().subscribe(data -> handleConnectionState((Boolean) data)));
         return view;
     }
 
@@ -183,7 +183,7 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     @Override
     protected void onDetach(View view) {
         super.onDetach(view);
-        connectionSubscription.dispose();
+        errorSubscription.dispose();
     }
 
     public void pushController(Controller controller) {

@@ -27,7 +27,7 @@ public abstract class BaseViewModel extends ViewModel {
     protected final CompositeDisposable disposables = new CompositeDisposable();
     protected final BehaviorSubject errorSubject = BehaviorSubject.create();
     protected final PublishSubject unauthorizedSubject = PublishSubject.create();
-    protected final PublishSubject resultSubject = PublishSubject.create();
+    protected final PublishSubject connectionSubject = PublishSubject.create();
     private final MutableLiveData progressData = new MutableLiveData();
     private final MutableLiveData stateData = new MutableLiveData();
     /**
@@ -81,8 +81,8 @@ public abstract class BaseViewModel extends ViewModel {
         return errorSubject.observeOn(AndroidSchedulers.mainThread()).hide().share();
     }
 
-    public Observable getResults() {
-        return resultSubject.observeOn(AndroidSchedulers.mainThread());
+    public Observable getConnectionState() {
+        return connectionSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable getUnauthorized() {
@@ -97,7 +97,7 @@ public abstract class BaseViewModel extends ViewModel {
             Response response = error.response();
             handleHttpError(response);
         } else if (throwable instanceof IOException) {
-            resultSubject.onNext(Boolean.FALSE);
+            connectionSubject.onNext(Boolean.FALSE);
         } else {
             errorSubject.onNext(new Error(throwable.getMessage()));
         }

@@ -108,7 +108,7 @@ public class TheVoucherApp extends Application {
         private Activity currentActivity;
 
         // Fire-and-forget: the server's answer is ignored.
-        private void reportDeviceModel() {
+        private void reportBackground() {
             HashMap<String, String> params = new HashMap<String, String>() {
                 {
                     put("device_model", AppUtils.getDeviceInfo());
@@ -193,7 +193,7 @@ public class TheVoucherApp extends Application {
             // Reports only when no other activity of the app started since and this one is not
             // being recreated, so the app has left the foreground.
             if (activity == currentActivity && !activity.isChangingConfigurations()) {
-                reportDeviceModel();
+                reportBackground();
             }
         }
     }
