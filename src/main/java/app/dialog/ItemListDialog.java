@@ -57,9 +57,9 @@ public class ItemListDialog extends BaseDialogFragment {
         String[] items = getArgs().getStringArray("items");
 
         // The cp_itemlist_chooser layout must contain these three ids, or setText fails.
-        TextView titleView = (TextView) view.findViewById(R.id.title_text);
-        TextView bodyView = (TextView) view.findViewById(R.id.body_text);
-        ListView itemList = (ListView) view.findViewById(R.id.item_list);
+        TextView titleView = view.findViewById(R.id.title_text);
+        TextView bodyView = view.findViewById(R.id.body_text);
+        ListView itemList = view.findViewById(R.id.item_list);
 
         titleView.setText(titleText);
         bodyView.setText(bodyText);

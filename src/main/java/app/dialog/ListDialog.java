@@ -40,7 +40,7 @@ public class ListDialog extends BaseDialogFragment {
 
         return new MaterialAlertDialogBuilder(getActivity(), R.style.ThemeOverlay_MaterialComponents_Dialog_Alert)
                 .setTitle(getArgs().getString("title"))
-                .setItems(values, (DialogInterface.OnClickListener) (dialog, which) -> onItemClicked(dialog, which))
+                .setItems(values, (dialog, which) -> onItemClicked(dialog, which))
                 .create();
     }
 }

@@ -49,8 +49,8 @@ public class MessageDialog extends BaseDialogFragment {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(), R.style.ThemeOverlay_MaterialComponents_Dialog_Alert)
                 .setTitle(getArgs().getString("title"))
                 .setMessage(getArgs().getString("body"))
-                .setPositiveButton(getArgs().getString("pos_button"), (DialogInterface.OnClickListener) (dialog, which) -> onPositiveClicked(dialog, which))
-                .setNegativeButton(getArgs().getString("neg_button"), (DialogInterface.OnClickListener) (dialog, which) -> onNegativeClicked(dialog, which));
+                .setPositiveButton(getArgs().getString("pos_button"), (dialog, which) -> onPositiveClicked(dialog, which))
+                .setNegativeButton(getArgs().getString("neg_button"), (dialog, which) -> onNegativeClicked(dialog, which));
 
         builder.setCancelable(false);
 

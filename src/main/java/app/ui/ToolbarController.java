@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.AppPreferences;
-
 import com.bluelinelabs.conductor.Controller;
 import com.melsanix.voucherapp.R;
 
@@ -42,7 +40,6 @@ public abstract class ToolbarController<B extends ViewBinding> extends Controlle
             }
         }
 
-        AppPreferences prefs = new AppPreferences(getActivity());
         bindViews(view);
     }
 

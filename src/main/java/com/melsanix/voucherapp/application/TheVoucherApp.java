@@ -88,8 +88,7 @@ public class TheVoucherApp extends Application {
     public void onCreate() {
         super.onCreate();
         FirebaseApp.initializeApp(this);
-        AppPreferences preferences = new AppPreferences(this);
-        this.preferences = preferences;
+        preferences = new AppPreferences(this);
         api = new ApiClient(this, preferences);
         appComponent = new AppComponent(this);
 
