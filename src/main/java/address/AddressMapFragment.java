@@ -349,7 +349,7 @@ public class AddressMapFragment extends BaseController<AddressViewModel, MapForm
 
     @Override
     protected AddressViewModel createPresenter(AppComponent component) {
-        return new AddressViewModel(component.getApiClient());
+        return new AddressViewModel(component.apiClient());
     }
 
     @Override

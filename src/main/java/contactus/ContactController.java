@@ -196,7 +196,7 @@ public class ContactController extends BaseController<ContactViewModel,InputForm
 
     @Override
     protected ContactViewModel createPresenter(AppComponent component) {
-        return new ContactViewModel(component.getApiClient());
+        return new ContactViewModel(component.apiClient());
     }
 
     /**

@@ -22,8 +22,7 @@ import location.LocationResolver;
  * Hand-written service locator, built with a Context by TheVoucherApp, MainActivity and every
  * screen (BaseController). The server client and the preferences are the application's single
  * ones; the helpers are made for the context given here (the location resolver and the
- * notification helper once per component). Several names lead to the same object, as the
- * screens ask for it under different ones.
+ * notification helper once per component).
  */
 public class AppComponent {
     private final Context context;
@@ -39,48 +38,12 @@ public class AppComponent {
         return TheVoucherApp.getInstance().getApi();
     }
 
-    public ApiClient getApiClient() {
-        return apiClient();
-    }
-
-    public ApiClient repository() {
-        return apiClient();
-    }
-
-    public ApiClient getRepository() {
-        return apiClient();
-    }
-
-    public AppPreferences appPreferences() {
-        return TheVoucherApp.getInstance().getPreferences();
-    }
-
     public AppPreferences getPreferences() {
-        return appPreferences();
-    }
-
-    public AppPreferences getAppPreferences() {
-        return appPreferences();
-    }
-
-    public AppPreferences preferences() {
-        return appPreferences();
-    }
-
-    public AppPreferences session() {
-        return appPreferences();
-    }
-
-    public AppPreferences getSession() {
-        return appPreferences();
+        return TheVoucherApp.getInstance().getPreferences();
     }
 
     public PermissionHelper getPermissionHelper(Controller controller) {
         return new PermissionHelper(controller);
-    }
-
-    public PermissionHelper permissionHelper(Controller controller) {
-        return getPermissionHelper(controller);
     }
 
     public IntentLauncher intentLauncher(Controller controller) {
@@ -94,13 +57,9 @@ public class AppComponent {
         return locationResolver;
     }
 
-    public LocationResolver locationResolver() {
-        return getLocationResolver();
-    }
-
     public NotificationHelper getNotificationHelper() {
         if (notificationHelper == null) {
-            notificationHelper = new NotificationHelper(context, appPreferences());
+            notificationHelper = new NotificationHelper(context, getPreferences());
         }
         return notificationHelper;
     }
@@ -111,10 +70,6 @@ public class AppComponent {
 
     public ResourceHelper getStrings() {
         return new ResourceHelper(context);
-    }
-
-    public ResourceHelper resourceHelper() {
-        return getStrings();
     }
 
     public UploadFileHelper getUploadHelper() {

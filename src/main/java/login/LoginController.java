@@ -168,6 +168,6 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding2
 
     @Override
     protected LoginViewModel createPresenter(AppComponent component) {
-        return new LoginViewModel(component.getApiClient(), component.getPreferences());
+        return new LoginViewModel(component.apiClient(), component.getPreferences());
     }
 }

@@ -51,7 +51,7 @@ public class PlanDetailsController extends BaseController<PlanDetailsViewModel, 
 
     @Override
     protected PlanDetailsViewModel createPresenter(AppComponent component) {
-        return new PlanDetailsViewModel(component.getApiClient(), component.getPreferences());
+        return new PlanDetailsViewModel(component.apiClient(), component.getPreferences());
     }
 
     @Override

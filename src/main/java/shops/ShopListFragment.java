@@ -117,8 +117,8 @@ public class ShopListFragment extends BaseController {
 
     protected void setupView(AppCompatActivity activity, AppComponent dependencies, FavoritesViewModel viewmodel, Bundle savedInstanceState){
         setupShopList(activity);
-        locationPresenter = dependencies.locationResolver();
-        permissions = dependencies.permissionHelper(this);
+        locationPresenter = dependencies.getLocationResolver();
+        permissions = dependencies.getPermissionHelper(this);
         ((ListScreenBinding) binding).recyclerView.setVisibility(View.GONE);
         ((ListScreenBinding) binding).includedHeader.loadingView.startShimmer();
         ((ListScreenBinding) binding).refreshLayout.setOnRefreshListener(this::onReadyToProceed);

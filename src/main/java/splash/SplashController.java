@@ -129,7 +129,7 @@ public class SplashController extends BaseController<SplashViewModel, ImageItemB
 
     @Override
     protected SplashViewModel createPresenter(AppComponent component) {
-        return new SplashViewModel(component.getApiClient(), component.getPreferences());
+        return new SplashViewModel(component.apiClient(), component.getPreferences());
     }
 
     @Override

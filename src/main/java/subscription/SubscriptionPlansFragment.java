@@ -48,7 +48,7 @@ public class SubscriptionPlansFragment
 
     @Override
     protected PlansViewModel createPresenter(AppComponent paramAppComponent) {
-        return new PlansViewModel(paramAppComponent.repository());
+        return new PlansViewModel(paramAppComponent.apiClient());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SubscriptionPlansFragment
     }
 
     protected void bindPlans(AppCompatActivity parent, AppComponent component, PlansViewModel vm, Bundle bundle) {
-        this.presenter2 = component.preferences();
+        this.presenter2 = component.getPreferences();
         binding.statusBar.title.setText(R.string.subscription_plans);
         binding.statusBar.backButton.setVisibility(View.GONE);
         binding.footer.shimmerView.startShimmer();

@@ -398,7 +398,7 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
      * immediately.
      */
     protected void setupScreen(AppCompatActivity activity, AppComponent component, AccountPresenter presenter, Bundle savedInstanceState) {
-        this.user = component.appPreferences().getUser();
+        this.user = component.getPreferences().getUser();
         this.linkOpener = component.intentLauncher(this);
         bindContent(activity);
         presenter.getLogoutEvent().observe(activity, result -> handleLogoutResult(result));
@@ -410,7 +410,7 @@ public class AccountScreen extends BaseController<AccountPresenter, ProfileBindi
     protected AccountPresenter createPresenter(AppComponent component) {
         // Shares the component's API client and preferences, so logout clears the same stored user
         // this screen reads.
-        return new AccountPresenter(component.apiClient(), component.appPreferences());
+        return new AccountPresenter(component.apiClient(), component.getPreferences());
     }
 
     @Override

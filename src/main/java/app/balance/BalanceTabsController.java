@@ -66,7 +66,7 @@ public class BalanceTabsController extends BaseController {
     protected void bindContent(AppCompatActivity activity, AppComponent appComponent, BalanceViewModel presenter, Bundle bundle) {
         // Read once here. populateBalance uses its points later, so it must be set before the
         // balance can arrive.
-        user = appComponent.session().getUser();
+        user = appComponent.getPreferences().getUser();
         onActivityAttached(activity);
         ((MainContentBinding) binding).header.title.setText(activity.getString(R.string.text_balance));
         presenter.getBalance().observe(activity, object -> {

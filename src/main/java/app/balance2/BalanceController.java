@@ -484,7 +484,7 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
 
     @Override
     protected BalancePresenter createPresenter(AppComponent appComponent) {
-        return new BalancePresenter(appComponent.getApiClient());
+        return new BalancePresenter(appComponent.apiClient());
     }
 
     @Override

@@ -117,7 +117,7 @@ public class HomeFragment extends LocationController {
 
     @Override
     protected HomeViewModel createPresenter(AppComponent component) {
-        return new HomeViewModel(component.getApiClient(), component.getPreferences());
+        return new HomeViewModel(component.apiClient(), component.getPreferences());
     }
 
     /**

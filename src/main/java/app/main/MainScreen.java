@@ -183,7 +183,7 @@ public class MainScreen extends BaseController  {
 
     @Override
     protected MainViewModel createPresenter(AppComponent appComponent) {
-        return new MainViewModel(appComponent.apiClient(),appComponent.preferences());
+        return new MainViewModel(appComponent.apiClient(),appComponent.getPreferences());
     }
 
     public void refreshAllTabs() {

@@ -102,7 +102,7 @@ public class RestaurantMenuController extends BaseController<MenuState, Recycler
 
     @Override
     protected MenuState createPresenter(AppComponent integrationComponent) {
-        return new MenuState(integrationComponent.getApiClient());
+        return new MenuState(integrationComponent.apiClient());
     }
 
     @Override

@@ -536,7 +536,7 @@ public class OfferDetailController extends BaseController {
 
     @Override
     protected OfferDetailPresenter createPresenter(AppComponent appComponent) {
-        return new OfferDetailPresenter(appComponent.repository());
+        return new OfferDetailPresenter(appComponent.apiClient());
     }
 
     @Override

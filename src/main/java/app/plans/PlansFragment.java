@@ -69,7 +69,7 @@ public class PlansFragment extends BaseController<PlansViewModel, DashboardBindi
 
     @Override
     protected PlansViewModel createPresenter(AppComponent appComponent) {
-        return new PlansViewModel(appComponent.getApiClient());
+        return new PlansViewModel(appComponent.apiClient());
     }
 
     private void onPlansLoaded(AppCompatActivity activity, PlansResponseBody plansResponse) {

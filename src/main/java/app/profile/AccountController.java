@@ -121,7 +121,7 @@ public class AccountController extends BaseController<EditProfilePresenter, Acco
 
     @Override
     protected EditProfilePresenter createPresenter(AppComponent appComponent) {
-        return new EditProfilePresenter(appComponent.apiClient(), appComponent.appPreferences());
+        return new EditProfilePresenter(appComponent.apiClient(), appComponent.getPreferences());
     }
 
     @Override

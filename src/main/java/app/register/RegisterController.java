@@ -111,7 +111,7 @@ public class RegisterController extends BaseController<RegisterPresenter, Regist
     protected RegisterPresenter createPresenter(AppComponent appComponent) {
         // handleRegisterResult reads userSession, and it is assigned only here.
         userSession = appComponent.getPreferences();
-        return new RegisterPresenter(appComponent.getApiClient(), appComponent.getPreferences());
+        return new RegisterPresenter(appComponent.apiClient(), appComponent.getPreferences());
     }
 
     protected void bindControllers(AppCompatActivity activity, AppComponent appComponent, RegisterPresenter presenter, Bundle savedInstanceState) {

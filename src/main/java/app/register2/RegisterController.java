@@ -313,7 +313,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
 
     @Override
     protected RegisterPresenter createPresenter(AppComponent component) {
-        return new RegisterPresenter(component.apiClient(), component.appPreferences());
+        return new RegisterPresenter(component.apiClient(), component.getPreferences());
     }
 
     @Override

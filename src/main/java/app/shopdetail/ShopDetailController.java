@@ -330,7 +330,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
 
     @Override
     protected ShopDetailViewModel createPresenter(AppComponent appComponent) {
-        return new ShopDetailViewModel(appComponent.apiClient(), appComponent.appPreferences());
+        return new ShopDetailViewModel(appComponent.apiClient(), appComponent.getPreferences());
     }
 
     private void buildTabs(Activity activity) {

@@ -69,7 +69,7 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
      */
     private void onUnauthorized(AppComponent component, Boolean unauthorized) {
         toggleProgress(Boolean.FALSE);
-        component.getSession().clear();
+        component.getPreferences().clear();
         Router router = getParentController() != null ? getParentController().getRouter() : getRouter();
         router.setRoot(RouterTransaction.with(new LoginController()));
     }

@@ -460,7 +460,7 @@ public class ShopsMapFragment extends LocationController<ShopsViewModel, MapDeta
 
     @Override
     protected ShopsViewModel createPresenter(AppComponent appComponent) {
-        return new ShopsViewModel(appComponent.getApiClient(), appComponent.getAppPreferences());
+        return new ShopsViewModel(appComponent.apiClient(), appComponent.getPreferences());
     }
 
     @Override

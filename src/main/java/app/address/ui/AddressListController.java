@@ -83,7 +83,7 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
 
     protected void bindViewModel(AppCompatActivity activity, AppComponent injector, AddressViewModel presenter, Bundle savedInstanceState) {
 
-        stringResolver = injector.resourceHelper();
+        stringResolver = injector.getStrings();
         fontProvider = new FontLoader(activity);
 
         // The adapter's own item callback does nothing, so row actions come only from the swipe

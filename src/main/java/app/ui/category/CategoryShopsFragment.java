@@ -70,7 +70,7 @@ public class CategoryShopsFragment extends BaseController<CategoryShopsViewModel
 
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent component, CategoryShopsViewModel presenter, Bundle savedViewState) {
-        locationResolver = component.locationResolver();
+        locationResolver = component.getLocationResolver();
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2, RecyclerView.VERTICAL, false));
         shopAdapter = new ShopListAdapter(this::openShop, false);

@@ -165,7 +165,7 @@ public class RedeemPayFragment extends BaseController {
 
     @Override
     protected PageViewModel createPresenter(AppComponent component) {
-        return new PageViewModel(component.getRepository());
+        return new PageViewModel(component.apiClient());
     }
 
 
