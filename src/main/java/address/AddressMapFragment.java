@@ -145,7 +145,7 @@ public class AddressMapFragment extends BaseController<AddressViewModel, MapForm
             fillAddressFields(activity);
         }
         viewModel.getValidationResult().observe(activity, value -> showResult(activity, (AddressViewModel.ValidationError) value));
-        locator.getLocationData().observe(activity, value -> moveToLocation((Location) value));
+        locator.getLocation().observe(activity, value -> moveToLocation((Location) value));
         viewModel.getPredictionsLiveData().observe(activity, value -> updatePredictions((List<Prediction.Place>) value));
         viewModel.getPlaceDetailsLiveData().observe(activity, value -> moveToPlace((Prediction.PlaceDetail) value));
         // MapView needs its lifecycle forwarded; onCreate with the saved state has to come before
@@ -319,7 +319,7 @@ public class AddressMapFragment extends BaseController<AddressViewModel, MapForm
     private void updateAddressText() {
         // The point can be null between a camera move and the next idle.
         if (selectedLatLng == null) return;
-        String address = locator.formatAddress(getActivity(), selectedLatLng.latitude, selectedLatLng.longitude);
+        String address = locator.getAddress(getActivity(), selectedLatLng.latitude, selectedLatLng.longitude);
         binding.statusText.setText(address);
     }
 
@@ -366,7 +366,7 @@ public class AddressMapFragment extends BaseController<AddressViewModel, MapForm
         locator.stopUpdates();
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         presenter.getValidationResult().removeObservers(activity);
-        locator.getLocationData().removeObservers(activity);
+        locator.getLocation().removeObservers(activity);
         presenter.getPredictionsLiveData().removeObservers(activity);
         presenter.getPlaceDetailsLiveData().removeObservers(activity);
         binding.mapView.onDestroy();

@@ -62,27 +62,11 @@ public class LocationResolver {
         return location;
     }
 
-    public LiveData<Location> locationLiveData() {
-        return location;
-    }
-
-    public LiveData<Location> getLocationData() {
-        return location;
-    }
-
     public LiveData<ResolvableApiException> getResolutionRequired() {
         return resolutionRequired;
     }
 
-    public LiveData<ResolvableApiException> resolutionLiveData() {
-        return resolutionRequired;
-    }
-
     public LiveData<Boolean> getSettingsResolved() {
-        return settingsResolved;
-    }
-
-    public LiveData<Boolean> stateLiveData() {
         return settingsResolved;
     }
 
@@ -107,16 +91,8 @@ public class LocationResolver {
         locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
 
-    public void startLocationUpdates() {
-        startUpdates();
-    }
-
     public void stopUpdates() {
         locationClient.removeLocationUpdates(locationCallback);
-    }
-
-    public void stopLocationUpdates() {
-        stopUpdates();
     }
 
     /**
@@ -131,10 +107,6 @@ public class LocationResolver {
         return String.format(Locale.US, "%.5f, %.5f", latitude, longitude);
     }
 
-    public String formatAddress(Context context, double latitude, double longitude) {
-        return getAddress(context, latitude, longitude);
-    }
-
     /**
      * The country of the place, as the server's "country" fields take it; empty when the
      * geocoder knows none.
@@ -145,14 +117,6 @@ public class LocationResolver {
             return address.getCountryName();
         }
         return "";
-    }
-
-    public String formatLocation(Context context, double latitude, double longitude) {
-        return getArea(context, latitude, longitude);
-    }
-
-    public String resolveAddress(Context context, double latitude, double longitude) {
-        return getArea(context, latitude, longitude);
     }
 
     private Address lookUp(Context context, double latitude, double longitude) {

@@ -93,7 +93,7 @@ public class ShopListFragment extends BaseController {
         if (!permissions.hasLocationPermission()) {
             permissions.requestLocation(11);
         } else {
-            locationPresenter.startLocationUpdates();
+            locationPresenter.startUpdates();
         }
     }
 
@@ -107,7 +107,7 @@ public class ShopListFragment extends BaseController {
      * tab is refreshed.
      */
     private void onLocationReceived(Location location) {
-        locationPresenter.stopLocationUpdates();
+        locationPresenter.stopUpdates();
         TheVoucherApp.getInstance().setLocation(new LatLng(location.getLatitude(), location.getLongitude()));
         com.bluelinelabs.conductor.Controller r = getParentController();
         if(r instanceof MainScreen) {
@@ -143,7 +143,7 @@ public class ShopListFragment extends BaseController {
         ((FavoritesViewModel) presenter).loadingLiveData().observe(activity, this::handleConnectionState);
         // Starts the resolution offered by the location resolver; the result returns to
         // onActivityResult as code 112.
-        locationPresenter.resolutionLiveData().observe(activity, status -> {
+        locationPresenter.getResolutionRequired().observe(activity, status -> {
             try {
                 status.startResolutionForResult(activity, 112);
             } catch (IntentSender.SendIntentException e) {
@@ -151,8 +151,8 @@ public class ShopListFragment extends BaseController {
             }
         });
 
-        locationPresenter.stateLiveData().observe(activity, this::reloadFavorites);
-        locationPresenter.locationLiveData().observe(activity, this::onLocationReceived);
+        locationPresenter.getSettingsResolved().observe(activity, this::reloadFavorites);
+        locationPresenter.getLocation().observe(activity, this::onLocationReceived);
         return v;
     }
 
