@@ -58,6 +58,6 @@ extends AbstractBase {
     public final String toString() {
 
         // The label string must list fields in the same order as fieldValues.
-        return ToStringHelper.toStringWithFields(this.fieldValues(), RestaurantMenuType.class, "id;image;name");
+        return ToStringHelper.format(this.fieldValues(), RestaurantMenuType.class, "id;image;name");
     }
 }

@@ -50,6 +50,6 @@ extends AbstractBase {
     @Override
     public final String toString() {
         // The label string must list fields in the same order as fieldValues.
-        return ToStringHelper.toStringWithFields(this.fieldValues(), SearchSection.class, "title;shops");
+        return ToStringHelper.format(this.fieldValues(), SearchSection.class, "title;shops");
     }
 }

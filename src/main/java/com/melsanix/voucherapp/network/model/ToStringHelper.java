@@ -1,12 +1,8 @@
 package com.melsanix.voucherapp.network.model;
 
 public abstract class ToStringHelper {
-  public static String format(Object[] values, Class<?> targetClass, String fields) {
-    return toStringWithFields(values, targetClass, fields);
-  }
-
   // Builds "ClassName[name=value, ...]" from the ';'-separated field names and their values.
-  public static String toStringWithFields(Object[] values,
+  public static String format(Object[] values,
       Class<?> targetClass, String fields) {
     // "".split(";") would yield one empty name, so an empty list is special-cased to print
     // "Name[]".

@@ -84,7 +84,7 @@ extends AbstractBase {
     @Override
     public final String toString() {
         // The label string must list fields in the same order as fieldValues.
-        return ToStringHelper.toStringWithFields(this.fieldValues(), UserCard.class, "id;cardNumber;cardHolderName;defaultCard");
+        return ToStringHelper.format(this.fieldValues(), UserCard.class, "id;cardNumber;cardHolderName;defaultCard");
     }
 
 }

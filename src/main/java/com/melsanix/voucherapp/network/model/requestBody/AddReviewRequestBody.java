@@ -89,7 +89,7 @@ public final class AddReviewRequestBody extends AbstractBase {
   public final String toString() {
     // The names string and fieldValues must list fields in the same order, or the labels attach to
     // the wrong values.
-    return ToStringHelper.toStringWithFields(fieldValues(), AddReviewRequestBody.class, "outletId;review;rating");
+    return ToStringHelper.format(fieldValues(), AddReviewRequestBody.class, "outletId;review;rating");
   }
 
   private Object[] fieldValues() {

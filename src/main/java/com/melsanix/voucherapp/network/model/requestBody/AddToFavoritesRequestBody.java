@@ -71,7 +71,7 @@ public final class AddToFavoritesRequestBody extends AbstractBase {
   @Override
   public final String toString() {
     // Keep this names string and fieldValues in the same order.
-    return ToStringHelper.toStringWithFields(fieldValues(), AddToFavoritesRequestBody.class, "outletId;status");
+    return ToStringHelper.format(fieldValues(), AddToFavoritesRequestBody.class, "outletId;status");
   }
 
   private Object[] fieldValues() {

@@ -125,7 +125,7 @@ public final class CategoryShopsRequestBody extends AbstractBase {
   @Override
   public final String toString() {
     // Must list the same fields as fieldValues, in the same order.
-    return ToStringHelper.toStringWithFields(fieldValues(), CategoryShopsRequestBody.class, "lat;lng;country;categoryID;offset;limit");
+    return ToStringHelper.format(fieldValues(), CategoryShopsRequestBody.class, "lat;lng;country;categoryID;offset;limit");
   }
 
   private Object[] fieldValues() {

@@ -74,7 +74,7 @@ public final class ChangePasswordRequestBody extends AbstractBase {
    */
   @Override
   public final String toString() {
-    return ToStringHelper.toStringWithFields(fieldValues(), ChangePasswordRequestBody.class, "oldPassword;newPassword");
+    return ToStringHelper.format(fieldValues(), ChangePasswordRequestBody.class, "oldPassword;newPassword");
   }
 
   /**

@@ -85,7 +85,7 @@ public final class CheckVersionRequestBody extends AbstractBase {
    */
   @Override
   public final String toString() {
-    return ToStringHelper.toStringWithFields(fieldValues(), CheckVersionRequestBody.class, "platform;version;bundleID");
+    return ToStringHelper.format(fieldValues(), CheckVersionRequestBody.class, "platform;version;bundleID");
   }
 
   /**

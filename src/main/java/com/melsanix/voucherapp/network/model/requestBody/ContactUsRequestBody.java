@@ -102,7 +102,7 @@ public final class ContactUsRequestBody extends AbstractBase
    */
   @Override
   public final String toString() {
-    return ToStringHelper.toStringWithFields(fieldValues(), ContactUsRequestBody.class, "fullname;phone;email;content");
+    return ToStringHelper.format(fieldValues(), ContactUsRequestBody.class, "fullname;phone;email;content");
   }
 
   /**

@@ -146,7 +146,7 @@ public final class CreatePaymentLinkRequestBody extends AbstractBase {
   @Override
   public final String toString() {
     // Must list the same seven fields as fieldValues, in the same order.
-    return ToStringHelper.toStringWithFields(fieldValues(), CreatePaymentLinkRequestBody.class, "outletId;offerId;branchId;totalBill;discountAmount;addons;additionalAddons");
+    return ToStringHelper.format(fieldValues(), CreatePaymentLinkRequestBody.class, "outletId;offerId;branchId;totalBill;discountAmount;addons;additionalAddons");
   }
 
   private Object[] fieldValues() {
@@ -218,7 +218,7 @@ public final class CreatePaymentLinkRequestBody extends AbstractBase {
      */
     @Override
     public final String toString() {
-      return ToStringHelper.toStringWithFields(fieldValues(), AddonItemRequestBody.class, "addonId;quantity");
+      return ToStringHelper.format(fieldValues(), AddonItemRequestBody.class, "addonId;quantity");
     }
 
     /**

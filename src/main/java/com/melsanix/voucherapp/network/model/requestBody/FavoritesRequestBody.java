@@ -88,7 +88,7 @@ public final class FavoritesRequestBody extends AbstractBase {
   @Override
   public final String toString() {
     // Order must match fieldValues.
-    return ToStringHelper.toStringWithFields(fieldValues(), FavoritesRequestBody.class, "latitude;longitude;country");
+    return ToStringHelper.format(fieldValues(), FavoritesRequestBody.class, "latitude;longitude;country");
   }
 
   private Object[] fieldValues() {

@@ -88,7 +88,7 @@ public final class HomeRequestBody extends AbstractBase {
   @Override
   public final String toString() {
     // Must list the same fields as fieldValues, in the same order.
-    return ToStringHelper.toStringWithFields(fieldValues(), HomeRequestBody.class, "lat;lng;country");
+    return ToStringHelper.format(fieldValues(), HomeRequestBody.class, "lat;lng;country");
   }
 
   private Object[] fieldValues() {
