@@ -39,7 +39,7 @@ extends AbstractBase {
     @Override
     public final int hashCode() {
 
-        return Hash3Util.hash(this.id, this.image, this.name);
+        return HashUtil.hash(this.id, this.image, this.name);
     }
 
     public int id() {

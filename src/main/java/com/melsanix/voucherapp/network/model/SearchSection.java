@@ -36,7 +36,7 @@ extends AbstractBase {
 
     @Override
     public final int hashCode() {
-        return Hash2Util.hash(this.title, this.shops);
+        return HashUtil.hash(this.title, this.shops);
     }
 
     public List<Shop> shops() {

@@ -70,7 +70,7 @@ extends AbstractBase {
 
     @Override
     public final int hashCode() {
-        return Hash4Util.hash(this.defaultCard, this.id, this.cardNumber, this.cardHolderName);
+        return HashUtil.hash(this.defaultCard, this.id, this.cardNumber, this.cardHolderName);
     }
 
     public String id() {

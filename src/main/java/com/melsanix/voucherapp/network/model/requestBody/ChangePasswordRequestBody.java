@@ -3,7 +3,7 @@ package com.melsanix.voucherapp.network.model.requestBody;
 import app.base.AbstractBase;
 
 import com.google.gson.annotations.SerializedName;
-import com.melsanix.voucherapp.network.model.Hash2Util;
+import com.melsanix.voucherapp.network.model.HashUtil;
 import com.melsanix.voucherapp.network.model.ToStringHelper;
 
 import java.util.Objects;
@@ -65,7 +65,7 @@ public final class ChangePasswordRequestBody extends AbstractBase {
   @Override
   public final int hashCode() {
     // Uses the same two fields as equalTo, so equal bodies hash alike.
-    return Hash2Util.hash(oldPassword, newPassword);
+    return HashUtil.hash(oldPassword, newPassword);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.melsanix.voucherapp.network.model.requestBody;
 import app.base.AbstractBase;
 
 import com.google.gson.annotations.SerializedName;
-import com.melsanix.voucherapp.network.model.Hash2Util;
+import com.melsanix.voucherapp.network.model.HashUtil;
 import com.melsanix.voucherapp.network.model.ToStringHelper;
 
 import java.util.Objects;
@@ -45,7 +45,7 @@ public final class LoginRequestBody extends AbstractBase {
     @Override
     public final int hashCode() {
         // Must hash the same fields isEqualTo compares, so equal bodies get equal hashes.
-        return Hash2Util.hash(username, password);
+        return HashUtil.hash(username, password);
     }
 
     @SerializedName("password")
