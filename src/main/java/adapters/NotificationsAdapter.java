@@ -59,7 +59,7 @@ public class NotificationsAdapter extends PagingDataAdapter<UserNotification, No
             // A type the app does not know is read as null; it gets the icon of the "push" type.
             UserNotification.UserNotificationType type = notification.getType() != null
                     ? notification.getType() : UserNotification.UserNotificationType.other;
-            binding.iconView.setImageResource(type.rawValue());
+            binding.iconView.setImageResource(type.iconRes());
             binding.labelView.setText(notification.getContent());
             itemView.setOnClickListener(v -> listener.accept(notification));
         }

@@ -29,7 +29,7 @@ public class OfferTypeFilterAdapter extends ItemListAdapter<Offer.OfferTypeFilte
     }
 
     /**
-     * The filter's own label for each type: unlike OfferType.rawValue, every type gets a label of
+     * The filter's own label for each type: unlike OfferType.label, every type gets a label of
      * its own.
      */
     private static int labelOf(Offer.OfferType offerType) {

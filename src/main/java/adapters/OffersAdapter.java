@@ -47,7 +47,7 @@ public class OffersAdapter extends ItemListAdapter {
             CardInfoBinding b = (CardInfoBinding) binding;
             b.titleText.setText(offer.getTitle());
             b.subtitleText.setText(offer.getDetails());
-            b.valueText.setText(offer.getType().rawValue());
+            b.valueText.setText(offer.getType().label());
             itemView.setOnClickListener(v -> listener.accept(offer));
         }
     }

@@ -243,7 +243,7 @@ public class OfferDetailController extends BaseController {
         ((DetailScreenBinding) binding).navInclude.titleText.setText(MessageFormat.format("{0} AED", 0));
         ((DetailScreenBinding) binding).navInclude.subtitleText.setText(MessageFormat.format("{0} AED", 0));
         ((DetailScreenBinding) binding).navInclude.valueText.setText(MessageFormat.format("{0} AED", 0));
-        ((DetailScreenBinding) binding).hintText.setText(this.offer.getType().rawValue());
+        ((DetailScreenBinding) binding).hintText.setText(this.offer.getType().label());
         ((DetailScreenBinding) binding).toolbarRow.setVisibility(View.GONE);
         // toolbarRow starts hidden and only the promocode types show it; summaryPanel is visible
         // only for BUY_ONE_GET_ONE. Types not listed keep the settings made above.
@@ -305,7 +305,7 @@ public class OfferDetailController extends BaseController {
         // Without a service mode the line is still framed as "-  -", so the title keeps three
         // lines.
         String period = offer.getServiceMode() != null
-                ? String.format("- %s -", offer.getServiceMode().rawValue())
+                ? String.format("- %s -", offer.getServiceMode().label())
                 : "-  -";
         // headerText and description must not be null. String.format would print "null", but the
         // length calls below would throw.

@@ -117,7 +117,7 @@ public class Offer implements Serializable {
          * WITHOUT_PROMOCODE and NO_DISCOUNT all yield an empty string, so the label cannot tell
          * these types apart.
          */
-        public String rawValue() {
+        public String label() {
             switch (this) {
                 case DISCOUNT:
                 case DISCOUNT_AMOUNT:
@@ -181,7 +181,7 @@ public class Offer implements Serializable {
         @SerializedName("online_shopping")
         ONLINE_SHOPPING;
 
-        public String rawValue() {
+        public String label() {
             switch (this) {
                 case DINE_IN:
                     return "Dine In";

@@ -69,7 +69,7 @@ public class UserNotification {
         other;
 
         // Resource id for this notification type.
-        public int rawValue() {
+        public int iconRes() {
             // external and other share the default branch.
             switch (this) {
                 case couponsWin:
