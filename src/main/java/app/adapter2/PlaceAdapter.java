@@ -86,16 +86,16 @@ public class PlaceAdapter extends ArrayAdapter<Place> {
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {
-        PlaceViewHolder viewHolderVar;
+        PlaceViewHolder holder;
         // Only new rows are inflated. A recycled row brings its holder back through the view tag.
         if (view == null) {
             view = this.inflater.inflate(R.layout.item_place_autocomplete, viewGroup, false);
-            viewHolderVar = new PlaceViewHolder(view);
-            view.setTag(viewHolderVar);
+            holder = new PlaceViewHolder(view);
+            view.setTag(holder);
         } else {
-            viewHolderVar = (PlaceViewHolder) view.getTag();
+            holder = (PlaceViewHolder) view.getTag();
         }
-        viewHolderVar.bind(getItem(position));
+        holder.bind(getItem(position));
         return view;
     }
 }

@@ -56,11 +56,11 @@ public class HintSpinnerAdapter extends BaseAdapter {
     final View view = getView(position, convertView, parent);
     parent.setPadding(0, 0, 0, 0);
     view.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_rounded_white));
-    ((TextView) view.findViewById(R.id.textView)).setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+    view.findViewById(R.id.textView).setVisibility(position == 0 ? View.GONE : View.VISIBLE);
     ((TextView) view.findViewById(R.id.textView)).setTextColor(context.getColor(R.color.phiFont));
-    ConstraintLayout.LayoutParams params=(ConstraintLayout.LayoutParams) ((TextView) view.findViewById(R.id.textView)).getLayoutParams();
+    ConstraintLayout.LayoutParams params=(ConstraintLayout.LayoutParams) view.findViewById(R.id.textView).getLayoutParams();
     params.setMargins((int)AppUtils.dpToPx(context.getResources(),12),(int)AppUtils.dpToPx(context.getResources(),12),(int)AppUtils.dpToPx(context.getResources(),12),(int)AppUtils.dpToPx(context.getResources(),12));
-    ((TextView) view.findViewById(R.id.textView)).setLayoutParams(params);
+    view.findViewById(R.id.textView).setLayoutParams(params);
     return view;
   }
 
@@ -106,9 +106,9 @@ public class HintSpinnerAdapter extends BaseAdapter {
     parent.setPadding((int)AppUtils.dpToPx(context.getResources(),8),0,0,0);
     if(compact){
       parent.setPadding(0,0,0,0);
-      ConstraintLayout.LayoutParams params=(ConstraintLayout.LayoutParams) ((TextView) convertView.findViewById(R.id.textView)).getLayoutParams();
+      ConstraintLayout.LayoutParams params=(ConstraintLayout.LayoutParams) convertView.findViewById(R.id.textView).getLayoutParams();
       params.setMargins(0,(int)AppUtils.dpToPx(context.getResources(),16),0,0);
-      ((TextView) convertView.findViewById(R.id.textView)).setLayoutParams(params);
+      convertView.findViewById(R.id.textView).setLayoutParams(params);
     }
     return convertView;
   }
