@@ -12,7 +12,7 @@ final class TrackedList {
     public final void notifyLast() {
         int lastIndex = CollectionsKt.getLastIndex(this.items);
         if (-1 < lastIndex) {
-            // Its cast to a type R8 removed fails: ClassCastException, or the NPE below if null.
+            // Casting the last item always fails: ClassCastException, or the NPE below if it is null.
             if (this.items.get(lastIndex) != null) throw new ClassCastException();
             throw null;
         }

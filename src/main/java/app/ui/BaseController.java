@@ -170,9 +170,6 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     protected void onDestroyView(View view) {
         super.onDestroyView(view);
 
-        if (!disposables.isDisposed()) {
-            disposables.clear();
-        }
         disposables.clear();
         presenter.progress.removeObservers((AppCompatActivity) getActivity());
         // Dismissed and cleared so that toggleProgress builds a new dialog for the next view.
