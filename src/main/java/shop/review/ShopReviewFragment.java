@@ -88,7 +88,7 @@ public class ShopReviewFragment extends BaseController {
         ((RatingDialogBinding) binding).headerRow.title.setText(R.string.keyword_dine_in_simple);
         ((RatingDialogBinding) binding).footerRow.title.setText(R.string.prompt_food_quality_average_service);
 
-        ((RatingDialogBinding) binding).ratingBar.setmRatingStepSize(1f);
+        ((RatingDialogBinding) binding).ratingBar.setRatingStepSize(1f);
 
         ((RatingDialogBinding) binding).submitButton.setOnClickListener(view -> submitReview(activity, view));
     }

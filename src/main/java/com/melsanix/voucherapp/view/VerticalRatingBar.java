@@ -27,7 +27,7 @@ public class VerticalRatingBar extends AppCompatRatingBar {
         mRatingStepSize = getStepSize();
     }
 
-    public void setmRatingStepSize(float stepSize) {
+    public void setRatingStepSize(float stepSize) {
         mRatingStepSize = stepSize;
         setStepSize(stepSize);
     }
