@@ -18,7 +18,7 @@ import app.util3.ImageLoader;
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.User;
 
-import data.CountryNames;
+import data.CityNames;
 
 import di.AppComponent;
 
@@ -83,7 +83,7 @@ public class AccountController extends BaseController<EditProfilePresenter, Acco
         binding.addressInput.setText(user.getCountry());
         binding.noteInput.setText(user.getNationality());
         binding.codeInput.setText(user.getDob());
-        binding.countrySpinner.setSelection(CountryNames.countries.indexOf(user.getCity()) + 1);
+        binding.countrySpinner.setSelection(CityNames.cities.indexOf(user.getCity()) + 1);
         binding.stateSpinner.setSelection(genders.indexOf(user.getGender()) + 1);
     }
 
@@ -110,7 +110,7 @@ public class AccountController extends BaseController<EditProfilePresenter, Acco
         binding.noteInput.setFocusable(false);
         binding.addressInput.setOnClickListener(v -> countryPicker.show(activity));
         binding.noteInput.setOnClickListener(v -> nationalityPicker.show(activity));
-        binding.countrySpinner.setAdapter(new HintSpinnerAdapter(activity, CountryNames.countries, activity.getString(R.string.reg_city), false));
+        binding.countrySpinner.setAdapter(new HintSpinnerAdapter(activity, CityNames.cities, activity.getString(R.string.reg_city), false));
         binding.stateSpinner.setAdapter(new HintSpinnerAdapter(activity, genders, activity.getString(R.string.profile_gender_hint), false));
         binding.saveButton.setText(R.string.profile_save);
         binding.saveButton.setOnClickListener(v -> onSaveClicked(activity, presenter, v));

@@ -10,7 +10,7 @@ import app.ui.BaseViewModel;
 import app.util2.FontLoader;
 import app.util3.AppUtils;
 import app.util3.TypefaceSpan;
-import data.CountryNames;
+import data.CityNames;
 import di.AppComponent;
 import app.transition.ChangeHandler;
 
@@ -182,7 +182,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
 
 
         // The hint text is the adapter's first row, which is why the listener below subtracts one.
-        HintSpinnerAdapter adapter = new HintSpinnerAdapter(activity, CountryNames.countries, activity.getString(R.string.reg_city), false);
+        HintSpinnerAdapter adapter = new HintSpinnerAdapter(activity, CityNames.cities, activity.getString(R.string.reg_city), false);
         binding.categorySpinner.setAdapter(adapter);
         binding.categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -192,9 +192,9 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
                     return;
 
                 // Position 0 of the spinner is the hint, so positions are one ahead of
-                // CountryNames.countries. For example, position 3 maps to countries.get(2).
+                // CityNames.cities. For example, position 3 maps to cities.get(2).
                 // Picking the hint again keeps the previous selectedCity instead of clearing it.
-                selectedCity = CountryNames.countries.get(i-1);
+                selectedCity = CityNames.cities.get(i-1);
             }
 
             @Override

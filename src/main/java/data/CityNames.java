@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * The cities offered by the registration form's city spinner, in the order shown.
  */
-public class CountryNames {
-    public static final List<String> countries = Arrays.asList(
+public class CityNames {
+    public static final List<String> cities = Arrays.asList(
             "Abu Dhabi",
             "Dubai",
             "Sharjah",
