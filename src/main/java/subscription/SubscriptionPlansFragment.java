@@ -48,7 +48,7 @@ public class SubscriptionPlansFragment
 
     @Override
     protected PlansViewModel createPresenter(AppComponent component) {
-        return new PlansViewModel(component.repository());
+        return new PlansViewModel(component.apiClient());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SubscriptionPlansFragment
     }
 
     protected void bindPlans(AppCompatActivity activity, AppComponent component, PlansViewModel vm, Bundle bundle) {
-        this.preferences = component.preferences();
+        this.preferences = component.getPreferences();
         binding.statusBar.title.setText(R.string.subscription_plans);
         binding.statusBar.backButton.setVisibility(View.GONE);
         binding.footer.shimmerView.startShimmer();

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.Prediction.Place;
 
 import java.util.ArrayList;
@@ -22,22 +23,21 @@ public class PlaceAdapter extends ArrayAdapter<Place> {
         private final ImageView iconView;
 
         public PlaceViewHolder(View view) {
-            this.descriptionView = (TextView) view.findViewById(2131427443);
-            this.iconView = (ImageView) view.findViewById(2131427671);
+            this.descriptionView = view.findViewById(R.id.place_description);
+            this.iconView = view.findViewById(R.id.place_attribution_icon);
         }
 
         /**
-         * A null place marks the trailing row: text hidden, icon shown. Visibility 0 is VISIBLE
-         * and 8 is GONE.
+         * A null place marks the trailing row: text hidden, icon shown.
          */
         public void bind(Place place) {
             if (place != null) {
                 this.descriptionView.setText(place.getDescription());
-                this.descriptionView.setVisibility(0);
-                this.iconView.setVisibility(8);
+                this.descriptionView.setVisibility(View.VISIBLE);
+                this.iconView.setVisibility(View.GONE);
             } else {
-                this.descriptionView.setVisibility(8);
-                this.iconView.setVisibility(0);
+                this.descriptionView.setVisibility(View.GONE);
+                this.iconView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -86,16 +86,16 @@ public class PlaceAdapter extends ArrayAdapter<Place> {
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {
-        PlaceViewHolder viewHolderVar;
+        PlaceViewHolder holder;
         // Only new rows are inflated. A recycled row brings its holder back through the view tag.
         if (view == null) {
-            view = this.inflater.inflate(2131624081, viewGroup, false);
-            viewHolderVar = new PlaceViewHolder(view);
-            view.setTag(viewHolderVar);
+            view = this.inflater.inflate(R.layout.item_place_autocomplete, viewGroup, false);
+            holder = new PlaceViewHolder(view);
+            view.setTag(holder);
         } else {
-            viewHolderVar = (PlaceViewHolder) view.getTag();
+            holder = (PlaceViewHolder) view.getTag();
         }
-        viewHolderVar.bind(getItem(position));
+        holder.bind(getItem(position));
         return view;
     }
 }

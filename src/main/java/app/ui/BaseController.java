@@ -28,6 +28,7 @@ import app.util3.DialogUtils;
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.RouterTransaction;
+import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.Shop;
 import com.melsanix.voucherapp.network.model.responseBody.CheckVersionResponseBody;
 
@@ -48,7 +49,7 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     protected final CompositeDisposable disposables = new CompositeDisposable();
     protected P presenter;
     private AlertDialog progressDialog;
-    private Disposable connectionSubscription;
+    private Disposable errorSubscription;
 
     public BaseController() {
         super();
@@ -63,12 +64,12 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     }
 
     /**
-     * Any emission logs out, because the Boolean value is never read. The router comes from I()
+     * Any emission logs out, because the Boolean value is never read. The router comes from the parent controller
      * when that is non-null, otherwise from this controller.
      */
-    private void onDataLoaded(AppComponent component, Boolean unauthorized) {
+    private void onUnauthorized(AppComponent component, Boolean unauthorized) {
         toggleProgress(Boolean.FALSE);
-        component.getSession().clear();
+        component.getPreferences().clear();
         Router router = getParentController() != null ? getParentController().getRouter() : getRouter();
         router.setRoot(RouterTransaction.with(new LoginController()));
     }
@@ -116,9 +117,9 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     @Override
     protected void onAttach(View view) {
         super.onAttach(view);
-        // Also kept in a field so that i0 can reach this subscription apart from the container.
-        connectionSubscription = presenter.getErrors().subscribe(data -> showError((Error) data));
-        disposables.add(connectionSubscription);
+        // Also kept in a field so that onDetach can reach this subscription apart from the container.
+        errorSubscription = presenter.getErrors().subscribe(data -> showError((Error) data));
+        disposables.add(errorSubscription);
     }
 
     @Override
@@ -147,14 +148,14 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
 
         setLightStatusBar(false);
 
-        // x() must return an AppCompatActivity here, or the cast throws.
+        // getActivity() must return an AppCompatActivity here, or the cast throws.
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         bindPresenter(activity, component, presenter, savedViewState);
         // Observation is tied to the activity's lifecycle, so onDestroyView removes it.
         presenter.progress.observe(activity, data -> toggleProgress((Boolean) data));
 
-        disposables.add(presenter.getUnauthorized().subscribe(data -> onDataLoaded(component, (Boolean) data)));
-        disposables.add(presenter.getResults().subscribe(data -> handleConnectionState((Boolean) data)));
+        disposables.add(presenter.getUnauthorized().subscribe(data -> onUnauthorized(component, (Boolean) data)));
+        disposables.add(presenter.getConnectionState().subscribe(data -> handleConnectionState((Boolean) data)));
         return view;
     }
 
@@ -169,9 +170,6 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     protected void onDestroyView(View view) {
         super.onDestroyView(view);
 
-        if (!disposables.isDisposed()) {
-            disposables.clear();
-        }
         disposables.clear();
         presenter.progress.removeObservers((AppCompatActivity) getActivity());
         // Dismissed and cleared so that toggleProgress builds a new dialog for the next view.
@@ -182,7 +180,7 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     @Override
     protected void onDetach(View view) {
         super.onDetach(view);
-        connectionSubscription.dispose();
+        errorSubscription.dispose();
     }
 
     public void pushController(Controller controller) {
@@ -231,17 +229,17 @@ public abstract class BaseController<P extends BaseViewModel, B extends ViewBind
     protected void showVersionCheckDialog(Activity activity, CheckVersionResponseBody data, AppPreferences preferences, ActionListener callback) {
         ItemListDialog.ItemListDialogListener listener = (dialog, which) -> handleUpdateChoice(activity, preferences, callback, dialog, which);
         Bundle args = new Bundle();
-        args.putString("title", activity.getString(2132017225));
-        args.putString("body", activity.getString(2132017792));
+        args.putString("title", activity.getString(R.string.update_title));
+        args.putString("body", activity.getString(R.string.update_message));
 
         // The update option is always first, so its index 0 matches handleUpdateChoice. A forced
         // update offers only that option, and the dialog cannot be cancelled.
         List items = new ArrayList();
-        items.add(activity.getString(2132017224));
+        items.add(activity.getString(R.string.update_now));
 
         if (!data.isForce()) {
-            items.add(activity.getString(2132017221));
-            items.add(activity.getString(2132017215));
+            items.add(activity.getString(R.string.update_skip_version));
+            items.add(activity.getString(R.string.update_remind_later));
         }
 
         args.putStringArray("items", (String[]) items.toArray(new String[0]));

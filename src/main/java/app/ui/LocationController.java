@@ -20,6 +20,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.melsanix.voucherapp.application.TheVoucherApp;
+import com.melsanix.voucherapp.R;
 
 import di.AppComponent;
 
@@ -84,7 +85,7 @@ public abstract class LocationController<P extends BaseViewModel, B extends View
         TheVoucherApp.getInstance().setLocation(new LatLng(data.getLatitude(), data.getLongitude()));
         onLocationUpdated(data);
         Controller controller = getParentController();
-        // Tabs are refreshed only when I() returns a MainScreen.
+        // Tabs are refreshed only when getParentController() returns a MainScreen.
         if (controller instanceof MainScreen) ((MainScreen) controller).refreshAllTabs();
     }
 
@@ -108,8 +109,8 @@ public abstract class LocationController<P extends BaseViewModel, B extends View
 
     protected void showLocationOptions() {
         Bundle args = new Bundle();
-        args.putString("title", getActivity().getString(2132017267));
-        args.putStringArray("items", new String[]{getActivity().getString(2132017793), getActivity().getString(2132017676)});
+        args.putString("title", getActivity().getString(R.string.location_options_title));
+        args.putStringArray("items", new String[]{getActivity().getString(R.string.location_current), getActivity().getString(R.string.location_search_place)});
 
         new ListDialog(args, this::onPlaceOptionChosen).showDialog(getRouter(), "SimpleDialogController");
     }
@@ -135,7 +136,7 @@ public abstract class LocationController<P extends BaseViewModel, B extends View
             if (resultCode == Activity.RESULT_OK) {
                 onReadyToProceed();
             }
-        } else if (requestCode == 11 && resultCode == -1) {
+        } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             Place place = Autocomplete.getPlaceFromIntent(data);
             LatLng location = place.getLatLng();
             clearLocation();

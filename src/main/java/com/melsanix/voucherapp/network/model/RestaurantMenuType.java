@@ -39,7 +39,7 @@ extends AbstractBase {
     @Override
     public final int hashCode() {
 
-        return Hash3Util.hash(this.id, this.image, this.name);
+        return HashUtil.hash(this.id, this.image, this.name);
     }
 
     public int id() {
@@ -58,6 +58,6 @@ extends AbstractBase {
     public final String toString() {
 
         // The label string must list fields in the same order as fieldValues.
-        return ToStringHelper.toStringWithFields(this.fieldValues(), RestaurantMenuType.class, "id;image;name");
+        return ToStringHelper.format(this.fieldValues(), RestaurantMenuType.class, "id;image;name");
     }
 }

@@ -70,7 +70,7 @@ extends AbstractBase {
 
     @Override
     public final int hashCode() {
-        return Hash4Util.hash(this.defaultCard, this.id, this.cardNumber, this.cardHolderName);
+        return HashUtil.hash(this.defaultCard, this.id, this.cardNumber, this.cardHolderName);
     }
 
     public String id() {
@@ -84,7 +84,7 @@ extends AbstractBase {
     @Override
     public final String toString() {
         // The label string must list fields in the same order as fieldValues.
-        return ToStringHelper.toStringWithFields(this.fieldValues(), UserCard.class, "id;cardNumber;cardHolderName;defaultCard");
+        return ToStringHelper.format(this.fieldValues(), UserCard.class, "id;cardNumber;cardHolderName;defaultCard");
     }
 
 }
