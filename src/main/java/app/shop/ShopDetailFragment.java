@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.Shop;
 
 import app.binding.ScrollTextBinding;
@@ -78,10 +79,10 @@ public class ShopDetailFragment extends BaseController<ShopDetailViewModel, Scro
             spannable.setSpan(new TypefaceSpan(italicFont), 0, shopInfo.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A relative size of 1 keeps the normal text size.
             spannable.setSpan(new RelativeSizeSpan(1f), 0, shopInfo.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(activity.getColor(2131099686)), 0, shopInfo.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(activity.getColor(R.color.shop_info_title_text)), 0, shopInfo.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new TypefaceSpan(boldItalicFont), detailsStart, detailsStart + shopInfo.getDetails().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new RelativeSizeSpan(1f), detailsStart, detailsStart + shopInfo.getDetails().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(activity.getColor(2131099744)), detailsStart, detailsStart + shopInfo.getDetails().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(activity.getColor(R.color.shop_info_details_text)), detailsStart, detailsStart + shopInfo.getDetails().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Appending copies the spans into the builder; an empty info list leaves the text
             // empty.

@@ -41,6 +41,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.application.TheVoucherApp;
 import com.melsanix.voucherapp.network.model.Address;
 import com.melsanix.voucherapp.network.model.Shop;
@@ -101,7 +102,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     private void bindFavoriteButton(ImageButton favoriteButton) {
         // The drawable follows the favourite flag, so the flag must be updated before this is
         // called.
-        int drawable = shop.isFavoriteByUser() ? 2131231242 : 2131231241;
+        int drawable = shop.isFavoriteByUser() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off;
         favoriteButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), drawable, null));
         favoriteButton.setSelected(shop.isFavoriteByUser());
     }
@@ -339,13 +340,13 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         tabs = new ArrayList<ControllerEntry>() {{
             // Insertion order fixes the tab positions. The menu tab is optional, so there are
             // three or four tabs and the last one's index changes.
-            add(new ControllerEntry(new ShopInfoController(bundle), activity.getString(2132017684)));
-            add(new ControllerEntry(new ShopPhotosController(bundle), activity.getString(2132017687)));
+            add(new ControllerEntry(new ShopInfoController(bundle), activity.getString(R.string.shop_tab_info)));
+            add(new ControllerEntry(new ShopPhotosController(bundle), activity.getString(R.string.shop_tab_photos)));
         }};
 
         if (shop.hasMenu())
-            tabs.add(new ControllerEntry(new RestaurantMenuController(bundle), activity.getString(2132017686)));
-        tabs.add(new ControllerEntry(new ShopDetailFragment(bundle), activity.getString(2132017685)));
+            tabs.add(new ControllerEntry(new RestaurantMenuController(bundle), activity.getString(R.string.shop_tab_menu)));
+        tabs.add(new ControllerEntry(new ShopDetailFragment(bundle), activity.getString(R.string.shop_tab_details)));
     }
 
     private void setupImageGallery() {

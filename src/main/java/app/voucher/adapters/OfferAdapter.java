@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import app.binding.BannerBinding;
 import app.ui.ItemListAdapter;
 import app.util3.DateUtils;
+import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.Offer;
 
 /**
@@ -50,41 +51,41 @@ public class OfferAdapter extends ItemListAdapter {
             switch (item.getType()) {
                 case DISCOUNT:
                 case DISCOUNT_AMOUNT:
-                    b.iconImage.setImageResource(2131231276);
+                    b.iconImage.setImageResource(R.drawable.ic_offer_discount);
                     break;
                 case BUY_ONE_GET_ONE:
-                    b.iconImage.setImageResource(2131231274);
+                    b.iconImage.setImageResource(R.drawable.ic_offer_buy_one_get_one);
                     break;
                 case ONLINE_SHOPPING:
-                    b.iconImage.setImageResource(2131231225);
+                    b.iconImage.setImageResource(R.drawable.ic_offer_online_shopping);
                     break;
                 case WITH_PROMOCODE:
                 case WITHOUT_PROMOCODE:
-                    b.iconImage.setImageResource(2131231289);
+                    b.iconImage.setImageResource(R.drawable.ic_offer_promo_code);
                     break;
                 case NO_DISCOUNT:
-                    b.iconImage.setImageResource(2131231265);
+                    b.iconImage.setImageResource(R.drawable.ic_offer_no_discount);
                     break;
                 case INFORMATIVE:
-                    b.iconImage.setImageResource(2131231299);
+                    b.iconImage.setImageResource(R.drawable.ic_offer_informative);
                     break;
             }
             b.subtitleText.setText(item.getTitle());
             b.titleText.setText(item.getDetails());
             // The button label puts the buyback cost into a formatted string resource.
-            b.actionButton.setText(String.format(context.getString(2132017186), item.getBuybackCost()));
+            b.actionButton.setText(String.format(context.getString(R.string.offer_buy_back), item.getBuybackCost()));
 
             // Zero or fewer remaining uses shows the used-up text and the action button; otherwise
             // it shows the validity date and hides the button.
             if (item.getRemainingUses() <= 0) {
-                b.footerText.setText(2132017715);
-                b.footerText.setTextColor(context.getColor(2131099707));
+                b.footerText.setText(R.string.offer_used_up);
+                b.footerText.setTextColor(context.getColor(R.color.offer_used_up_text));
                 b.actionButton.setVisibility(View.VISIBLE);
             } else {
                 // The validity arrives year first as yyyy-MM-dd and is shown day first as
                 // dd-MM-yyyy.
-                b.footerText.setText(String.format(context.getString(2132017797), DateUtils.formatDateWithPattern(DateUtils.parseDate(item.getValidity(), "yyyy-MM-dd").getTime(), "dd-MM-yyyy")));
-                b.footerText.setTextColor(context.getColor(2131099715));
+                b.footerText.setText(String.format(context.getString(R.string.offer_valid_until), DateUtils.formatDateWithPattern(DateUtils.parseDate(item.getValidity(), "yyyy-MM-dd").getTime(), "dd-MM-yyyy")));
+                b.footerText.setTextColor(context.getColor(R.color.offer_valid_text));
                 b.actionButton.setVisibility(View.GONE);
             }
 

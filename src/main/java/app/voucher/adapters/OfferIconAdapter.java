@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import app.binding.ImageItemBinding;
 import app.ui.ItemListAdapter;
+import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.network.model.Offer;
 
 /**
@@ -35,10 +36,10 @@ public class OfferIconAdapter extends ItemListAdapter {
             // DISCOUNT_AMOUNT, clears the image view.
             switch (item.getType()) {
                 case DISCOUNT:
-                    ((ImageItemBinding) binding).imageView.setImageResource(2131231276);
+                    ((ImageItemBinding) binding).imageView.setImageResource(R.drawable.ic_offer_discount);
                     break;
                 case BUY_ONE_GET_ONE:
-                    ((ImageItemBinding) binding).imageView.setImageResource(2131231274);
+                    ((ImageItemBinding) binding).imageView.setImageResource(R.drawable.ic_offer_buy_one_get_one);
                     break;
                 default:
                     ((ImageItemBinding) binding).imageView.setImageDrawable(null);
