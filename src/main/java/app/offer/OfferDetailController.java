@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AlignmentSpan;
@@ -91,16 +92,16 @@ public class OfferDetailController extends BaseController {
      * valid for content.
      */
     private Spannable underlineLink(Context context, Spannable content, int start, int end) {
-        // 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The clickable span
-        // lets LinkMovementMethod treat the range as a link, but its click does nothing.
+        // The clickable span lets LinkMovementMethod treat the range as a link, but its click does
+        // nothing.
         content.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
             }
 
-        }, start, end, 17);
-        content.setSpan(new UnderlineSpan(), start, end, 33);
-        content.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), start, end, 33);
+        }, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        content.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return content;
     }
 
@@ -108,9 +109,9 @@ public class OfferDetailController extends BaseController {
      * Returns the [start, end) offsets of each URL-like run in content as Pair<Integer, Integer>.
      */
     private List findUrls(String content) {
-        // Flags 42 are CASE_INSENSITIVE | MULTILINE | DOTALL. A match may begin with one non-word
-        // character, so start is taken from group 1 to leave that character out.
-        Pattern pattern = Pattern.compile("(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]\\*$~@!:/{};']*)", 42);
+        // A match may begin with one non-word character, so start is taken from group 1 to leave
+        // that character out.
+        Pattern pattern = Pattern.compile("(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]\\*$~@!:/{};']*)", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
         List urls = new ArrayList<>();
         Matcher matcher = pattern.matcher(content);
         while (matcher.find()) {
@@ -312,18 +313,18 @@ public class OfferDetailController extends BaseController {
         String title = String.format("%s\n%s\n%s", headerText, description, period);
 
         Spannable spannableString = new SpannableString(title);
-        spannableString.setSpan(new TypefaceSpan(fontSemiBold), 0, headerText.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.darkViolet)), 0, headerText.length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontSemiBold), 0, headerText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.darkViolet)), 0, headerText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // indexOf returns the first match, so these ranges assume description and period do not
         // also occur earlier in the title.
         int index = title.indexOf(description);
-        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), index, index + description.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), title.indexOf(description), title.indexOf(description) + description.length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), index, index + description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), title.indexOf(description), title.indexOf(description) + description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int periodStart = title.indexOf(period);
-        spannableString.setSpan(new TypefaceSpan(fontItalic), periodStart, periodStart + period.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), title.indexOf(period), title.indexOf(period) + period.length(), 33);
-        spannableString.setSpan(new RelativeSizeSpan(1.1F), title.indexOf(period), title.indexOf(period) + period.length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontItalic), periodStart, periodStart + period.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), title.indexOf(period), title.indexOf(period) + period.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(1.1F), title.indexOf(period), title.indexOf(period) + period.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ((DetailScreenBinding) binding).statusText.setText(spannableString);
 
@@ -332,13 +333,13 @@ public class OfferDetailController extends BaseController {
         String captionText = DateUtils.formatDate(DateUtils.parseDate(offer.getValidity(), "yyyy-MM-dd").getTime());
         String caption = String.format("%s\n%s", captionTitle, captionText);
         spannableString = new SpannableString(caption);
-        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, captionTitle.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.darkViolet)), 0, captionTitle.length(), 33);
-        spannableString.setSpan(new RelativeSizeSpan(1.1F), 0, captionTitle.length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, captionTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.darkViolet)), 0, captionTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(1.1F), 0, captionTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int i = caption.indexOf(captionText);
 
-        spannableString.setSpan(new TypefaceSpan(fontSemiBold), i, i + captionText.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), i, i + captionText.length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontSemiBold), i, i + captionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), i, i + captionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((DetailScreenBinding) binding).captionText.setText(spannableString);
         String terms = offer.getTerms();
         // The prefix is empty, so start is 0 and end is terms.length(). URL offsets found in terms
@@ -347,13 +348,13 @@ public class OfferDetailController extends BaseController {
         String mutable = String.format("%s%s", "", terms);
         Spannable mutableContent = new SpannableString(mutable);
         int start = mutable.indexOf(terms);
-        mutableContent.setSpan(new TypefaceSpan(fontLight), 0, 0, 33);
-        mutableContent.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), 0, 0, 33);
-        mutableContent.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 0, 33);
+        mutableContent.setSpan(new TypefaceSpan(fontLight), 0, 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mutableContent.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), 0, 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mutableContent.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int end = mutable.indexOf(terms) + terms.length();
-        mutableContent.setSpan(new TypefaceSpan(fontLight), start, end, 33);
-        mutableContent.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), start, end, 33);
-        mutableContent.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_NORMAL), mutable.indexOf(terms), mutable.indexOf(terms) + terms.length(), 33);
+        mutableContent.setSpan(new TypefaceSpan(fontLight), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mutableContent.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mutableContent.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_NORMAL), mutable.indexOf(terms), mutable.indexOf(terms) + terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Stays null when terms has no URL. Each underlineLink call marks mutableContent itself,
         // so after the loop content and mutableContent are the same object.
@@ -401,12 +402,11 @@ public class OfferDetailController extends BaseController {
     private void toggleBottomSheet() {
         BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(((DetailScreenBinding) binding).headerInclude.bottomSheet);
 
-        // 4 is STATE_COLLAPSED and 3 is STATE_EXPANDED. Any other state, such as hidden or
-        // dragging, collapses the sheet.
-        if (sheetBehavior.getState() == 4) {
-            sheetBehavior.setState(3);
+        // Any other state, such as hidden or dragging, collapses the sheet.
+        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
-            sheetBehavior.setState(4);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

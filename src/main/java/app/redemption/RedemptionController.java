@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,11 +71,11 @@ public class RedemptionController extends BaseController<RedemptionDetailPresent
         String amount = MessageFormat.format("AED {0}", redemption.getDiscount());
         String saved = String.format(Locale.getDefault(), "%s %s", "You just saved", amount);
         SpannableString spannableString = new SpannableString(saved);
-        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, "You just saved".length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.lime_green)), 0, "You just saved".length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, "You just saved".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.lime_green)), 0, "You just saved".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int start = saved.indexOf(amount);
-        spannableString.setSpan(new TypefaceSpan(fontRegular), start, start + amount.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.color_dark_charcoal)), start, start + amount.length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontRegular), start, start + amount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.color_dark_charcoal)), start, start + amount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.statusText.setText(spannableString);
         binding.priceText.setText(activity.getString(R.string.thank_you_for_using_our_service));
 

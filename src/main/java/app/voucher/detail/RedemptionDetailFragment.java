@@ -15,6 +15,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,15 +69,14 @@ public class RedemptionDetailFragment extends BaseController<RedemptionDetailPre
         // A format of "AED 25.5" gives "You just saved AED 25.5".
         String format2 = String.format(Locale.getDefault(), "%s %s", "You just saved", format);
         SpannableString spannableString = new SpannableString(format2);
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The prefix span covers characters 0 to 14,
-        // since "You just saved" has 14 characters.
-        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, "You just saved".length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.lime_green)), 0, "You just saved".length(), 33);
+        // The prefix span covers characters 0 to 14, since "You just saved" has 14 characters.
+        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, "You just saved".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.lime_green)), 0, "You just saved".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The prefix contains no "AED", so indexOf finds the amount at 15. For "AED 25.5" the span
         // ends at 15 + 8 = 23.
         int length = String.valueOf(format).length() + format2.indexOf(String.valueOf(format));
-        spannableString.setSpan(new TypefaceSpan(fontRegular), format2.indexOf(String.valueOf(format)), length, 33);
-        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.color_dark_charcoal)), format2.indexOf(String.valueOf(format)), length, 33);
+        spannableString.setSpan(new TypefaceSpan(fontRegular), format2.indexOf(String.valueOf(format)), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.color_dark_charcoal)), format2.indexOf(String.valueOf(format)), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((ProfileScreenBinding) this.binding).statusText.setText(spannableString);
         String string = activity.getString(R.string.thank_you_for_using_our_service);
         ((ProfileScreenBinding) this.binding).infoText.setText(string);
