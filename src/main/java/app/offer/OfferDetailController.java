@@ -427,20 +427,20 @@ public class OfferDetailController extends BaseController {
         });
         payPageListener = new ControllerChangeHandler.ControllerChangeListener() {
             @Override
-            public void onChangeCompleted(Controller from, Controller to, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
-                // Acts only when the destination is a RedeemPayFragment that already holds a
+            public void onChangeCompleted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
+                // Acts only when the controller left is a RedeemPayFragment that already holds a
                 // redeemResponse; then the redemption screen opens.
-                if (to instanceof RedeemPayFragment) {
-                    RedeemPayFragment payPage = (RedeemPayFragment) to;
+                if (from instanceof RedeemPayFragment) {
+                    RedeemPayFragment payPage = (RedeemPayFragment) from;
                     if (payPage.redeemResponse != null) {
-                        Log.e("COMPLETE", from.toString());
+                        Log.e("COMPLETE", to.toString());
                         showRedemption(payPage.redeemResponse);
                     }
                 }
             }
 
             @Override
-            public void onChangeStarted(Controller from, Controller to, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
+            public void onChangeStarted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
             }
         };
         getParentController().getRouter().addChangeListener(payPageListener);
