@@ -55,7 +55,7 @@ public class CategoryAdapter extends app.ui.ItemListAdapter {
         protected void bindCategory(RestaurantMenuItemCategory category) {
             binding.container.setOnClickListener((v) -> onHeaderClicked(category, v));
             // A new adapter for the category's items is built on every bind.
-            ItemListAdapter itemListAdapter = new HeaderBarBinding(category, listener);
+            ItemListAdapter itemListAdapter = new MenuItemAdapter(category, listener);
             binding.recyclerView.setAdapter(itemListAdapter);
             binding.icon.setRotation(category.isExpanded() ? 180 : 0);
             // Collapsed means height 0 and alpha 0. Expanded means WRAP_CONTENT, alpha 1 and the
@@ -104,8 +104,8 @@ public class CategoryAdapter extends app.ui.ItemListAdapter {
     public interface CategoryActionListener {
         void onCategoryToggled(RestaurantMenuItemCategory category);
         void onItemSelected(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item);
-        void onItemChecked(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item);
-        void onItemDeleted(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item);
+        void onCartCountClicked(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item);
+        void onAddClicked(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item);
     }
 
 }

@@ -261,12 +261,12 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
 
             @Override
             public void onItemSelected(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item) {
-                // Selecting an item follows the same path as onItemDeleted below.
-                onItemDeleted(category, item);
+                // Selecting an item follows the same path as onAddClicked below.
+                onAddClicked(category, item);
             }
 
             @Override
-            public void onItemChecked(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item) {
+            public void onCartCountClicked(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item) {
                 // A closed shop shows the dialog. An item with no cart lines does nothing.
                 // Otherwise its cart lines open in the sheet.
                 if (!shopMenu.isOpen()) {
@@ -279,7 +279,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
             }
 
             @Override
-            public void onItemDeleted(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item) {
+            public void onAddClicked(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item) {
                 if (!shopMenu.isOpen()) {
                     showClosedDialog(activity);
                     return;

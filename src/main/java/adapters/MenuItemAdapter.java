@@ -17,16 +17,16 @@ import app.voucher.adapters.OfferIconAdapter;
 import java.text.DecimalFormat;
 
 /**
- * Adapter of the menu items of one category (not a view binding, despite its name). A row tap
- * selects the item, its add button adds it, and its cart count opens the item's cart lines.
+ * Adapter of the menu items of one category. A row tap selects the item, its add button adds it,
+ * and its cart count opens the item's cart lines.
  */
-public class HeaderBarBinding extends ItemListAdapter {
+public class MenuItemAdapter extends ItemListAdapter {
 
     private final RestaurantMenuItemCategory category;
     private final CategoryAdapter.CategoryActionListener listener;
     private final DecimalFormat priceFormat = new DecimalFormat("#,###.##");
 
-    public HeaderBarBinding(RestaurantMenuItemCategory category, CategoryAdapter.CategoryActionListener listener) {
+    public MenuItemAdapter(RestaurantMenuItemCategory category, CategoryAdapter.CategoryActionListener listener) {
         this.category = category;
         this.listener = listener;
     }
@@ -65,8 +65,8 @@ public class HeaderBarBinding extends ItemListAdapter {
 
             itemView.setOnClickListener(v -> listener.onItemSelected(category, item));
             b.retryButton.setText(R.string.add_to_cart_text);
-            b.retryButton.setOnClickListener(v -> listener.onItemDeleted(category, item));
-            b.countText.setOnClickListener(v -> listener.onItemChecked(category, item));
+            b.retryButton.setOnClickListener(v -> listener.onAddClicked(category, item));
+            b.countText.setOnClickListener(v -> listener.onCartCountClicked(category, item));
         }
     }
 }
