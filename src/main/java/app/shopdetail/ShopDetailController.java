@@ -10,7 +10,7 @@ import app.main.MainScreen;
 import app.menu.RestaurantMenuController;
 import com.bluelinelabs.conductor.viewpager2.RouterStateAdapter;
 import app.photos.ShopPhotosController;
-import app.review.ReviewListener;
+import app.review.ReviewsController;
 import app.transition.ChangeHandler;
 import app.ui.BaseViewModel;
 import app.ui.ControllerEntry;
@@ -319,7 +319,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         Bundle bundle = new Bundle();
         bundle.putSerializable("shop", shop);
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
-        getRouter().pushController(RouterTransaction.with(new ReviewListener((bundle)))
+        getRouter().pushController(RouterTransaction.with(new ReviewsController(bundle))
                 .tag("REVIEWS")
                 .pushChangeHandler(new ChangeHandler())
                 .popChangeHandler(new ChangeHandler()));

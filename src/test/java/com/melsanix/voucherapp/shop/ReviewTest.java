@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import app.review.ReviewListener;
+import app.review.ReviewsController;
 
 import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.view.VerticalRatingBar;
@@ -30,7 +30,7 @@ public class ReviewTest extends ShopBase {
         png("shop-review-form");
 
         rate(2, "Fries were cold");
-        waitFor("back on the list", () -> tabTop() instanceof ReviewListener);
+        waitFor("back on the list", () -> tabTop() instanceof ReviewsController);
         assertEquals("Thank you for your review", ShadowToast.getTextOfLatestToast());
         waitFor("new review listed", () -> shows("Fries were cold"));
         png("shop-reviews-after");
@@ -42,7 +42,7 @@ public class ReviewTest extends ShopBase {
         launchNearShops(email);
         openFromHome("Burger Yard");
         tap(R.id.next_button);
-        waitFor("reviews list", () -> tabTop() instanceof ReviewListener && shows("Good, a bit busy."));
+        waitFor("reviews list", () -> tabTop() instanceof ReviewsController && shows("Good, a bit busy."));
         png("shop-reviews");
         tap("Rate your visit");
         waitFor("rating form", () -> tabTop() instanceof ShopReviewFragment);
@@ -60,7 +60,7 @@ public class ReviewTest extends ShopBase {
     public void threeStarsNeedNoRemarks() {
         openReviewForm("three@example.com");
         rate(3, "");
-        waitFor("back on the list", () -> tabTop() instanceof ReviewListener);
+        waitFor("back on the list", () -> tabTop() instanceof ReviewsController);
         waitFor("new review listed", () -> shows("Mona Test"));
     }
 

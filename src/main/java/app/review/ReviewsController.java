@@ -27,12 +27,12 @@ import shop.review.ShopReviewFragment;
  * The reviews of one shop (pushed with the tag "REVIEWS"). Its button opens the rating screen,
  * which reports a posted review back through onReviewSubmitted, and the list then reloads.
  */
-public class ReviewListener extends BaseController<ReviewsPresenter, ActionListBinding> implements ReviewAdapter.ReviewListener {
+public class ReviewsController extends BaseController<ReviewsPresenter, ActionListBinding> implements ReviewAdapter.ReviewListener {
 
     private final Shop shop;
     private ReviewAdapter adapter;
 
-    public ReviewListener(Bundle args) {
+    public ReviewsController(Bundle args) {
         super(args);
         shop = (Shop) args.getSerializable("shop");
     }
