@@ -75,7 +75,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     @Override
     protected void onRestoreViewState(@NonNull View view, @NonNull Bundle savedViewState) {
         super.onRestoreViewState(view, savedViewState);
-        // Must use the same key p0 writes; a missing key reads back as 0, the first tab.
+        // Uses the key onSaveViewState writes; a missing key reads back as 0, the first tab.
         selectedTab = savedViewState.getInt("SELECTED_TAB");
         binding.secondPager.setCurrentItem(selectedTab, false);
     }
@@ -128,9 +128,9 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         View v = super.onCreateView(inflater, container, savedViewState);
         AppCompatActivity activity = (AppCompatActivity) v.getContext();
         // Observers are tied to the activity's lifecycle; onDestroyView removes them with the view.
-        presenter.getFavorite().observe(activity, o -> postClose(v, (Boolean) o));
-        presenter.getShop().observe(activity, o -> bindShop(activity, (Shop) o));
-        presenter.getAddresses().observe(activity, o -> onAddressesLoaded((List<Address>) o));
+        presenter.getFavorite().observe(activity, o -> postFavoritesChanged(v, o));
+        presenter.getShop().observe(activity, o -> bindShop(activity, o));
+        presenter.getAddresses().observe(activity, o -> onAddressesLoaded(o));
         // Loading starts only after the three observers are in place, so each result has a
         // receiver.
         onReadyToProceed();
@@ -148,16 +148,16 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
 
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, ShopDetailViewModel viewModel, Bundle savedViewState) {
-        observeViewModel(activity, appComponent, (ShopDetailViewModel) viewModel, savedViewState);
+        observeViewModel(activity, appComponent, viewModel, savedViewState);
     }
 
-    private void postClose(View v, Boolean isClosed) {
+    private void postFavoritesChanged(View v, Boolean saved) {
         // Posting to the main looper runs the follow-up after the current LiveData callback
         // returns.
-        new Handler(v.getContext().getMainLooper()).post(() -> popToParent());
+        new Handler(v.getContext().getMainLooper()).post(() -> notifyFavoritesChanged());
     }
 
-    private void popToParent() {
+    private void notifyFavoritesChanged() {
         // Only a MainScreen is told that favourites changed; any other controller is left
         // untouched.
         Controller r = getParentController();
@@ -267,7 +267,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     private void onFavoriteClicked(View v) {
         // The flag is flipped first because the request body and the redrawn icon both read it.
         shop.setFavoriteByUser(!shop.isFavoriteByUser());
-        ((ShopDetailViewModel) presenter).addToFavorites(shop);
+        presenter.addToFavorites(shop);
         // The icon is redrawn only when the bounce ends, not at the click.
         ViewAnimations.scaleBounce(v, new FavoriteAnimationListener(this));
     }
