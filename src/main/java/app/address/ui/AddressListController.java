@@ -90,12 +90,12 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
         // buttons. The list and header stay hidden and the loader runs until showAddresses
         // receives the first result.
         adapter = new AddressAdapter(address ->{});
-        ((RecyclerScreenBinding) binding).recyclerView.setAdapter(adapter);
-        ((RecyclerScreenBinding) binding).recyclerView.setVisibility(View.GONE);
-        ((RecyclerScreenBinding) binding).header.getRoot().setVisibility(View.GONE);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.header.getRoot().setVisibility(View.GONE);
 
-        ((RecyclerScreenBinding) binding).infoRow.shimmerContent.setVisibility(View.VISIBLE);
-        ((RecyclerScreenBinding) binding).infoRow.shimmerContent.startShimmer();
+        binding.infoRow.shimmerContent.setVisibility(View.VISIBLE);
+        binding.infoRow.shimmerContent.startShimmer();
 
         addRouterChangeListener(activity);
 
@@ -141,8 +141,8 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
         adapter.replaceItems(this.addresses);
 
         // The loader row fades out over 300 ms while the list fades in over 100 ms.
-        ViewAnimations.fadeTo(((RecyclerScreenBinding) binding).infoRow.getRoot(), 0, 300);
-        ViewAnimations.fadeTo(((RecyclerScreenBinding) binding).recyclerView, 1, 100);
+        ViewAnimations.fadeTo(binding.infoRow.getRoot(), 0, 300);
+        ViewAnimations.fadeTo(binding.recyclerView, 1, 100);
 
         setupList(activity);
     }
@@ -151,8 +151,8 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
      * The header, which holds the add button, is visible only while there are no addresses.
      */
     void setupList(Activity activity) {
-        ((RecyclerScreenBinding) binding).header.getRoot().setVisibility((addresses.isEmpty()) ? View.VISIBLE : View.GONE);
-        ((RecyclerScreenBinding) binding).header.addButton.setOnClickListener(this::onAddButtonClick);
+        binding.header.getRoot().setVisibility((addresses.isEmpty()) ? View.VISIBLE : View.GONE);
+        binding.header.addButton.setOnClickListener(this::onAddButtonClick);
 
         SwipeActionCallback.SwipeButton.ButtonListener listener = (pos, btn) -> onSwipeAction(activity,pos,btn);
 
@@ -175,7 +175,7 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
             }
         });
 
-        SwipeActionCallback swipeCallback = new SwipeActionCallback(((RecyclerScreenBinding) binding).getRoot().getContext(), buttons)
+        SwipeActionCallback swipeCallback = new SwipeActionCallback(binding.getRoot().getContext(), buttons)
         {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
@@ -185,9 +185,9 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
         // Each reload builds new buttons, so the helper of the previous load leaves the list first.
         if (touchHelper != null) touchHelper.attachToRecyclerView(null);
         touchHelper = new ItemTouchHelper(swipeCallback);
-        touchHelper.attachToRecyclerView(((RecyclerScreenBinding) binding).recyclerView);
+        touchHelper.attachToRecyclerView(binding.recyclerView);
 
-        ((RecyclerScreenBinding) binding).footer.emptyStateButton.setOnClickListener(v -> onEmptyStateButtonClick(v));
+        binding.footer.emptyStateButton.setOnClickListener(v -> onEmptyStateButtonClick(v));
     }
 
     /**
@@ -197,7 +197,7 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
     private void removeAddress(Address obj) {
         addresses.remove(obj);
         adapter.removeItem(obj);
-        ((RecyclerScreenBinding) binding).header.getRoot().setVisibility((addresses.isEmpty()) ? View.VISIBLE : View.GONE);
+        binding.header.getRoot().setVisibility((addresses.isEmpty()) ? View.VISIBLE : View.GONE);
     }
 
     private void onAddButtonClick(View v){

@@ -48,20 +48,19 @@ public class RedemptionDetailFragment extends BaseController<RedemptionDetailPre
     }
 
     /**
-     * redemptionHistory must be non-null, as its getters are called directly. Visibility 0 is
-     * View.VISIBLE and 8 is View.GONE.
+     * redemptionHistory must be non-null, as its getters are called directly.
      */
     private void populateHistory(final Activity activity, final RedemptionHistory redemptionHistory) {
-        ((ProfileScreenBinding) this.binding).valueText.setText("");
-        ((ProfileScreenBinding) this.binding).scrollView.setVisibility(0);
-        ((ProfileScreenBinding) this.binding).headerBinding.getRoot().setVisibility(8);
-        ((ProfileScreenBinding) this.binding).extrasLayout.setVisibility(redemptionHistory.getDiscountedValue() == 0.0d ? 8 : 0);
-        ((ProfileScreenBinding) this.binding).dateText.setText(DateUtils.formatDateWithPattern(new Date().getTime(), "dd MMM yyyy, hh:mm a"));
-        ((ProfileScreenBinding) this.binding).statsBinding.firstValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalBill())));
-        ((ProfileScreenBinding) this.binding).statsBinding.secondValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getDiscountedValue())));
-        ((ProfileScreenBinding) this.binding).statsBinding.thirdValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getProcessingFees())));
-        ((ProfileScreenBinding) this.binding).statsBinding.fourthValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalPaid())));
-        ((ProfileScreenBinding) this.binding).subtitleText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalPaid())));
+        this.binding.valueText.setText("");
+        this.binding.scrollView.setVisibility(View.VISIBLE);
+        this.binding.headerBinding.getRoot().setVisibility(View.GONE);
+        this.binding.extrasLayout.setVisibility(redemptionHistory.getDiscountedValue() == 0.0d ? View.GONE : View.VISIBLE);
+        this.binding.dateText.setText(DateUtils.formatDateWithPattern(new Date().getTime(), "dd MMM yyyy, hh:mm a"));
+        this.binding.statsBinding.firstValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalBill())));
+        this.binding.statsBinding.secondValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getDiscountedValue())));
+        this.binding.statsBinding.thirdValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getProcessingFees())));
+        this.binding.statsBinding.fourthValueText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalPaid())));
+        this.binding.subtitleText.setText(MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getTotalPaid())));
         FontLoader fontLoader = new FontLoader(activity);
         Typeface fontBoldItalic = fontLoader.getFontBoldItalic();
         Typeface fontRegular = fontLoader.getFontRegular();
@@ -77,27 +76,27 @@ public class RedemptionDetailFragment extends BaseController<RedemptionDetailPre
         int length = String.valueOf(format).length() + format2.indexOf(String.valueOf(format));
         spannableString.setSpan(new TypefaceSpan(fontRegular), format2.indexOf(String.valueOf(format)), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.color_dark_charcoal)), format2.indexOf(String.valueOf(format)), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((ProfileScreenBinding) this.binding).statusText.setText(spannableString);
+        this.binding.statusText.setText(spannableString);
         String string = activity.getString(R.string.thank_you_for_using_our_service);
-        ((ProfileScreenBinding) this.binding).infoText.setText(string);
+        this.binding.infoText.setText(string);
         String identifier = redemptionHistory.getIdentifier();
         String reference = redemptionHistory.getReference();
         // The title falls back to the reference when identifier is null or empty.
         if (identifier == null || identifier.isEmpty()) {
-            ((ProfileScreenBinding) this.binding).titleText.setText(reference);
+            this.binding.titleText.setText(reference);
         } else {
-            ((ProfileScreenBinding) this.binding).titleText.setText(identifier);
+            this.binding.titleText.setText(identifier);
         }
-        ((ProfileScreenBinding) this.binding).actionButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Reference Number", redemptionHistory.getIdentifier()));
                 AppUtils.showToast(activity, activity.getString(R.string.number_copied));
             }
         });
-        ((ProfileScreenBinding) this.binding).secondaryButton.setVisibility(8);
-        ((ProfileScreenBinding) this.binding).confirmButton.setVisibility(8);
-        ((ProfileScreenBinding) this.binding).actionButton.setVisibility(8);
+        this.binding.secondaryButton.setVisibility(View.GONE);
+        this.binding.confirmButton.setVisibility(View.GONE);
+        this.binding.actionButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class RedemptionDetailFragment extends BaseController<RedemptionDetailPre
     protected ProfileScreenBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         ProfileScreenBinding inflate = ProfileScreenBinding.inflate(layoutInflater, viewGroup, false);
         // The binding is stored before it is returned so populateHistory and loadRedemption can
-        // cast this.binding.
+        // read this.binding.
         this.binding = inflate;
         return inflate;
     }
@@ -155,7 +154,7 @@ public class RedemptionDetailFragment extends BaseController<RedemptionDetailPre
     }
 
     protected void loadRedemption(final AppCompatActivity activity, AppComponent appComponent, RedemptionDetailPresenter redemptionDetailPresenter, Bundle bundle) {
-        ((ProfileScreenBinding) this.binding).scrollView.setVisibility(8);
+        this.binding.scrollView.setVisibility(View.GONE);
         // The activity is the lifecycle owner, and onDestroyView removes the observer with the
         // view. Each posted value redraws the whole screen.
         redemptionDetailPresenter.getHistory().observe(activity, redemptionHistory -> showDetails(activity, (RedemptionHistory) redemptionHistory));
