@@ -144,10 +144,10 @@ public class AddressMapFragment extends BaseController<AddressViewModel, MapForm
         if (address != null) {
             fillAddressFields(activity);
         }
-        viewModel.getValidationResult().observe(activity, value -> showResult(activity, (AddressViewModel.ValidationError) value));
-        locator.getLocationData().observe(activity, value -> moveToLocation((Location) value));
-        viewModel.getPredictionsLiveData().observe(activity, value -> updatePredictions((List<Prediction.Place>) value));
-        viewModel.getPlaceDetailsLiveData().observe(activity, value -> moveToPlace((Prediction.PlaceDetail) value));
+        viewModel.getValidationResult().observe(activity, value -> showResult(activity, value));
+        locator.getLocationData().observe(activity, value -> moveToLocation(value));
+        viewModel.getPredictionsLiveData().observe(activity, value -> updatePredictions(value));
+        viewModel.getPlaceDetailsLiveData().observe(activity, value -> moveToPlace(value));
         // MapView needs its lifecycle forwarded; onCreate with the saved state has to come before
         // getMapAsync.
         binding.mapView.onCreate(savedInstanceState);

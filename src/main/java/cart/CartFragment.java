@@ -190,7 +190,7 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
 
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, CartViewModel viewModel, Bundle savedViewState) {
-        observeViewModel(activity, appComponent, (CartViewModel) viewModel, savedViewState);
+        observeViewModel(activity, appComponent, viewModel, savedViewState);
     }
 
     /**

@@ -190,7 +190,7 @@ public class OfferDetailController extends BaseController {
 
         // Only add-ons with a positive quantity are passed on. The first two arguments are 0.0,
         // and the current fee is carried over.
-        presenter.updateTotals(0.0, 0.0, addonAdapter.getItems().stream().filter(addon1 -> addon1.quantity() > 0).collect(ArrayList::new, ArrayList::add, ArrayList::addAll), ((OfferTotals) presenter.getTotals().getValue()).getFee());
+        presenter.updateTotals(0.0, 0.0, addonAdapter.getItems().stream().filter(chosen -> chosen.quantity() > 0).collect(ArrayList::new, ArrayList::add, ArrayList::addAll), presenter.getTotals().getValue().getFee());
 
     }
 
@@ -417,13 +417,13 @@ public class OfferDetailController extends BaseController {
     protected void observeState(AppCompatActivity context, AppComponent appComponent, OfferDetailPresenter presenter, Bundle savedInstanceState) {
         bindOffer(context, appComponent.intentLauncher(this));
         presenter.getRedemption().observe(context, res -> {
-            openRedemptionScreen(context, (RedeemOfferResponseBody) res);
+            openRedemptionScreen(context, res);
         });
         presenter.getTotals().observe(context, res -> {
-            showTotals((OfferTotals) res);
+            showTotals(res);
         });
         presenter.getCards().observe(context, cards -> {
-            onCardsLoaded(presenter, (List) cards);
+            onCardsLoaded(presenter, cards);
         });
         payPageListener = new ControllerChangeHandler.ControllerChangeListener() {
             @Override
@@ -445,7 +445,7 @@ public class OfferDetailController extends BaseController {
         };
         getParentController().getRouter().addChangeListener(payPageListener);
         presenter.getPaymentLink().observe(context, linkResponse -> {
-            openPaymentLink((CreatePaymentLinkResponseBody) linkResponse);
+            openPaymentLink(linkResponse);
         });
         ((DetailScreenBinding) binding).noteField.addTextChangedListener(new TextWatcher() {
             @Override

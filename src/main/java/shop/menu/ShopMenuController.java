@@ -398,7 +398,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         binding.progress.getRoot()
             .startShimmer();
         presenter.shopMenuLiveData()
-            .observe(activity, value -> onMenuLoaded(presenter, (ShopMenuResponseBody) value));
+            .observe(activity, value -> onMenuLoaded(presenter, value));
         presenter.getCart()
             .observe(activity, value -> onCartUpdated((CartResponseBody) value));
         presenter.getError()
@@ -406,7 +406,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         presenter.getAddToCartResult()
             .observe(activity, value -> onItemAdded(presenter, (AddToCartRequestBody) value));
         presenter.cartLiveData()
-            .observe(activity, value -> onItemEdited(presenter, (AddToCartRequestBody) value));
+            .observe(activity, value -> onItemEdited(presenter, value));
         presenter.getDeletedItemId()
             .observe(activity, value -> removeItemById((Long) value));
         presenter.getMenuItem()
@@ -434,8 +434,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
 
     @Override
     protected void bindPresenter(@NonNull AppCompatActivity activity, @NonNull AppComponent appComponent, @NonNull ShopMenuPresenter viewModel, Bundle savedViewState) {
-        // createPresenter supplies this view model, so the cast holds.
-        observeViewModel(activity, appComponent, (ShopMenuPresenter) viewModel, savedViewState);
+        observeViewModel(activity, appComponent, viewModel, savedViewState);
     }
 
     void showClosedDialog(Activity activity) {

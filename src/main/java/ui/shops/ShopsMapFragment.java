@@ -447,9 +447,9 @@ public class ShopsMapFragment extends LocationController<ShopsViewModel, MapDeta
         setupViews(activity);
         binding.mapView.getMapAsync(this::onMapReady);
 
-        presenter.getShops().observe(activity, shops -> showShops((List<Shop>) shops));
-        presenter.getCategories().observe(activity, categories -> setCategories((List<Category>) categories));
-        presenter.getSearchResults().observe(activity, searchResults -> showSearchResults((PaginationResponseBody) searchResults));
+        presenter.getShops().observe(activity, shops -> showShops(shops));
+        presenter.getCategories().observe(activity, categories -> setCategories(categories));
+        presenter.getSearchResults().observe(activity, searchResults -> showSearchResults(searchResults));
         presenter.loadCategories();
     }
 
@@ -521,7 +521,7 @@ public class ShopsMapFragment extends LocationController<ShopsViewModel, MapDeta
 
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, ShopsViewModel presenter, Bundle savedInstanceState) {
-        initialize(activity, appComponent, (ShopsViewModel) presenter, savedInstanceState);
+        initialize(activity, appComponent, presenter, savedInstanceState);
     }
 
     @Override
