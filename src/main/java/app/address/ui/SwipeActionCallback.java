@@ -31,8 +31,8 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
     private final GestureDetector tapDetector;
     private final Paint clearPaint;
     /**
-     * A value of -1 means no row has been swiped yet, and handleTouch ignores all touches until u
-     * records a position.
+     * A value of -1 means no row has been swiped yet, and handleTouch ignores all touches until
+     * onChildDraw records a position.
      */
     private int swipedPosition = -1;
 
@@ -111,7 +111,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // no drag, swipe left only
-        return makeMovementFlags(0, 4);
+        return makeMovementFlags(0, ItemTouchHelper.LEFT);
     }
 
     @Override
@@ -128,12 +128,11 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         int pos = viewHolder.getAbsoluteAdapterPosition();
-        float translationx = dX;
         View itemView = viewHolder.itemView;
 
         // At rest with no finger down, the strip is cleared and the row is drawn without buttons.
-        if (translationx == 0 && !isCurrentlyActive) {
-            drawBackground(c, translationx + itemView.getRight(), (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
+        if (dX == 0 && !isCurrentlyActive) {
+            drawBackground(c, dX + itemView.getRight(), (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
@@ -142,7 +141,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
         // Scales the travel so a full swipe uncovers one square, row-height button per entry. For
         // example, a row 1080 wide and 180 high with 2 buttons turns dX -1080 into -360, which is
         // two 180 px squares.
-        float newTranslationX = translationx * buttons.size() * itemView.getHeight() / itemView.getWidth();
+        float newTranslationX = dX * buttons.size() * itemView.getHeight() / itemView.getWidth();
         drawButtons(c, itemView, buttons, pos, newTranslationX);
         super.onChildDraw(c, recyclerView, viewHolder, newTranslationX, dY, actionState, isCurrentlyActive);
 
