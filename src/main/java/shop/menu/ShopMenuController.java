@@ -133,7 +133,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         return true;
     }
 
-    private void openAddress(View view) {
+    private void openCart(View view) {
         Bundle args = new Bundle();
         args.putSerializable("bundle_address_model", address);
         // Keeps this view while the next screen is on top, so the menu is not rebuilt on return.
@@ -172,7 +172,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         presenter.loadCart(address.getId(), 0L);
     }
 
-    private void onItemEdited(ShopMenuPresenter presenter, AddToCartRequestBody body1) {
+    private void onItemEdited(ShopMenuPresenter presenter, AddToCartRequestBody body) {
         binding.ingredientView.setSelectedMenuItem(null);
         presenter.loadCart(address.getId(), 0L);
     }
@@ -181,12 +181,12 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
      * The sheet collapses only when the list passed in is empty. That list is the sheet's own, so
      * it is empty once its last line is removed.
      */
-    private void removeCartItem(List it, CartResponseBody.CartItem value) {
+    private void removeCartItem(List sheetItems, CartResponseBody.CartItem value) {
         cartAdapter.removeItem(value);
         cartBody.getCartItems()
             .remove(value);
         refreshItemQuantities();
-        if (it.isEmpty()) {
+        if (sheetItems.isEmpty()) {
             BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from(binding.header.getRoot());
             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
@@ -421,7 +421,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         cartAdapter = new CartAdapter(item -> presenter.deleteFromCart(new DeleteFromCartRequestBody(item.getId())));
         binding.header.cartList.setAdapter(cartAdapter);
         binding.header.cartList.setOnTouchListener(this ::onMenuTouch);
-        binding.button.setOnClickListener(this ::openAddress);
+        binding.button.setOnClickListener(this ::openCart);
         //init
         presenter.loadShopMenu(shop, address);
     }
