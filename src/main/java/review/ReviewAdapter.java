@@ -33,10 +33,10 @@ public class ReviewAdapter extends PagingDataAdapter implements Serializable {
     final DecimalFormat ratingFormat = new DecimalFormat("#,###.##");
     private final ReviewListener listener;
 
-    public ReviewAdapter(DiffUtil.ItemCallback diffCallback, ReviewListener paramEventClickListener, Context paramContext) {
+    public ReviewAdapter(DiffUtil.ItemCallback diffCallback, ReviewListener listener, Context context) {
         super(diffCallback);
-        this.context = paramContext;
-        this.listener = paramEventClickListener;
+        this.context = context;
+        this.listener = listener;
     }
 
     public void bindReview(ReviewViewHolder holder, int position) {
@@ -96,7 +96,7 @@ public class ReviewAdapter extends PagingDataAdapter implements Serializable {
         }
 
         @Override
-        public LoadingViewHolder onCreateViewHolder(ViewGroup parent, LoadState items) {
+        public LoadingViewHolder onCreateViewHolder(ViewGroup parent, LoadState loadState) {
             return new LoadingViewHolder(parent, this.clickListener);
         }
 
@@ -105,7 +105,7 @@ public class ReviewAdapter extends PagingDataAdapter implements Serializable {
                 super(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_loading, parent, false));
             }
 
-            public void bind(LoadState items) {
+            public void bind(LoadState loadState) {
                 // The loading footer has nothing to bind.
             }
         }

@@ -201,8 +201,8 @@ public class ShopListFragment extends BaseController {
             LatLng loc = TheVoucherApp.getInstance().getLocation();
             // The address string resolved from the stored coordinates goes to the favorites
             // request.
-            String token = locationPresenter.getAddress(getActivity(),loc.latitude,loc.longitude);
-            ((FavoritesViewModel) presenter).fetchFavorites(token);
+            String address = locationPresenter.getAddress(getActivity(),loc.latitude,loc.longitude);
+            ((FavoritesViewModel) presenter).fetchFavorites(address);
 
         }else checkLocationPermission();
     }

@@ -61,7 +61,7 @@ public class RestaurantMenuController extends BaseController<MenuState, Recycler
         setupRecycler(activity, appComponent, presenter, savedViewState);
     }
 
-    protected void setupRecycler(final AppCompatActivity activity, AppComponent integrationComponent,
+    protected void setupRecycler(final AppCompatActivity activity, AppComponent appComponent,
                                  MenuState presenter, Bundle savedViewState) {
         // Three columns, scrolling vertically.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false));
@@ -101,8 +101,8 @@ public class RestaurantMenuController extends BaseController<MenuState, Recycler
     }
 
     @Override
-    protected MenuState createPresenter(AppComponent integrationComponent) {
-        return new MenuState(integrationComponent.getApiClient());
+    protected MenuState createPresenter(AppComponent appComponent) {
+        return new MenuState(appComponent.getApiClient());
     }
 
     @Override

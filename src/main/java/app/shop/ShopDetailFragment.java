@@ -53,11 +53,11 @@ public class ShopDetailFragment extends BaseController<ShopDetailViewModel, Scro
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent daggerDependencies, ShopDetailViewModel presenter, Bundle savedViewState) {
-        showShopDetails(activity, daggerDependencies, presenter, savedViewState);
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, ShopDetailViewModel presenter, Bundle savedViewState) {
+        showShopDetails(activity, appComponent, presenter, savedViewState);
     }
 
-    protected void showShopDetails(AppCompatActivity activity, AppComponent daggerDependencies, ShopDetailViewModel presenter, Bundle savedViewState) {
+    protected void showShopDetails(AppCompatActivity activity, AppComponent appComponent, ShopDetailViewModel presenter, Bundle savedViewState) {
         showShopInfo(activity);
     }
 
@@ -93,8 +93,8 @@ public class ShopDetailFragment extends BaseController<ShopDetailViewModel, Scro
     }
 
     @Override
-    protected ShopDetailViewModel createPresenter(AppComponent daggerDependencies) {
-        return new ShopDetailViewModel(daggerDependencies.apiClient());
+    protected ShopDetailViewModel createPresenter(AppComponent appComponent) {
+        return new ShopDetailViewModel(appComponent.apiClient());
     }
 
     @Override
