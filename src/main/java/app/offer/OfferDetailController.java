@@ -214,19 +214,19 @@ public class OfferDetailController extends BaseController {
     }
 
     /**
-     * i is the chooser row. Rows 0 to cardsSize - 1 are the saved cards, followed by the two fixed
+     * row is the chosen row. Rows 0 to cardsSize - 1 are the saved cards, followed by the two fixed
      * rows added in showCardChooser.
      */
-    private void onCardSelected(int cardsSize, List cards, ListDialog dialog, int i) {
+    private void onCardSelected(int cardsSize, List cards, ListDialog dialog, int row) {
         // The entry right after the saved cards starts a payment link; later entries do nothing here.
-        if (i > cardsSize) {
+        if (row > cardsSize) {
             return;
         }
-        if (i == cardsSize) {
+        if (row == cardsSize) {
             ((OfferDetailPresenter) presenter).createPaymentLink(this.shop, this.offer);
             return;
         }
-        ((OfferDetailPresenter) presenter).redeemOffer(this.shop, offer, ((UserCard) cards.get(i)).id(), "", "", "");
+        ((OfferDetailPresenter) presenter).redeemOffer(this.shop, offer, ((UserCard) cards.get(row)).id(), "", "", "");
     }
 
     /**
@@ -336,10 +336,10 @@ public class OfferDetailController extends BaseController {
         spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, captionTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.darkViolet)), 0, captionTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new RelativeSizeSpan(1.1F), 0, captionTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int i = caption.indexOf(captionText);
+        int captionStart = caption.indexOf(captionText);
 
-        spannableString.setSpan(new TypefaceSpan(fontSemiBold), i, i + captionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), i, i + captionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TypefaceSpan(fontSemiBold), captionStart, captionStart + captionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), captionStart, captionStart + captionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((DetailScreenBinding) binding).captionText.setText(spannableString);
         String terms = offer.getTerms();
         // The prefix is empty, so start is 0 and end is terms.length(). URL offsets found in terms
@@ -362,10 +362,10 @@ public class OfferDetailController extends BaseController {
         List indexes = this.findUrls(terms);
         Iterator iterator = indexes.iterator();
 
-        Pair it;
+        Pair range;
         while(iterator.hasNext()) {
-            it = (Pair)iterator.next();
-            content = underlineLink(context, mutableContent, ((Number)it.first).intValue(), ((Number)it.second).intValue());
+            range = (Pair)iterator.next();
+            content = underlineLink(context, mutableContent, ((Number)range.first).intValue(), ((Number)range.second).intValue());
         }
 
         ((DetailScreenBinding) binding).headerInclude.termsText.setText((CharSequence) ObjectDefaults.orDefault(content, mutableContent));
@@ -391,8 +391,8 @@ public class OfferDetailController extends BaseController {
         args.putStringArray("items", (String[])items.toArray(new String[0]));
 
         // cardsSize and cards are captured so the callback can map the chosen row back to a card.
-        ListDialog dialog = new ListDialog(args, (dialog2, which) -> {
-            onCardSelected(cardsSize, cards, dialog2, which);
+        ListDialog dialog = new ListDialog(args, (shownDialog, which) -> {
+            onCardSelected(cardsSize, cards, shownDialog, which);
         });
 
         dialog.showDialog(getRouter(), "SimpleDialogController");
@@ -449,15 +449,15 @@ public class OfferDetailController extends BaseController {
         });
         ((DetailScreenBinding) binding).noteField.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable which) {
+            public void afterTextChanged(Editable text) {
                 try {
                     // The subtotal is set before the discount, so a percentage discount uses the
                     // same bill. Empty or non-numeric text sets the subtotal to 0 and leaves the
                     // discount as it was.
-                    presenter.setSubtotal(Double.parseDouble(which.toString()));
+                    presenter.setSubtotal(Double.parseDouble(text.toString()));
                     if (offer != null) {
                         if(offer.getType() == Offer.OfferType.DISCOUNT){
-                            double bill = Double.parseDouble(which.toString());
+                            double bill = Double.parseDouble(text.toString());
                             // Percentage discount: a bill of 200 with discount 15 gives 30.
                             double discount = bill * offer.getDiscount() / 100;
                             presenter.setDiscount(discount);
@@ -483,10 +483,10 @@ public class OfferDetailController extends BaseController {
         });
         ((DetailScreenBinding) binding).codeField.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable which) {
+            public void afterTextChanged(Editable text) {
                 try {
                     // Any parse failure, including empty text, resets the discount to 0.
-                    presenter.setDiscount(Double.parseDouble(which.toString()));
+                    presenter.setDiscount(Double.parseDouble(text.toString()));
                 } catch (NumberFormatException e) {
                     presenter.setDiscount(0.0D);
                 }
@@ -503,10 +503,10 @@ public class OfferDetailController extends BaseController {
         });
         ((DetailScreenBinding) binding).searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable which) {
+            public void afterTextChanged(Editable text) {
                 try {
                     // The same rule applies to the fee: unreadable text counts as 0.
-                    presenter.setFee(Double.parseDouble(which.toString()));
+                    presenter.setFee(Double.parseDouble(text.toString()));
                 } catch (NumberFormatException e) {
                     presenter.setFee(0.0D);
                 }
