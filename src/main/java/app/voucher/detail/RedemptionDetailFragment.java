@@ -64,21 +64,20 @@ public class RedemptionDetailFragment extends BaseController<RedemptionDetailPre
         FontLoader fontLoader = new FontLoader(activity);
         Typeface fontBoldItalic = fontLoader.getFontBoldItalic();
         Typeface fontRegular = fontLoader.getFontRegular();
-        String format = MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getDiscountedValue()));
-        // A format of "AED 25.5" gives "You just saved AED 25.5".
-        String format2 = String.format(Locale.getDefault(), "%s %s", "You just saved", format);
-        SpannableString spannableString = new SpannableString(format2);
+        String amount = MessageFormat.format("AED {0}", Double.valueOf(redemptionHistory.getDiscountedValue()));
+        // An amount of "AED 25.5" gives "You just saved AED 25.5".
+        String saved = String.format(Locale.getDefault(), "%s %s", "You just saved", amount);
+        SpannableString spannableString = new SpannableString(saved);
         // The prefix span covers characters 0 to 14, since "You just saved" has 14 characters.
         spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, "You just saved".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.lime_green)), 0, "You just saved".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The prefix contains no "AED", so indexOf finds the amount at 15. For "AED 25.5" the span
         // ends at 15 + 8 = 23.
-        int length = String.valueOf(format).length() + format2.indexOf(String.valueOf(format));
-        spannableString.setSpan(new TypefaceSpan(fontRegular), format2.indexOf(String.valueOf(format)), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.color_dark_charcoal)), format2.indexOf(String.valueOf(format)), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int amountEnd = amount.length() + saved.indexOf(amount);
+        spannableString.setSpan(new TypefaceSpan(fontRegular), saved.indexOf(amount), amountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.color_dark_charcoal)), saved.indexOf(amount), amountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.binding.statusText.setText(spannableString);
-        String string = activity.getString(R.string.thank_you_for_using_our_service);
-        this.binding.infoText.setText(string);
+        this.binding.infoText.setText(activity.getString(R.string.thank_you_for_using_our_service));
         String identifier = redemptionHistory.getIdentifier();
         String reference = redemptionHistory.getReference();
         // The title falls back to the reference when identifier is null or empty.
