@@ -103,16 +103,15 @@ public class CartAdapter extends app.ui.ItemListAdapter {
 
             // The reduce starts from "", so the result begins with the separator. ["A", "B"] gives
             // " ● A ● B".
-            String summary = addOnNames.stream()
+            return addOnNames.stream()
                     .reduce("", (acc, next) -> MessageFormat.format("{0} \u25cf {1}", acc, next));
-            return summary;
         }
 
         /**
          * Only taps on leftImage reach the listener.
          */
-        private void onItemTapped(CartResponseBody.CartItem restaurantMenuItem, View v) {
-            listener.onItemClick(restaurantMenuItem);
+        private void onItemTapped(CartResponseBody.CartItem cartItem, View v) {
+            listener.onItemClick(cartItem);
         }
     }
 
