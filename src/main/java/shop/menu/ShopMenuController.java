@@ -335,13 +335,13 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         // All required ingredients are checked first, so the request body is never built from a
         // partly valid selection.
         for (ItemIngredient ingredient : ingList) {
-            List<ItemIngredient.ItemAddOn> tempList = ingredient
+            List<ItemIngredient.ItemAddOn> checkedAddOns = ingredient
                 .getAddOns()
                 .stream()
                 .filter(ItemIngredient.ItemAddOn ::isChecked)
                 .collect(Collectors.toList());
             // A required value of 1 means at least one add-on must be checked.
-            if (tempList.isEmpty() && ingredient.getRequired() == 1) {
+            if (checkedAddOns.isEmpty() && ingredient.getRequired() == 1) {
                 AppUtils.showSnackbar(binding.getRoot(), getActivity().getString(R.string.ingredient_required_message));
                 return null;
             }
@@ -350,13 +350,13 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         String notes = "";
         for (ItemIngredient ingredient : ingList) {
             List<String> result = new ArrayList<>();
-            List<ItemIngredient.ItemAddOn> tempList = ingredient.getAddOns()
+            List<ItemIngredient.ItemAddOn> checkedAddOns = ingredient.getAddOns()
                 .stream()
                 .filter(ItemIngredient.ItemAddOn ::isChecked)
                 .collect(Collectors.toList());
             // Add-on ids are sent as strings. For example, checked add-ons 3 and 7 give
             // Ingredient(id, ["3","7"]). Ingredients with nothing checked are left out.
-            for (ItemIngredient.ItemAddOn addOn : tempList) {
+            for (ItemIngredient.ItemAddOn addOn : checkedAddOns) {
                 result.add(String.valueOf(addOn.getId()));
             }
             if (!result.isEmpty()) {
