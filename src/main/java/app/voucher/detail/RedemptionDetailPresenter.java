@@ -22,13 +22,6 @@ public class RedemptionDetailPresenter extends BaseViewModel {
         this.history = new MutableLiveData();
     }
 
-    /**
-     * Static accessor that the anonymous observer in fetchHistory uses to reach history.
-     */
-    static MutableLiveData historyOf(RedemptionDetailPresenter redemptionDetailPresenter) {
-        return redemptionDetailPresenter.history;
-    }
-
     void fetchHistory(String redemptionId) {
         // The request runs on the io scheduler and the callbacks run on the Android main thread,
         // so history is updated from the main thread.
@@ -41,7 +34,7 @@ public class RedemptionDetailPresenter extends BaseViewModel {
             public void handleResponse(ResponseBody<RedemptionHistory> responseBody) {
                 // Publishes getData() as given; a null there reaches the fragment's
                 // populateHistory.
-                RedemptionDetailPresenter.historyOf(RedemptionDetailPresenter.this).postValue(responseBody.getData());
+                history.postValue(responseBody.getData());
             }
 
             @Override
