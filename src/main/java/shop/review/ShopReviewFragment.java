@@ -16,7 +16,6 @@ import com.melsanix.voucherapp.network.model.Shop;
 import app.binding.RatingDialogBinding;
 import di.AppComponent;
 import app.ui.BaseController;
-import app.ui.BaseViewModel;
 import app.util3.AppUtils;
 
 import review.ReviewAdapter.ReviewListener;
@@ -25,7 +24,7 @@ import review.ReviewAdapter.ReviewListener;
  * Rating screen for one shop; the outcome of each submission arrives through the presenter's
  * status.
  */
-public class ShopReviewFragment extends BaseController {
+public class ShopReviewFragment extends BaseController<ReviewPresenter, RatingDialogBinding> {
 
     private final Shop shop;
 
@@ -51,7 +50,7 @@ public class ShopReviewFragment extends BaseController {
         // error handling instead.
         switch (reviewResult) {
             case EMPTY_REMARKS_LOW_RATING:
-                ((RatingDialogBinding) binding).commentInput.setError(activity.getString(R.string.error_empty_remarks_for_low_rating));
+                binding.commentInput.setError(activity.getString(R.string.error_empty_remarks_for_low_rating));
                 break;
             case RATE_SUCCESS:
                 AppUtils.showToast(activity, R.string.prompt_success_rate_order);
@@ -74,9 +73,9 @@ public class ShopReviewFragment extends BaseController {
     private void submitReview(final Activity activity, final View view) {
         hideKeyboard(activity);
         // Whole stars only, since setupViews sets the bar's step size to 1.
-        final float rating = ((RatingDialogBinding) binding).ratingBar.getRatingNum();
-        final String remarks = ((RatingDialogBinding) binding).commentInput.getText().toString();
-        ((ReviewPresenter) presenter).submitReview(shop, rating, remarks);
+        final float rating = binding.ratingBar.getRatingNum();
+        final String remarks = binding.commentInput.getText().toString();
+        presenter.submitReview(shop, rating, remarks);
     }
 
     /**
@@ -85,20 +84,19 @@ public class ShopReviewFragment extends BaseController {
      * @param activity the activity
      */
     private void setupViews(final Activity activity) {
-        ((RatingDialogBinding) binding).headerRow.title.setText(R.string.keyword_dine_in_simple);
-        ((RatingDialogBinding) binding).footerRow.title.setText(R.string.prompt_food_quality_average_service);
+        binding.headerRow.title.setText(R.string.keyword_dine_in_simple);
+        binding.footerRow.title.setText(R.string.prompt_food_quality_average_service);
 
-        ((RatingDialogBinding) binding).ratingBar.setmRatingStepSize(1f);
+        binding.ratingBar.setmRatingStepSize(1f);
 
-        ((RatingDialogBinding) binding).submitButton.setOnClickListener(view -> submitReview(activity, view));
+        binding.submitButton.setOnClickListener(view -> submitReview(activity, view));
     }
 
     @Override
     protected RatingDialogBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        // Kept in the inherited binding field, which the other methods cast back to
-        // RatingDialogBinding.
+        // Kept in the inherited binding field, which the other methods read.
         binding = RatingDialogBinding.inflate(inflater, container, false);
-        return (RatingDialogBinding) binding;
+        return binding;
     }
 
     @Override
@@ -117,8 +115,8 @@ public class ShopReviewFragment extends BaseController {
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, BaseViewModel presenter, Bundle savedViewModelState) {
-        observeState(activity, appComponent, (ReviewPresenter) presenter, savedViewModelState);
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, ReviewPresenter presenter, Bundle savedViewModelState) {
+        observeState(activity, appComponent, presenter, savedViewModelState);
     }
 
     @Override
@@ -129,7 +127,7 @@ public class ShopReviewFragment extends BaseController {
     @Override
     protected void onDestroyView(View view) {
         super.onDestroyView(view);
-        ((ReviewPresenter) presenter).getStatus().removeObservers((AppCompatActivity) view.getContext());
+        presenter.getStatus().removeObservers((AppCompatActivity) view.getContext());
     }
 
     protected void observeState(AppCompatActivity activity, AppComponent appComponent, ReviewPresenter reviewPresenter, Bundle savedViewModelState) {
