@@ -15,7 +15,6 @@ import app.main.MainScreen;
 import app.util2.PermissionHelper;
 
 import app.ui.BaseController;
-import app.ui.BaseViewModel;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +35,7 @@ import com.melsanix.voucherapp.network.model.Shop;
 
 import java.util.List;
 
-public class ShopListFragment extends BaseController {
+public class ShopListFragment extends BaseController<FavoritesViewModel, ListScreenBinding> {
     private ShopListAdapter shopAdapter;
     private PermissionHelper permissions;
     private LocationResolver locationPresenter;
@@ -45,9 +44,9 @@ public class ShopListFragment extends BaseController {
      * Two-column vertical grid; tapping a shop opens it.
      */
     private void setupShopList(Activity activity) {
-        ((ListScreenBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(activity, 2,1,false));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false));
         shopAdapter = new ShopListAdapter(shop -> openShop(shop),false);
-        ((ListScreenBinding) binding).recyclerView.setAdapter(shopAdapter);
+        binding.recyclerView.setAdapter(shopAdapter);
 
     }
 
@@ -69,11 +68,11 @@ public class ShopListFragment extends BaseController {
      * data is empty.
      */
     private void showShops(List<Shop> data) {
-        ((ListScreenBinding) binding).includedHeader.loadingView.stopShimmer();
-        ViewAnimations.fadeTo(((ListScreenBinding) binding).includedHeader.getRoot(), 0, 300);
-        ViewAnimations.fadeTo(((ListScreenBinding) binding).recyclerView, 1, 100);
-        ((ListScreenBinding) binding).refreshLayout.setRefreshing(false);
-        ((ListScreenBinding) binding).contentLayout.setVisibility(data.size() != 0 ? View.GONE : View.VISIBLE);
+        binding.includedHeader.loadingView.stopShimmer();
+        ViewAnimations.fadeTo(binding.includedHeader.getRoot(), 0, 300);
+        ViewAnimations.fadeTo(binding.recyclerView, 1, 100);
+        binding.refreshLayout.setRefreshing(false);
+        binding.contentLayout.setVisibility(data.size() != 0 ? View.GONE : View.VISIBLE);
         shopAdapter.setShops(data);
 
     }
@@ -119,18 +118,18 @@ public class ShopListFragment extends BaseController {
         setupShopList(activity);
         locationPresenter = dependencies.locationResolver();
         permissions = dependencies.permissionHelper(this);
-        ((ListScreenBinding) binding).recyclerView.setVisibility(View.GONE);
-        ((ListScreenBinding) binding).includedHeader.loadingView.startShimmer();
-        ((ListScreenBinding) binding).refreshLayout.setOnRefreshListener(this::onReadyToProceed);
-        ((ListScreenBinding) binding).refreshLayout.setColorSchemeResources(R.color.main_accent_1,R.color.main_accent_2,android.R.color.holo_orange_light,android.R.color.holo_red_light);
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.includedHeader.loadingView.startShimmer();
+        binding.refreshLayout.setOnRefreshListener(this::onReadyToProceed);
+        binding.refreshLayout.setColorSchemeResources(R.color.main_accent_1,R.color.main_accent_2,android.R.color.holo_orange_light,android.R.color.holo_red_light);
         // Fetches at once when a location is already stored; otherwise starts the permission and
         // location flow.
         onReadyToProceed();
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent dependencies, BaseViewModel viewModel, Bundle savedViewState) {
-        setupView(activity, dependencies, (FavoritesViewModel) viewModel, savedViewState );
+    protected void bindPresenter(AppCompatActivity activity, AppComponent dependencies, FavoritesViewModel viewModel, Bundle savedViewState) {
+        setupView(activity, dependencies, viewModel, savedViewState );
     }
 
     @Override
@@ -139,8 +138,8 @@ public class ShopListFragment extends BaseController {
         // below dereference both.
         View v = super.onCreateView(inflater, container, savedViewState);
         AppCompatActivity activity = (AppCompatActivity) v.getContext();
-        ((FavoritesViewModel) presenter).favoritesLiveData().observe(activity, this::showShops);
-        ((FavoritesViewModel) presenter).loadingLiveData().observe(activity, this::handleConnectionState);
+        presenter.favoritesLiveData().observe(activity, this::showShops);
+        presenter.loadingLiveData().observe(activity, this::handleConnectionState);
         // Starts the resolution offered by the location resolver; the result returns to
         // onActivityResult as code 112.
         locationPresenter.resolutionLiveData().observe(activity, status -> {
@@ -202,7 +201,7 @@ public class ShopListFragment extends BaseController {
             // The address string resolved from the stored coordinates goes to the favorites
             // request.
             String address = locationPresenter.getAddress(getActivity(),loc.latitude,loc.longitude);
-            ((FavoritesViewModel) presenter).fetchFavorites(address);
+            presenter.fetchFavorites(address);
 
         }else checkLocationPermission();
     }
