@@ -63,14 +63,14 @@ public class ZoomHelper {
     this.scaleX = Math.min(Math.max(minScaleX, scaleX), maxScaleX);
     this.scaleY = Math.min(Math.max(minScaleY, scaleY), maxScaleY);
     // A null rect counts as zero size, so the translation can then move only within the padding.
-    final float _rWidth = rect != null ? rect.width() : 0;
-    final float _rHeight = rect != null ? rect.height() : 0;
+    final float width = rect != null ? rect.width() : 0;
+    final float height = rect != null ? rect.height() : 0;
     // Keeps X translation in [-(width * (scale - 1)) - padding, padding]; width 100, scale 2,
     // padding 10 gives [-110, 10].
-    translateX = Math.min(Math.max(transX, -(_rWidth) * (this.scaleX - 1f) - horizontalPadding), horizontalPadding);
+    translateX = Math.min(Math.max(transX, -(width) * (this.scaleX - 1f) - horizontalPadding), horizontalPadding);
     // Y uses the mirrored range [-padding, height * (scale - 1) + padding]; height 100, scale 2,
     // padding 10 gives [-10, 110].
-    translateY = Math.max(Math.min(transY, (_rHeight) * (this.scaleY - 1f) + verticalPadding), -verticalPadding);
+    translateY = Math.max(Math.min(transY, (height) * (this.scaleY - 1f) + verticalPadding), -verticalPadding);
     matrixValues[MTRANS_X] = translateX;
     matrixValues[MSCALE_X] = this.scaleX;
     matrixValues[MTRANS_Y] = translateY;
@@ -115,13 +115,13 @@ public class ZoomHelper {
   public void setViewSize(float viewWidth, float viewHeight) {
     // Gaps are read before the size changes so that the same margins are applied again against the
     // new size.
-    final float _left = getLeftGap();
-    final float _top = getTopGap();
-    final float _right = getRightGap();
-    final float _bottom = getBottomGap();
+    final float leftGap = getLeftGap();
+    final float topGap = getTopGap();
+    final float rightGap = getRightGap();
+    final float bottomGap = getBottomGap();
     this.viewHeight = viewHeight;
     this.viewWidth = viewWidth;
-    this.setBounds(_left, _top, _right, _bottom);
+    this.setBounds(leftGap, topGap, rightGap, bottomGap);
   }
 
   public void setHorizontalPadding(float dp) {
@@ -167,17 +167,17 @@ public class ZoomHelper {
   }
 
   public void panTo(float[] data, View view) {
-    Matrix _scratch = scratchMatrix;
-    _scratch.reset();
-    _scratch.set(matrix);
-    final float _px = data[0];
-    final float _py = data[1];
+    Matrix scratch = scratchMatrix;
+    scratch.reset();
+    scratch.set(matrix);
+    final float x = data[0];
+    final float y = data[1];
     // Shifts by the point's offset from the left and top gaps, so the point lands at the content's
     // top-left corner before clamping.
-    final float _dx = -(_px - getLeftGap());
-    final float _dy = -(_py - getTopGap());
-    _scratch.postTranslate(_dx, _dy);
-    applyMatrix(_scratch, view, true);
+    final float dx = -(x - getLeftGap());
+    final float dy = -(y - getTopGap());
+    scratch.postTranslate(dx, dy);
+    applyMatrix(scratch, view, true);
   }
 
   public float getBottom() {
