@@ -177,8 +177,7 @@ public class OfferDetailPresenter extends BaseViewModel {
 
     private List<CreatePaymentLinkRequestBody.AddonItemRequestBody> addonItems(OfferTotals current) {
         List<CreatePaymentLinkRequestBody.AddonItemRequestBody> items = new ArrayList<>();
-        for (Object item : current.getAddons()) {
-            Addon addon = (Addon) item;
+        for (Addon addon : current.getAddons()) {
             items.add(new CreatePaymentLinkRequestBody.AddonItemRequestBody(addon.id(), addon.quantity()));
         }
         return items;

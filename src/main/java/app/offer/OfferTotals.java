@@ -14,7 +14,7 @@ public class OfferTotals {
     private List<Addon> addons;
     private double fee;
 
-    public OfferTotals(double subtotal, double discount, List addons, double fee) {
+    public OfferTotals(double subtotal, double discount, List<Addon> addons, double fee) {
         this.subtotal = subtotal;
         this.discount = discount;
         this.addons = addons;
@@ -25,7 +25,7 @@ public class OfferTotals {
         return this.fee;
     }
 
-    public List getAddons() {
+    public List<Addon> getAddons() {
         return this.addons;
     }
 
@@ -62,7 +62,7 @@ public class OfferTotals {
         this.fee = fee;
     }
 
-    public void setAddons(List addons) {
+    public void setAddons(List<Addon> addons) {
         this.addons = addons;
     }
 
