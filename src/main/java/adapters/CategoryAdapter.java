@@ -62,7 +62,7 @@ public class CategoryAdapter extends app.ui.ItemListAdapter {
             // arrow turned 180 degrees. This must match what animateExpansion leaves behind.
             binding.recyclerView.getLayoutParams().height = (category.isExpanded() ? ViewGroup.LayoutParams.WRAP_CONTENT : 0);
             binding.recyclerView.setAlpha(category.isExpanded() ? 1f : 0f);
-            ((ItemListAdapter<Object>) itemListAdapter).replaceItems(category.getItems());
+            itemListAdapter.replaceItems(category.getItems());
             Typeface boldItalicFont = fontLoader.getFontBoldItalic();
             Typeface italicFont = fontLoader.getFontItalic();
             // getCount picks the plural form and is also passed as the format argument.

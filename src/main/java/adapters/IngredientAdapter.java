@@ -94,8 +94,7 @@ public class IngredientAdapter extends app.ui.ItemListAdapter {
                 // lives on the ItemAddOn objects.
                 ItemListAdapter itemListAdapter = new AddOnAdapter(ingredient, listener);
                 binding.resultList.setAdapter(itemListAdapter);
-                ((ItemListAdapter<ItemIngredient.ItemAddOn>) itemListAdapter)
-                        .replaceItems(ingredient.getAddOns());
+                itemListAdapter.replaceItems(ingredient.getAddOns());
             } else {
                 // Text-box rows style the whole title italic grey and show no count.
                 String countFragment = String.format("%s", ingredient.getTitle());
