@@ -143,10 +143,10 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
             .popChangeHandler(new ChangeHandler()));
     }
 
-    private void handleCartEvent(AppCompatActivity activity, @NonNull ShopMenuPresenter.CartEvent it) {
+    private void handleCartEvent(AppCompatActivity activity, @NonNull ShopMenuPresenter.CartEvent event) {
         // Only a successful add and the no-delivery case change the UI. The other events are
         // ignored here.
-        switch (it) {
+        switch (event) {
             case ADD_TO_CART_SUCCESS:
                 AppUtils.showSnackbar(binding.getRoot(), activity.getString(R.string.item_added_message));
                 break;
@@ -206,23 +206,23 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
      * Appends a free-text "Notes" ingredient unless the last ingredient already is one. This keeps
      * a reload of the same item from adding a second box. It changes the item's own list.
      */
-    private void addNotesIngredient(RestaurantMenuItemCategory.RestaurantMenuItem it) {
-        List<ItemIngredient> ingredients = it.getIngredients();
+    private void addNotesIngredient(RestaurantMenuItemCategory.RestaurantMenuItem item) {
+        List<ItemIngredient> ingredients = item.getIngredients();
         if (ingredients.isEmpty() || !ingredients.get(ingredients.size() - 1)
             .isTextBox()) {
             ItemIngredient ingredient = new ItemIngredient("Notes", "", 0, new ArrayList<>());
             ingredient.setTextBox(true);
-            it.getIngredients()
+            item.getIngredients()
                 .add(ingredient);
         }
-        binding.ingredientView.setItems(it.getIngredients());
+        binding.ingredientView.setItems(item.getIngredients());
     }
 
-    private void onItemOptionSelected(RestaurantMenuItemCategory.RestaurantMenuItem item, ListDialog it, int position) {
-        Controller delegate = getRouter().getControllerWithTag("restaurantMenuItemsRepeatingControllerTag");
+    private void onItemOptionSelected(RestaurantMenuItemCategory.RestaurantMenuItem item, ListDialog dialog, int position) {
+        Controller optionsDialog = getRouter().getControllerWithTag("restaurantMenuItemsRepeatingControllerTag");
         // Acts only on the options dialog registered under this tag. The positions follow the
         // order built in showItemOptionsDialog.
-        if (delegate != null && delegate.equals(it)) {
+        if (optionsDialog != null && optionsDialog.equals(dialog)) {
             switch (position) {
                 case 0:
                     List<CartResponseBody.CartItem> lines = cartBody.getCartItems()
@@ -529,7 +529,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
     }
 
     void showItemOptionsDialog(Activity activity, RestaurantMenuItemCategory.RestaurantMenuItem item) {
-        ListDialog.ListDialogListener listener = (it, position) -> onItemOptionSelected(item, it, position);
+        ListDialog.ListDialogListener listener = (dialog, position) -> onItemOptionSelected(item, dialog, position);
         List<String> list = new ArrayList<>();
         list.add(activity.getString(R.string.add_to_cart_text));
         list.add(activity.getString(R.string.edit_item_));
