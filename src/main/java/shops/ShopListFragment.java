@@ -81,7 +81,7 @@ public class ShopListFragment extends BaseController<FavoritesViewModel, ListScr
      * The flag is ignored; a false loading state is posted when no location is stored, so this
      * asks for one again.
      */
-    private void handleConnectionState(Boolean s) {
+    private void handleConnectionState(Boolean loading) {
         checkLocationPermission();
     }
 
@@ -108,9 +108,9 @@ public class ShopListFragment extends BaseController<FavoritesViewModel, ListScr
     private void onLocationReceived(Location location) {
         locationPresenter.stopLocationUpdates();
         TheVoucherApp.getInstance().setLocation(new LatLng(location.getLatitude(), location.getLongitude()));
-        com.bluelinelabs.conductor.Controller r = getParentController();
-        if(r instanceof MainScreen) {
-            ((MainScreen) r).refreshAllTabs();
+        com.bluelinelabs.conductor.Controller parent = getParentController();
+        if(parent instanceof MainScreen) {
+            ((MainScreen) parent).refreshAllTabs();
         }
     }
 

@@ -160,9 +160,9 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     private void notifyFavoritesChanged() {
         // Only a MainScreen is told that favourites changed; any other controller is left
         // untouched.
-        Controller r = getParentController();
-        if (r instanceof MainScreen) {
-            ((MainScreen) r).onFavoritesChanged();
+        Controller parent = getParentController();
+        if (parent instanceof MainScreen) {
+            ((MainScreen) parent).onFavoritesChanged();
         }
     }
 
