@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AlignmentSpan;
@@ -91,16 +92,16 @@ public class OfferDetailController extends BaseController {
      * valid for content.
      */
     private Spannable underlineLink(Context context, Spannable content, int start, int end) {
-        // 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The clickable span
-        // lets LinkMovementMethod treat the range as a link, but its click does nothing.
+        // The clickable span lets LinkMovementMethod treat the range as a link, but its click does
+        // nothing.
         content.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
             }
 
-        }, start, end, 17);
-        content.setSpan(new UnderlineSpan(), start, end, 33);
-        content.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), start, end, 33);
+        }, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        content.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return content;
     }
 
@@ -108,9 +109,9 @@ public class OfferDetailController extends BaseController {
      * Returns the [start, end) offsets of each URL-like run in content as Pair<Integer, Integer>.
      */
     private List findUrls(String content) {
-        // Flags 42 are CASE_INSENSITIVE | MULTILINE | DOTALL. A match may begin with one non-word
-        // character, so start is taken from group 1 to leave that character out.
-        Pattern pattern = Pattern.compile("(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]\\*$~@!:/{};']*)", 42);
+        // A match may begin with one non-word character, so start is taken from group 1 to leave
+        // that character out.
+        Pattern pattern = Pattern.compile("(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]\\*$~@!:/{};']*)", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
         List urls = new ArrayList<>();
         Matcher matcher = pattern.matcher(content);
         while (matcher.find()) {
@@ -189,7 +190,7 @@ public class OfferDetailController extends BaseController {
 
         // Only add-ons with a positive quantity are passed on. The first two arguments are 0.0,
         // and the current fee is carried over.
-        presenter.updateTotals(0.0, 0.0, addonAdapter.getItems().stream().filter(addon1 -> addon1.quantity() > 0).collect(ArrayList::new, ArrayList::add, ArrayList::addAll), ((OfferTotals) presenter.getTotals().getValue()).getFee());
+        presenter.updateTotals(0.0, 0.0, addonAdapter.getItems().stream().filter(chosen -> chosen.quantity() > 0).collect(ArrayList::new, ArrayList::add, ArrayList::addAll), presenter.getTotals().getValue().getFee());
 
     }
 
@@ -213,19 +214,19 @@ public class OfferDetailController extends BaseController {
     }
 
     /**
-     * i is the chooser row. Rows 0 to cardsSize - 1 are the saved cards, followed by the two fixed
+     * row is the chosen row. Rows 0 to cardsSize - 1 are the saved cards, followed by the two fixed
      * rows added in showCardChooser.
      */
-    private void onCardSelected(int cardsSize, List cards, ListDialog dialog, int i) {
+    private void onCardSelected(int cardsSize, List cards, ListDialog dialog, int row) {
         // The entry right after the saved cards starts a payment link; later entries do nothing here.
-        if (i > cardsSize) {
+        if (row > cardsSize) {
             return;
         }
-        if (i == cardsSize) {
+        if (row == cardsSize) {
             ((OfferDetailPresenter) presenter).createPaymentLink(this.shop, this.offer);
             return;
         }
-        ((OfferDetailPresenter) presenter).redeemOffer(this.shop, offer, ((UserCard) cards.get(i)).id(), "", "", "");
+        ((OfferDetailPresenter) presenter).redeemOffer(this.shop, offer, ((UserCard) cards.get(row)).id(), "", "", "");
     }
 
     /**
@@ -312,18 +313,18 @@ public class OfferDetailController extends BaseController {
         String title = String.format("%s\n%s\n%s", headerText, description, period);
 
         Spannable spannableString = new SpannableString(title);
-        spannableString.setSpan(new TypefaceSpan(fontSemiBold), 0, headerText.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.darkViolet)), 0, headerText.length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontSemiBold), 0, headerText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.darkViolet)), 0, headerText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // indexOf returns the first match, so these ranges assume description and period do not
         // also occur earlier in the title.
         int index = title.indexOf(description);
-        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), index, index + description.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), title.indexOf(description), title.indexOf(description) + description.length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), index, index + description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), title.indexOf(description), title.indexOf(description) + description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int periodStart = title.indexOf(period);
-        spannableString.setSpan(new TypefaceSpan(fontItalic), periodStart, periodStart + period.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), title.indexOf(period), title.indexOf(period) + period.length(), 33);
-        spannableString.setSpan(new RelativeSizeSpan(1.1F), title.indexOf(period), title.indexOf(period) + period.length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontItalic), periodStart, periodStart + period.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), title.indexOf(period), title.indexOf(period) + period.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(1.1F), title.indexOf(period), title.indexOf(period) + period.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ((DetailScreenBinding) binding).statusText.setText(spannableString);
 
@@ -332,13 +333,13 @@ public class OfferDetailController extends BaseController {
         String captionText = DateUtils.formatDate(DateUtils.parseDate(offer.getValidity(), "yyyy-MM-dd").getTime());
         String caption = String.format("%s\n%s", captionTitle, captionText);
         spannableString = new SpannableString(caption);
-        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, captionTitle.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.darkViolet)), 0, captionTitle.length(), 33);
-        spannableString.setSpan(new RelativeSizeSpan(1.1F), 0, captionTitle.length(), 33);
-        int i = caption.indexOf(captionText);
+        spannableString.setSpan(new TypefaceSpan(fontBoldItalic), 0, captionTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.darkViolet)), 0, captionTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(1.1F), 0, captionTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int captionStart = caption.indexOf(captionText);
 
-        spannableString.setSpan(new TypefaceSpan(fontSemiBold), i, i + captionText.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), i, i + captionText.length(), 33);
+        spannableString.setSpan(new TypefaceSpan(fontSemiBold), captionStart, captionStart + captionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), captionStart, captionStart + captionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((DetailScreenBinding) binding).captionText.setText(spannableString);
         String terms = offer.getTerms();
         // The prefix is empty, so start is 0 and end is terms.length(). URL offsets found in terms
@@ -347,13 +348,13 @@ public class OfferDetailController extends BaseController {
         String mutable = String.format("%s%s", "", terms);
         Spannable mutableContent = new SpannableString(mutable);
         int start = mutable.indexOf(terms);
-        mutableContent.setSpan(new TypefaceSpan(fontLight), 0, 0, 33);
-        mutableContent.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), 0, 0, 33);
-        mutableContent.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 0, 33);
+        mutableContent.setSpan(new TypefaceSpan(fontLight), 0, 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mutableContent.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), 0, 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mutableContent.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int end = mutable.indexOf(terms) + terms.length();
-        mutableContent.setSpan(new TypefaceSpan(fontLight), start, end, 33);
-        mutableContent.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), start, end, 33);
-        mutableContent.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_NORMAL), mutable.indexOf(terms), mutable.indexOf(terms) + terms.length(), 33);
+        mutableContent.setSpan(new TypefaceSpan(fontLight), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mutableContent.setSpan(new ForegroundColorSpan(context.getColor(R.color.link)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mutableContent.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_NORMAL), mutable.indexOf(terms), mutable.indexOf(terms) + terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Stays null when terms has no URL. Each underlineLink call marks mutableContent itself,
         // so after the loop content and mutableContent are the same object.
@@ -361,10 +362,10 @@ public class OfferDetailController extends BaseController {
         List indexes = this.findUrls(terms);
         Iterator iterator = indexes.iterator();
 
-        Pair it;
+        Pair range;
         while(iterator.hasNext()) {
-            it = (Pair)iterator.next();
-            content = underlineLink(context, mutableContent, ((Number)it.first).intValue(), ((Number)it.second).intValue());
+            range = (Pair)iterator.next();
+            content = underlineLink(context, mutableContent, ((Number)range.first).intValue(), ((Number)range.second).intValue());
         }
 
         ((DetailScreenBinding) binding).headerInclude.termsText.setText((CharSequence) ObjectDefaults.orDefault(content, mutableContent));
@@ -390,8 +391,8 @@ public class OfferDetailController extends BaseController {
         args.putStringArray("items", (String[])items.toArray(new String[0]));
 
         // cardsSize and cards are captured so the callback can map the chosen row back to a card.
-        ListDialog dialog = new ListDialog(args, (dialog2, which) -> {
-            onCardSelected(cardsSize, cards, dialog2, which);
+        ListDialog dialog = new ListDialog(args, (shownDialog, which) -> {
+            onCardSelected(cardsSize, cards, shownDialog, which);
         });
 
         dialog.showDialog(getRouter(), "SimpleDialogController");
@@ -401,12 +402,11 @@ public class OfferDetailController extends BaseController {
     private void toggleBottomSheet() {
         BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(((DetailScreenBinding) binding).headerInclude.bottomSheet);
 
-        // 4 is STATE_COLLAPSED and 3 is STATE_EXPANDED. Any other state, such as hidden or
-        // dragging, collapses the sheet.
-        if (sheetBehavior.getState() == 4) {
-            sheetBehavior.setState(3);
+        // Any other state, such as hidden or dragging, collapses the sheet.
+        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
-            sheetBehavior.setState(4);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -417,47 +417,47 @@ public class OfferDetailController extends BaseController {
     protected void observeState(AppCompatActivity context, AppComponent appComponent, OfferDetailPresenter presenter, Bundle savedInstanceState) {
         bindOffer(context, appComponent.intentLauncher(this));
         presenter.getRedemption().observe(context, res -> {
-            openRedemptionScreen(context, (RedeemOfferResponseBody) res);
+            openRedemptionScreen(context, res);
         });
         presenter.getTotals().observe(context, res -> {
-            showTotals((OfferTotals) res);
+            showTotals(res);
         });
         presenter.getCards().observe(context, cards -> {
-            onCardsLoaded(presenter, (List) cards);
+            onCardsLoaded(presenter, cards);
         });
         payPageListener = new ControllerChangeHandler.ControllerChangeListener() {
             @Override
-            public void onChangeCompleted(Controller from, Controller to, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
-                // Acts only when the destination is a RedeemPayFragment that already holds a
+            public void onChangeCompleted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
+                // Acts only when the controller left is a RedeemPayFragment that already holds a
                 // redeemResponse; then the redemption screen opens.
-                if (to instanceof RedeemPayFragment) {
-                    RedeemPayFragment payPage = (RedeemPayFragment) to;
+                if (from instanceof RedeemPayFragment) {
+                    RedeemPayFragment payPage = (RedeemPayFragment) from;
                     if (payPage.redeemResponse != null) {
-                        Log.e("COMPLETE", from.toString());
+                        Log.e("COMPLETE", to.toString());
                         showRedemption(payPage.redeemResponse);
                     }
                 }
             }
 
             @Override
-            public void onChangeStarted(Controller from, Controller to, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
+            public void onChangeStarted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler) {
             }
         };
         getParentController().getRouter().addChangeListener(payPageListener);
         presenter.getPaymentLink().observe(context, linkResponse -> {
-            openPaymentLink((CreatePaymentLinkResponseBody) linkResponse);
+            openPaymentLink(linkResponse);
         });
         ((DetailScreenBinding) binding).noteField.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable which) {
+            public void afterTextChanged(Editable text) {
                 try {
                     // The subtotal is set before the discount, so a percentage discount uses the
                     // same bill. Empty or non-numeric text sets the subtotal to 0 and leaves the
                     // discount as it was.
-                    presenter.setSubtotal(Double.parseDouble(which.toString()));
+                    presenter.setSubtotal(Double.parseDouble(text.toString()));
                     if (offer != null) {
                         if(offer.getType() == Offer.OfferType.DISCOUNT){
-                            double bill = Double.parseDouble(which.toString());
+                            double bill = Double.parseDouble(text.toString());
                             // Percentage discount: a bill of 200 with discount 15 gives 30.
                             double discount = bill * offer.getDiscount() / 100;
                             presenter.setDiscount(discount);
@@ -483,10 +483,10 @@ public class OfferDetailController extends BaseController {
         });
         ((DetailScreenBinding) binding).codeField.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable which) {
+            public void afterTextChanged(Editable text) {
                 try {
                     // Any parse failure, including empty text, resets the discount to 0.
-                    presenter.setDiscount(Double.parseDouble(which.toString()));
+                    presenter.setDiscount(Double.parseDouble(text.toString()));
                 } catch (NumberFormatException e) {
                     presenter.setDiscount(0.0D);
                 }
@@ -503,10 +503,10 @@ public class OfferDetailController extends BaseController {
         });
         ((DetailScreenBinding) binding).searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable which) {
+            public void afterTextChanged(Editable text) {
                 try {
                     // The same rule applies to the fee: unreadable text counts as 0.
-                    presenter.setFee(Double.parseDouble(which.toString()));
+                    presenter.setFee(Double.parseDouble(text.toString()));
                 } catch (NumberFormatException e) {
                     presenter.setFee(0.0D);
                 }

@@ -10,7 +10,7 @@ import app.main.MainScreen;
 import app.menu.RestaurantMenuController;
 import com.bluelinelabs.conductor.viewpager2.RouterStateAdapter;
 import app.photos.ShopPhotosController;
-import app.review.ReviewListener;
+import app.review.ReviewsController;
 import app.transition.ChangeHandler;
 import app.ui.BaseViewModel;
 import app.ui.ControllerEntry;
@@ -41,6 +41,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.melsanix.voucherapp.R;
 import com.melsanix.voucherapp.application.TheVoucherApp;
 import com.melsanix.voucherapp.network.model.Address;
 import com.melsanix.voucherapp.network.model.Shop;
@@ -74,7 +75,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     @Override
     protected void onRestoreViewState(@NonNull View view, @NonNull Bundle savedViewState) {
         super.onRestoreViewState(view, savedViewState);
-        // Must use the same key p0 writes; a missing key reads back as 0, the first tab.
+        // Uses the key onSaveViewState writes; a missing key reads back as 0, the first tab.
         selectedTab = savedViewState.getInt("SELECTED_TAB");
         binding.secondPager.setCurrentItem(selectedTab, false);
     }
@@ -101,7 +102,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     private void bindFavoriteButton(ImageButton favoriteButton) {
         // The drawable follows the favourite flag, so the flag must be updated before this is
         // called.
-        int drawable = shop.isFavoriteByUser() ? 2131231242 : 2131231241;
+        int drawable = shop.isFavoriteByUser() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off;
         favoriteButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), drawable, null));
         favoriteButton.setSelected(shop.isFavoriteByUser());
     }
@@ -127,9 +128,9 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         View v = super.onCreateView(inflater, container, savedViewState);
         AppCompatActivity activity = (AppCompatActivity) v.getContext();
         // Observers are tied to the activity's lifecycle; onDestroyView removes them with the view.
-        presenter.getFavorite().observe(activity, o -> postClose(v, (Boolean) o));
-        presenter.getShop().observe(activity, o -> bindShop(activity, (Shop) o));
-        presenter.getAddresses().observe(activity, o -> onAddressesLoaded((List<Address>) o));
+        presenter.getFavorite().observe(activity, o -> postFavoritesChanged(v, o));
+        presenter.getShop().observe(activity, o -> bindShop(activity, o));
+        presenter.getAddresses().observe(activity, o -> onAddressesLoaded(o));
         // Loading starts only after the three observers are in place, so each result has a
         // receiver.
         onReadyToProceed();
@@ -147,21 +148,21 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
 
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, ShopDetailViewModel viewModel, Bundle savedViewState) {
-        observeViewModel(activity, appComponent, (ShopDetailViewModel) viewModel, savedViewState);
+        observeViewModel(activity, appComponent, viewModel, savedViewState);
     }
 
-    private void postClose(View v, Boolean isClosed) {
+    private void postFavoritesChanged(View v, Boolean saved) {
         // Posting to the main looper runs the follow-up after the current LiveData callback
         // returns.
-        new Handler(v.getContext().getMainLooper()).post(() -> popToParent());
+        new Handler(v.getContext().getMainLooper()).post(() -> notifyFavoritesChanged());
     }
 
-    private void popToParent() {
+    private void notifyFavoritesChanged() {
         // Only a MainScreen is told that favourites changed; any other controller is left
         // untouched.
-        Controller r = getParentController();
-        if (r instanceof MainScreen) {
-            ((MainScreen) r).onFavoritesChanged();
+        Controller parent = getParentController();
+        if (parent instanceof MainScreen) {
+            ((MainScreen) parent).onFavoritesChanged();
         }
     }
 
@@ -266,7 +267,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
     private void onFavoriteClicked(View v) {
         // The flag is flipped first because the request body and the redrawn icon both read it.
         shop.setFavoriteByUser(!shop.isFavoriteByUser());
-        ((ShopDetailViewModel) presenter).addToFavorites(shop);
+        presenter.addToFavorites(shop);
         // The icon is redrawn only when the bounce ends, not at the click.
         ViewAnimations.scaleBounce(v, new FavoriteAnimationListener(this));
     }
@@ -318,7 +319,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         Bundle bundle = new Bundle();
         bundle.putSerializable("shop", shop);
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
-        getRouter().pushController(RouterTransaction.with(new ReviewListener((bundle)))
+        getRouter().pushController(RouterTransaction.with(new ReviewsController(bundle))
                 .tag("REVIEWS")
                 .pushChangeHandler(new ChangeHandler())
                 .popChangeHandler(new ChangeHandler()));
@@ -339,13 +340,13 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         tabs = new ArrayList<ControllerEntry>() {{
             // Insertion order fixes the tab positions. The menu tab is optional, so there are
             // three or four tabs and the last one's index changes.
-            add(new ControllerEntry(new ShopInfoController(bundle), activity.getString(2132017684)));
-            add(new ControllerEntry(new ShopPhotosController(bundle), activity.getString(2132017687)));
+            add(new ControllerEntry(new ShopInfoController(bundle), activity.getString(R.string.shop_tab_info)));
+            add(new ControllerEntry(new ShopPhotosController(bundle), activity.getString(R.string.shop_tab_photos)));
         }};
 
         if (shop.hasMenu())
-            tabs.add(new ControllerEntry(new RestaurantMenuController(bundle), activity.getString(2132017686)));
-        tabs.add(new ControllerEntry(new ShopDetailFragment(bundle), activity.getString(2132017685)));
+            tabs.add(new ControllerEntry(new RestaurantMenuController(bundle), activity.getString(R.string.shop_tab_menu)));
+        tabs.add(new ControllerEntry(new ShopDetailFragment(bundle), activity.getString(R.string.shop_tab_details)));
     }
 
     private void setupImageGallery() {

@@ -133,7 +133,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         return true;
     }
 
-    private void openAddress(View view) {
+    private void openCart(View view) {
         Bundle args = new Bundle();
         args.putSerializable("bundle_address_model", address);
         // Keeps this view while the next screen is on top, so the menu is not rebuilt on return.
@@ -143,10 +143,10 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
             .popChangeHandler(new ChangeHandler()));
     }
 
-    private void handleCartEvent(AppCompatActivity activity, @NonNull ShopMenuPresenter.CartEvent it) {
+    private void handleCartEvent(AppCompatActivity activity, @NonNull ShopMenuPresenter.CartEvent event) {
         // Only a successful add and the no-delivery case change the UI. The other events are
         // ignored here.
-        switch (it) {
+        switch (event) {
             case ADD_TO_CART_SUCCESS:
                 AppUtils.showSnackbar(binding.getRoot(), activity.getString(R.string.item_added_message));
                 break;
@@ -172,7 +172,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         presenter.loadCart(address.getId(), 0L);
     }
 
-    private void onItemEdited(ShopMenuPresenter presenter, AddToCartRequestBody body1) {
+    private void onItemEdited(ShopMenuPresenter presenter, AddToCartRequestBody body) {
         binding.ingredientView.setSelectedMenuItem(null);
         presenter.loadCart(address.getId(), 0L);
     }
@@ -181,12 +181,12 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
      * The sheet collapses only when the list passed in is empty. That list is the sheet's own, so
      * it is empty once its last line is removed.
      */
-    private void removeCartItem(List it, CartResponseBody.CartItem value) {
+    private void removeCartItem(List sheetItems, CartResponseBody.CartItem value) {
         cartAdapter.removeItem(value);
         cartBody.getCartItems()
             .remove(value);
         refreshItemQuantities();
-        if (it.isEmpty()) {
+        if (sheetItems.isEmpty()) {
             BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from(binding.header.getRoot());
             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
@@ -206,23 +206,23 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
      * Appends a free-text "Notes" ingredient unless the last ingredient already is one. This keeps
      * a reload of the same item from adding a second box. It changes the item's own list.
      */
-    private void addNotesIngredient(RestaurantMenuItemCategory.RestaurantMenuItem it) {
-        List<ItemIngredient> ingredients = it.getIngredients();
+    private void addNotesIngredient(RestaurantMenuItemCategory.RestaurantMenuItem item) {
+        List<ItemIngredient> ingredients = item.getIngredients();
         if (ingredients.isEmpty() || !ingredients.get(ingredients.size() - 1)
             .isTextBox()) {
             ItemIngredient ingredient = new ItemIngredient("Notes", "", 0, new ArrayList<>());
             ingredient.setTextBox(true);
-            it.getIngredients()
+            item.getIngredients()
                 .add(ingredient);
         }
-        binding.ingredientView.setItems(it.getIngredients());
+        binding.ingredientView.setItems(item.getIngredients());
     }
 
-    private void onItemOptionSelected(RestaurantMenuItemCategory.RestaurantMenuItem item, ListDialog it, int position) {
-        Controller delegate = getRouter().getControllerWithTag("restaurantMenuItemsRepeatingControllerTag");
+    private void onItemOptionSelected(RestaurantMenuItemCategory.RestaurantMenuItem item, ListDialog dialog, int position) {
+        Controller optionsDialog = getRouter().getControllerWithTag("restaurantMenuItemsRepeatingControllerTag");
         // Acts only on the options dialog registered under this tag. The positions follow the
         // order built in showItemOptionsDialog.
-        if (delegate != null && delegate.equals(it)) {
+        if (optionsDialog != null && optionsDialog.equals(dialog)) {
             switch (position) {
                 case 0:
                     List<CartResponseBody.CartItem> lines = cartBody.getCartItems()
@@ -261,12 +261,12 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
 
             @Override
             public void onItemSelected(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item) {
-                // Selecting an item follows the same path as onItemDeleted below.
-                onItemDeleted(category, item);
+                // Selecting an item follows the same path as onAddClicked below.
+                onAddClicked(category, item);
             }
 
             @Override
-            public void onItemChecked(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item) {
+            public void onCartCountClicked(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item) {
                 // A closed shop shows the dialog. An item with no cart lines does nothing.
                 // Otherwise its cart lines open in the sheet.
                 if (!shopMenu.isOpen()) {
@@ -279,7 +279,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
             }
 
             @Override
-            public void onItemDeleted(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item) {
+            public void onAddClicked(RestaurantMenuItemCategory category, RestaurantMenuItemCategory.RestaurantMenuItem item) {
                 if (!shopMenu.isOpen()) {
                     showClosedDialog(activity);
                     return;
@@ -335,13 +335,13 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         // All required ingredients are checked first, so the request body is never built from a
         // partly valid selection.
         for (ItemIngredient ingredient : ingList) {
-            List<ItemIngredient.ItemAddOn> tempList = ingredient
+            List<ItemIngredient.ItemAddOn> checkedAddOns = ingredient
                 .getAddOns()
                 .stream()
                 .filter(ItemIngredient.ItemAddOn ::isChecked)
                 .collect(Collectors.toList());
             // A required value of 1 means at least one add-on must be checked.
-            if (tempList.isEmpty() && ingredient.getRequired() == 1) {
+            if (checkedAddOns.isEmpty() && ingredient.getRequired() == 1) {
                 AppUtils.showSnackbar(binding.getRoot(), getActivity().getString(R.string.ingredient_required_message));
                 return null;
             }
@@ -350,13 +350,13 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         String notes = "";
         for (ItemIngredient ingredient : ingList) {
             List<String> result = new ArrayList<>();
-            List<ItemIngredient.ItemAddOn> tempList = ingredient.getAddOns()
+            List<ItemIngredient.ItemAddOn> checkedAddOns = ingredient.getAddOns()
                 .stream()
                 .filter(ItemIngredient.ItemAddOn ::isChecked)
                 .collect(Collectors.toList());
             // Add-on ids are sent as strings. For example, checked add-ons 3 and 7 give
             // Ingredient(id, ["3","7"]). Ingredients with nothing checked are left out.
-            for (ItemIngredient.ItemAddOn addOn : tempList) {
+            for (ItemIngredient.ItemAddOn addOn : checkedAddOns) {
                 result.add(String.valueOf(addOn.getId()));
             }
             if (!result.isEmpty()) {
@@ -398,7 +398,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         binding.progress.getRoot()
             .startShimmer();
         presenter.shopMenuLiveData()
-            .observe(activity, value -> onMenuLoaded(presenter, (ShopMenuResponseBody) value));
+            .observe(activity, value -> onMenuLoaded(presenter, value));
         presenter.getCart()
             .observe(activity, value -> onCartUpdated((CartResponseBody) value));
         presenter.getError()
@@ -406,7 +406,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         presenter.getAddToCartResult()
             .observe(activity, value -> onItemAdded(presenter, (AddToCartRequestBody) value));
         presenter.cartLiveData()
-            .observe(activity, value -> onItemEdited(presenter, (AddToCartRequestBody) value));
+            .observe(activity, value -> onItemEdited(presenter, value));
         presenter.getDeletedItemId()
             .observe(activity, value -> removeItemById((Long) value));
         presenter.getMenuItem()
@@ -421,7 +421,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         cartAdapter = new CartAdapter(item -> presenter.deleteFromCart(new DeleteFromCartRequestBody(item.getId())));
         binding.header.cartList.setAdapter(cartAdapter);
         binding.header.cartList.setOnTouchListener(this ::onMenuTouch);
-        binding.button.setOnClickListener(this ::openAddress);
+        binding.button.setOnClickListener(this ::openCart);
         //init
         presenter.loadShopMenu(shop, address);
     }
@@ -434,8 +434,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
 
     @Override
     protected void bindPresenter(@NonNull AppCompatActivity activity, @NonNull AppComponent appComponent, @NonNull ShopMenuPresenter viewModel, Bundle savedViewState) {
-        // createPresenter supplies this view model, so the cast holds.
-        observeViewModel(activity, appComponent, (ShopMenuPresenter) viewModel, savedViewState);
+        observeViewModel(activity, appComponent, viewModel, savedViewState);
     }
 
     void showClosedDialog(Activity activity) {
@@ -530,7 +529,7 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
     }
 
     void showItemOptionsDialog(Activity activity, RestaurantMenuItemCategory.RestaurantMenuItem item) {
-        ListDialog.ListDialogListener listener = (it, position) -> onItemOptionSelected(item, it, position);
+        ListDialog.ListDialogListener listener = (dialog, position) -> onItemOptionSelected(item, dialog, position);
         List<String> list = new ArrayList<>();
         list.add(activity.getString(R.string.add_to_cart_text));
         list.add(activity.getString(R.string.edit_item_));
