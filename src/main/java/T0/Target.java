@@ -9,20 +9,20 @@ import android.graphics.drawable.Drawable;
 /**
  * Receives the callbacks of a load of one resource.
  */
-public interface h_2 extends LifecycleListener {
+public interface Target extends LifecycleListener {
     /**
      * Asks for the size of this target.
      *
      * @param cb A callback to be called with the size.
      */
-    void getSize(g_2 cb);
+    void getSize(SizeReadyCallback cb);
 
     /**
-     * Removes a callback passed to {@link #getSize(g_2)}.
+     * Removes a callback passed to {@link #getSize(SizeReadyCallback)}.
      *
      * @param cb The callback to remove.
      */
-    void removeCallback(g_2 cb);
+    void removeCallback(SizeReadyCallback cb);
 
     /**
      * Sets and replaces the request of this target.

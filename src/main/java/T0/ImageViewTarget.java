@@ -13,10 +13,10 @@ import com.bumptech.glide.request.transition.Transition;
  * <p>An {@link Animatable} resource is started when it is shown, and {@link #onStart()} and
  * {@link #onStop()} start and stop it.
  */
-public abstract class e_2 extends ViewTarget<ImageView, Object> implements Transition.ViewAdapter {
-    private Animatable m;
+public abstract class ImageViewTarget extends ViewTarget<ImageView, Object> implements Transition.ViewAdapter {
+    private Animatable animatable;
 
-    public e_2(ImageView view) {
+    public ImageViewTarget(ImageView view) {
         super(view);
     }
 
@@ -27,7 +27,7 @@ public abstract class e_2 extends ViewTarget<ImageView, Object> implements Trans
      * @see ImageView#setImageDrawable(Drawable)
      */
     public void setDrawable(Drawable drawable) {
-        ((ImageView) view).setImageDrawable(drawable);
+        view.setImageDrawable(drawable);
     }
 
     @Override
@@ -40,74 +40,75 @@ public abstract class e_2 extends ViewTarget<ImageView, Object> implements Trans
      *
      * @param resource the resource to place in the view
      */
-    protected abstract void g(Object resource);
+    protected abstract void setResource(Object resource);
 
     /**
      * Tracks the resource as the current animation only if it is Animatable; any other value, null
      * included, clears it so onStart and onStop do nothing.
      */
-    private void e(Object resource) {
+    private void maybeUpdateAnimatable(Object resource) {
         if (resource instanceof Animatable) {
-            m = (Animatable) resource;
-            m.start();
+            animatable = (Animatable) resource;
+            animatable.start();
         } else {
-            m = null;
+            animatable = null;
         }
     }
 
-    private void h(Object resource) {
+    private void setResourceInternal(Object resource) {
         // Order matters here: the resource is set before its animation is started.
-        g(resource);
-        e(resource);
+        setResource(resource);
+        maybeUpdateAnimatable(resource);
     }
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
         super.onLoadCleared(placeholder);
-        // Stopped before h(null) drops the reference, since nothing could stop it afterwards.
-        if (m != null) {
-            m.stop();
+        // Stopped before setResourceInternal(null) drops the reference, since nothing could stop
+        // it afterwards.
+        if (animatable != null) {
+            animatable.stop();
         }
-        h(null);
+        setResourceInternal(null);
         setDrawable(placeholder);
     }
 
     @Override
     public void onLoadStarted(Drawable placeholder) {
         super.onLoadStarted(placeholder);
-        h(null);
+        setResourceInternal(null);
         setDrawable(placeholder);
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
-        h(null);
+        setResourceInternal(null);
         setDrawable(errorDrawable);
     }
 
     @Override
     public void onResourceReady(Object resource, Transition animation) {
-        // With no transition, or when a returns false, the resource is set here; otherwise it is
-        // not set here and only its animation is tracked and started.
+        // With no transition, or when transition returns false, the resource is set here;
+        // otherwise it is not set here and only its animation is tracked and started.
         if (animation == null || !animation.transition(resource, this)) {
-            h(resource);
+            setResourceInternal(resource);
         } else {
-            e(resource);
+            maybeUpdateAnimatable(resource);
         }
     }
 
     @Override
     public void onStart() {
-        if (m != null) {
-            m.start();
+        if (animatable != null) {
+            animatable.start();
         }
     }
 
     @Override
     public void onStop() {
-        if (m != null) {
-            m.stop();
+        if (animatable != null) {
+            animatable.stop();
         }
     }
 }
