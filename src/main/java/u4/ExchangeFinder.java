@@ -5,8 +5,8 @@ import okhttp3.internal.connection.RealConnection;
 /**
  * Both accessors are abstract; implementers must supply each.
  */
-public interface f_2 {
-    RealConnection a();
+public interface ExchangeFinder {
+    RealConnection find();
 
-    r_2 b();
+    RoutePlanner getRoutePlanner();
 }

@@ -1,8 +1,0 @@
-package u4;
-
-/**
- * OkHttp 5's connection-attempt plan (ConnectPlan), which OkHttp 4.12 does not have; d_2 only
- * passes it along, so it declares nothing.
- */
-public interface c_2 {
-}
