@@ -3,7 +3,7 @@ package net.eltaria;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public interface Client {
+public interface Interceptor {
     Response intercept(Chain chain);
 
     /**
@@ -12,7 +12,7 @@ public interface Client {
     interface Chain {
         Response  proceed(Request request);
          Request request();
-        Provider2 connection();
+        Connection connection();
         Call call();
     }
 }
