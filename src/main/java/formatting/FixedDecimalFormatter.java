@@ -27,7 +27,7 @@ public class FixedDecimalFormatter extends ValueFormatter {
 	}
 
 	@Override
-	public String formatFloat(float value) {
+	public String getFormattedValue(float value) {
 		return formatter.format(value);
 	}
 

@@ -12,17 +12,17 @@ public class MutableDecimalFormatter extends ValueFormatter {
 	 */
 	public MutableDecimalFormatter(int decimals) {
 		super();
-		// The formatter is only created in setDecimals, so formatFloat depends on this call.
+		// The formatter is only created in setDecimals, so getFormattedValue depends on this call.
 		setDecimals(decimals);
 	}
 
 	@Override
-	public String formatFloat(float value) {
+	public String getFormattedValue(float value) {
 		return formatter.format(value);
 	}
 
 	/**
-	 * Replaces the formatter, so later formatFloat calls use the new count. With 3 the pattern
+	 * Replaces the formatter, so later getFormattedValue calls use the new count. With 3 the pattern
 	 * ends "0.000", and 0 gives whole numbers.
 	 */
 	public void setDecimals(int decimals) {

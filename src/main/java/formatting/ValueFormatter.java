@@ -8,7 +8,7 @@ public abstract class ValueFormatter {
 	 * @param value The current value to format
 	 * @return The formatted value
 	 */
-	public String formatFloat(float value) {
+	public String getFormattedValue(float value) {
 		// The default uses String.valueOf, so 1.5f gives "1.5". The other three methods all route
 		// through this one, so overriding it changes them too.
 		return String.valueOf(value);
@@ -20,8 +20,8 @@ public abstract class ValueFormatter {
 	 * @param value The current value to format
 	 * @return The formatted value
 	 */
-	public String formatWithContext(float value, com.github.mikephil.charting.data.BarEntry context) {
-		return formatFloat(value);
+	public String getBarStackedLabel(float value, com.github.mikephil.charting.data.BarEntry stackedEntry) {
+		return getFormattedValue(value);
 	}
 
 	/**
@@ -30,19 +30,19 @@ public abstract class ValueFormatter {
 	 * @param value The current value to format
 	 * @return The formatted value
 	 */
-	public String formatWithStyle(float value, com.github.mikephil.charting.components.AxisBase style) {
-		return formatFloat(value);
+	public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
+		return getFormattedValue(value);
 	}
 
 	/**
 	 * Format the value held by an object
 	 *
-	 * @param value to format
+	 * @param barEntry to format
 	 * @return The formatted value
 	 */
-	public String formatFromValue(com.github.mikephil.charting.data.BarEntry value) {
-		// Formats the float that value.getY() returns.
-		return formatFloat(value.getY());
+	public String getBarLabel(com.github.mikephil.charting.data.BarEntry barEntry) {
+		// Formats the float that barEntry.getY() returns.
+		return getFormattedValue(barEntry.getY());
 	}
 
 }
