@@ -3,14 +3,14 @@ package chart;
 import com.github.mikephil.charting.data.BarData;
 
 /**
- * Exposes bar data plus auto-scale, drag and scale switches to chart callers.
+ * Exposes bar data plus the bar-shadow, value-above-bar and full-bar-highlight switches.
  */
-public interface BarChartHost extends HighlightSource {
+public interface BarChartHost extends BarLineScatterCandleBubbleDataProvider {
     BarData getBarData();
 
-    boolean isAutoScale();
+    boolean isDrawBarShadowEnabled();
 
-    boolean isDragEnabled();
+    boolean isDrawValueAboveBarEnabled();
 
-    boolean isScaleEnabled();
+    boolean isHighlightFullBarEnabled();
 }

@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart 3.1.0 com.github.mikephil.charting.utils.Transformer (not served here).
-// Only named as a type by the chart copy (chart.HighlightSource); nothing builds or calls one.
+// Only named as a type by the chart copy (chart.BarLineScatterCandleBubbleDataProvider);
+// nothing builds or calls one.
 package com.github.mikephil.charting.utils;
 
 /**

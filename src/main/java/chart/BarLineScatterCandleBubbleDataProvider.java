@@ -6,13 +6,13 @@ import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 
 import com.github.mikephil.charting.utils.Transformer;
 
-public interface HighlightSource extends ChartDataProvider {
-    Transformer getHighlight(YAxis.AxisDependency paramLegendForm);
+public interface BarLineScatterCandleBubbleDataProvider extends ChartDataProvider {
+    Transformer getTransformer(YAxis.AxisDependency axis);
 
     /**
      * This getData must return a subtype of the parent's getData type, narrowing it.
      */
     BarLineScatterCandleBubbleData getData();
 
-    boolean isHighlighted(YAxis.AxisDependency paramLegendForm);
+    boolean isInverted(YAxis.AxisDependency axis);
 }
