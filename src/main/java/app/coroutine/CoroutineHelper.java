@@ -2,7 +2,6 @@ package app.coroutine;
 
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +19,6 @@ public abstract class CoroutineHelper {
      * method never returns normally.
      */
     private static final void resumeWithError(Continuation<?> continuation, Throwable exception) {
-        Result.Companion companion = Result.Companion;
         continuation.resumeWith(ResultKt.createFailure(exception));
         throw sneakyThrow(exception);
     }
@@ -30,8 +28,7 @@ public abstract class CoroutineHelper {
             // intercepted wraps the continuation with its context's interceptor, so the first
             // resume runs where that context says.
             Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(continuation);
-            Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
+                DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             resumeWithError(errorHandlerContinuation, exception);
         }
@@ -42,8 +39,7 @@ public abstract class CoroutineHelper {
             // createCoroutineUnintercepted builds the coroutine without running it; the body
             // starts only when the dispatcher resumes it with Unit.
             Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, errorHandlerContinuation));
-            Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
+                DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             resumeWithError(errorHandlerContinuation, exception);
         }
@@ -52,8 +48,7 @@ public abstract class CoroutineHelper {
     public static final <R, T> void startCoroutineWithReceiver(Function2<? super R, ? super Continuation<? super T>, ?> function, R receiver, Continuation<? super T> errorHandlerContinuation, Function1<? super Throwable, Unit> exceptionHandler) {
         try {
             Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, receiver, errorHandlerContinuation));
-            Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, exceptionHandler);
+                DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, exceptionHandler);
         } catch (Throwable exception) {
             resumeWithError(errorHandlerContinuation, exception);
         }

@@ -3,7 +3,7 @@ package app.dispatch;
 import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 /**
- * Has no state of its own; all behaviour comes from DispatcherBase constructed with false.
+ * Has no state of its own; all behaviour comes from LockFreeTaskQueue constructed with false.
  */
 public final class BackgroundDispatcher extends LockFreeTaskQueue {
   public BackgroundDispatcher() {

@@ -28,7 +28,7 @@ final class DefaultDispatcherImpl extends CoroutineDispatcher {
   @Override
   public CoroutineDispatcher limitedParallelism(final int parallelism) {
     LimitedDispatcherKt.checkParallelism(parallelism);
-    // A limit at or above MAX_PARALLELISM constrains nothing, so this same instance is returned.
+    // A limit at or above MAX_POOL_SIZE constrains nothing, so this same instance is returned.
     return  parallelism >= TasksKt.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism);
   }
 }

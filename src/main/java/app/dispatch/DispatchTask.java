@@ -7,8 +7,8 @@ import kotlinx.coroutines.scheduling.TaskContext;
 public final class DispatchTask extends Task {
   public final Runnable block;
 
-  public DispatchTask(Runnable block, long submissionTime, TaskContext dispatchRunnable) {
-    super(submissionTime, dispatchRunnable);
+  public DispatchTask(Runnable block, long submissionTime, TaskContext taskContext) {
+    super(submissionTime, taskContext);
     this.block = block;
   }
 

@@ -30,14 +30,13 @@ public abstract class ExecutorDispatcher extends ExecutorCoroutineDispatcher {
 
   @Override
   public void dispatch(final CoroutineContext context, final Runnable block) {
-    // Mask 6 marks the task context and tail flag as defaulted, so the false passed here is
-    // ignored.
+    // CoroutineScheduler.dispatch's defaults: the non-blocking task context, no tail dispatch.
     scheduler.dispatch(block, TasksKt.NonBlockingContext, false);
   }
 
   @Override
   public void dispatchYield(final CoroutineContext context, final Runnable block) {
-    // Mask 2 defaults only the task context, so true is used as the tail flag.
+    // The default non-blocking task context, dispatched as a tail.
     scheduler.dispatch(block, TasksKt.NonBlockingContext, true);
   }
 
