@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.concurrent.Callable;
 
 /**
- * Routes scheduler creation through optional hooks: computationHook for createScheduler and ioHook
- * for wrapScheduler.
+ * Routes scheduler creation through optional hooks: onInitMainThreadHandler for
+ * initMainThreadScheduler and onMainThreadHandler for onMainThreadScheduler.
  */
 public abstract class SchedulerPlugins {
-   private static volatile Function computationHook;
-   private static volatile Function ioHook;
+   private static volatile Function onInitMainThreadHandler;
+   private static volatile Function onMainThreadHandler;
 
    static Object applyHook(Function hook, Object input) {
       try {
@@ -48,19 +48,19 @@ public abstract class SchedulerPlugins {
       }
    }
 
-   public static Scheduler createScheduler(Callable schedulerCallable) {
+   public static Scheduler initMainThreadScheduler(Callable schedulerCallable) {
       if (schedulerCallable != null) {
          // The volatile hook is read once, so the null check and the call see the same value.
-         Function hook = computationHook;
+         Function hook = onInitMainThreadHandler;
          return hook == null ? callScheduler(schedulerCallable) : callHookScheduler(hook, schedulerCallable);
       } else {
          throw new NullPointerException("scheduler == null");
       }
    }
 
-   public static Scheduler wrapScheduler(Scheduler scheduler) {
+   public static Scheduler onMainThreadScheduler(Scheduler scheduler) {
       if (scheduler != null) {
-         Function hook = ioHook;
+         Function hook = onMainThreadHandler;
          return hook == null ? scheduler : (Scheduler) applyHook(hook, scheduler);
       } else {
          throw new NullPointerException("scheduler == null");
