@@ -11,7 +11,7 @@ public abstract class ValueHolder<T> implements Resource<T> {
      * resource.
      */
     public ValueHolder(T value) {
-        this.resource = (T) Preconditions.checkNotNull(value);
+        this.resource = Preconditions.checkNotNull(value);
     }
 
     @Override

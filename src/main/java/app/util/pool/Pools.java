@@ -106,7 +106,7 @@ public abstract class Pools {
 
             @SuppressWarnings("unchecked") // types are not known here at compile time.
             public void clearList(List<?> list) {
-                ((List)list).clear();
+                list.clear();
             }
         };
 
