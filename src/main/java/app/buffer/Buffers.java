@@ -16,30 +16,30 @@ import okio.Source;
  * arguments to okio's Okio facade.
  */
 public abstract class Buffers {
-    public static final Sink blackholeSink() {
+    public static final Sink blackhole() {
         return Okio.blackhole();
     }
 
-    public static final okio.BufferedSink bufferedSink(Sink bufferSink) {
-        return Okio.buffer(bufferSink);
+    public static final okio.BufferedSink buffer(Sink sink) {
+        return Okio.buffer(sink);
     }
 
-    public static final okio.BufferedSource bufferedSource(Source bufferSource) {
-        return Okio.buffer(bufferSource);
+    public static final okio.BufferedSource buffer(Source source) {
+        return Okio.buffer(source);
     }
 
-    public static final boolean isAssertionError(AssertionError assertionError) {
+    public static final boolean isAndroidGetsocknameError(AssertionError assertionError) {
         return Okio.isAndroidGetsocknameError(assertionError);
     }
 
-    public static final Sink appendingSink(File file, boolean append) throws FileNotFoundException {
+    public static final Sink sink(File file, boolean append) throws FileNotFoundException {
         return Okio.sink(file, append);
     }
 
     /**
      * A set low bit (mask & 1) selects the default append = false; marker is not read.
      */
-    public static Sink appendingSink$default(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
+    public static Sink sink$default(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
         return Okio.sink(file, (mask & 1) != 0 ? false : append);
     }
 
@@ -54,11 +54,11 @@ public abstract class Buffers {
         return Okio.sink(socket);
     }
 
-    public static final Source fileSource(File file) throws FileNotFoundException {
+    public static final Source source(File file) throws FileNotFoundException {
         return Okio.source(file);
     }
 
-    public static final Source inputStreamSource(InputStream inputStream) {
+    public static final Source source(InputStream inputStream) {
         return Okio.source(inputStream);
     }
 

@@ -8,9 +8,9 @@ import kotlin.NotImplementedError;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public abstract class BufferFactory {
+public abstract class ViewModelScopeFactory {
 
-    public static final ContextScope createBuffer() {
+    public static final ContextScope createViewModelScope() {
         CoroutineContext coroutineContext;
         try {
             // If the main dispatcher lookup throws, the scope is built on an empty context
