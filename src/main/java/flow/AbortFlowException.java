@@ -9,9 +9,9 @@ import java.util.concurrent.CancellationException;
 public final class AbortFlowException extends CancellationException {
     public final transient Object value;
 
-    public AbortFlowException(Object paramObject) {
+    public AbortFlowException(Object value) {
         super("Flow was aborted, no more elements needed");
-        this.value = paramObject;
+        this.value = value;
     }
 
     @Override

@@ -9,19 +9,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CollectorAdapter implements FlowCollector {
-    private final SendChannel collector;
+    private final SendChannel channel;
 
-    public CollectorAdapter(SendChannel paramSendChannel) {
-        this.collector = paramSendChannel;
+    public CollectorAdapter(SendChannel channel) {
+        this.channel = channel;
     }
 
     @Override
-    public Object emit(Object paramObject, Continuation paramContinuation) {
-        paramObject = this.collector.send(paramObject, paramContinuation);
+    public Object emit(Object value, Continuation continuation) {
+        Object result = this.channel.send(value, continuation);
         // The suspension marker passes through unchanged so the caller suspends; any other result
         // becomes Unit.
-        if (paramObject == IntrinsicsKt.getCOROUTINE_SUSPENDED())
-            return paramObject;
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED())
+            return result;
         return Unit.INSTANCE;
     }
 }

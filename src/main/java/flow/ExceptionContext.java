@@ -10,30 +10,30 @@ public final class ExceptionContext implements CoroutineContext {
     private final CoroutineContext context;
     public final Throwable cause;
 
-    public ExceptionContext(Throwable paramThrowable, CoroutineContext paramCoroutineContext) {
-        this.cause = paramThrowable;
-        this.context = paramCoroutineContext;
+    public ExceptionContext(Throwable cause, CoroutineContext context) {
+        this.cause = cause;
+        this.context = context;
     }
 
     @Override
-    public <R> R fold(R paramR, Function2<? super R, ? super Element, ? extends R> paramFunction2) {
-        return this.context.fold(paramR, paramFunction2);
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
+        return this.context.fold(initial, operation);
     }
 
     @Override
-    public <E extends Element> E get(Key<E> paramKey) {
-        return this.context.get(paramKey);
+    public <E extends Element> E get(Key<E> key) {
+        return this.context.get(key);
     }
 
     @Override
-    public CoroutineContext minusKey(Key<?> paramKey) {
-        return this.context.minusKey(paramKey);
+    public CoroutineContext minusKey(Key<?> key) {
+        return this.context.minusKey(key);
     }
 
     @Override
-    public CoroutineContext plus(CoroutineContext paramCoroutineContext) {
+    public CoroutineContext plus(CoroutineContext context) {
         // Returns the wrapped context's result, so the combined context no longer carries the
         // cause.
-        return this.context.plus(paramCoroutineContext);
+        return this.context.plus(context);
     }
 }

@@ -1,9 +1,9 @@
 package flow;
 
 public abstract class ExceptionUtils {
-    public static final void rethrowIfNotRecovered(AbortFlowException paramAbortFlowException, Object paramObject) {
+    public static final void rethrowIfNotRecovered(AbortFlowException exception, Object value) {
         // Swallowed only if value is this exact object by identity; otherwise rethrown.
-        if (paramAbortFlowException.value != paramObject)
-            throw paramAbortFlowException;
+        if (exception.value != value)
+            throw exception;
     }
 }

@@ -12,7 +12,7 @@ public final class NoOpCollector implements FlowCollector {
     }
 
     @Override
-    public Object emit(Object paramObject, Continuation paramContinuation) {
+    public Object emit(Object value, Continuation continuation) {
         return Unit.INSTANCE;
     }
 }
