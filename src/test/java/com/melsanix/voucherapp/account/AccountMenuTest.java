@@ -20,7 +20,7 @@ import login.LoginController;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J15 the Menu tab, J30 sign out, J31 delete the account. */
+/** The Menu tab, signing out and deleting the account. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountMenuTest extends AccountScreens {
 

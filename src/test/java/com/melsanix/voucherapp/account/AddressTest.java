@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J25 saved addresses (list, swipe to delete or edit), J26 an address picked on the map. */
+/** Saved addresses (list, swipe to delete or edit) and an address picked on the map. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressTest extends AccountScreens {
 

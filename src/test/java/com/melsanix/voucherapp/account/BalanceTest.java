@@ -16,7 +16,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J28 the balance: monthly savings chart, this month's and this year's totals, the three years, the year picker. */
+/** The balance: monthly savings chart, this month's and this year's totals, the three years, the year picker. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BalanceTest extends AccountScreens {
     private static final int YEAR = LocalDate.now().getYear();

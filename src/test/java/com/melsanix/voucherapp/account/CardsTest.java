@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J27 saved cards: the list and the two ways of making a card the default. */
+/** Saved cards: the list and the two ways of making a card the default. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardsTest extends AccountScreens {
 

@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J29 contact us: the office details, the country code, the checks and the message the server records. */
+/** Contact us: the office details, the country code, the checks and the message the server records. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactTest extends AccountScreens {
 

@@ -17,7 +17,7 @@ import app.tour.TourController;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J32: edit profile, change password, quick tour (all from the Menu tab). */
+/** Edit profile, change password, quick tour (all from the Menu tab). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AccountScreens {
 

@@ -17,7 +17,7 @@ import app.home.HomeFragment;
 import app.shopdetail.ShopDetailController;
 import app.ui.category.CategoryShopsFragment;
 
-/** J9: the home tab for the device's location. */
+/** The home tab for the device's location. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends MainTestSupport {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.home.HomeFragment;
 
-/** J10: the location of the home tab, from the device or from a searched place. */
+/** The location of the home tab, from the device or from a searched place. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocationTest extends MainTestSupport {
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.notifications.ui.NotificationsFragment;
 
-/** J13: the notifications tab, 50 a page. */
+/** The notifications tab, 50 a page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationsTest extends MainTestSupport {
 

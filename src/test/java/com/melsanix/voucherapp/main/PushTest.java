@@ -31,7 +31,7 @@ import java.util.Map;
 import app.balance.BalanceTabsController;
 import app.main.MainScreen;
 
-/** J14: a tapped push notification acts by its click_action on the running app or on a cold start. */
+/** A tapped push notification acts by its click_action on the running app or on a cold start. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest extends MainTestSupport {
 

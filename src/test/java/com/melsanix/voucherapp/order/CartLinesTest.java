@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import shop.menu.ShopMenuController;
 
-/** J20: the cart lines from the menu screen: repeat, edit, remove, another restaurant, out of reach. */
+/** The cart lines from the menu screen: repeat, edit, remove, another restaurant, out of reach. */
 public class CartLinesTest extends OrderBase {
 
     private String summary() {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the cart screen from the menu: address, lines, offers, payment, totals, and checkout. */
+/** The cart screen from the menu: address, lines, offers, payment, totals, and checkout. */
 public class CartScreenTest extends OrderBase {
 
     private String shown(int id) {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the delivery menu of a shop, the item editor with its add-ons, and the add to the cart. */
+/** The delivery menu of a shop, the item editor with its add-ons, and the add to the cart. */
 public class MenuOrderTest extends OrderBase {
 
     private CheckBox addOn(String name) {

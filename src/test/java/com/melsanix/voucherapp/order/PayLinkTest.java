@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J23: the payment link's page. Robolectric's WebView loads no page, so the test fetches what the
+ * The payment link's page. Robolectric's WebView loads no page, so the test fetches what the
  * server answers at the page's address and hands the WebView's own client the finished page, as a
  * WebView would (the body text as evaluateJavascript returns it, a JSON string).
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: an offer's bill, discount, fee and add-ons, and the ways to pay for its redemption. */
+/** An offer's bill, discount, fee and add-ons, and the ways to pay for its redemption. */
 public class RedeemOfferTest extends OrderBase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J24 (with J22's online branch): the redemption result, and the history with its receipts. */
+/** The redemption result (after an offer paid online), and the history with its receipts. */
 public class RedemptionTest extends OrderBase {
 
     @Test

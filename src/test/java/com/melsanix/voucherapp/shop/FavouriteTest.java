@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FavouriteTest extends ShopBase {
 
-    /** J17: the heart adds the shop to the favourites, the favourites tab lists it; tapped again, it goes. */
+    /** The heart adds the shop to the favourites, the favourites tab lists it; tapped again, it goes. */
     @Test
     public void favouriteAndUnfavourite() {
         launchNearShops("j17@example.com");

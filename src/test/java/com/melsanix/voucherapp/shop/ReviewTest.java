@@ -20,7 +20,7 @@ import shop.review.ShopReviewFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReviewTest extends ShopBase {
 
-    /** J18: the reviews list, a low rating refused without remarks, then posted with them and listed. */
+    /** The reviews list, a low rating refused without remarks, then posted with them and listed. */
     @Test
     public void reviewShop() {
         openReviewForm("j18@example.com");

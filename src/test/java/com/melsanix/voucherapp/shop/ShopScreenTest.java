@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopScreenTest extends ShopBase {
 
-    /** J16: the shop's gallery, tabs, menu images, an offer, and the saved addresses. */
+    /** The shop's gallery, tabs, menu images, an offer, and the saved addresses. */
     @Test
     public void viewShop() {
         launchNearShops("j16@example.com");

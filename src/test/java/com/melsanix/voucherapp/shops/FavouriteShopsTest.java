@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J12: the Favorites tab, a two-column grid of the user's favourite shops. */
+/** The Favorites tab, a two-column grid of the user's favourite shops. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FavouriteShopsTest extends AppTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.shopdetail.ShopDetailController;
 import ui.shops.ShopsMapFragment;
 
-/** J11: the Search tab's map of favourite shops, its search field and its filter sheet. */
+/** The Search tab's map of favourite shops, its search field and its filter sheet. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopsMapTest extends AppTest {
 

@@ -42,7 +42,7 @@ import server.StandInServer;
 import splash.SplashController;
 import subscription.SubscriptionPlansFragment;
 
-/** J0 presence reports and J1 launch: splash, notification permission, version check, routing. */
+/** Presence reports and the launch: splash, notification permission, version check, routing. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest extends StartScreens {
 

@@ -33,7 +33,7 @@ import login.LoginController;
 import plandetails.PlanDetailsController;
 import subscription.SubscriptionPlansFragment;
 
-/** J7 the subscription gate and a plan's purchase, J8 my membership, and the about page (J6) of the menu. */
+/** The subscription gate and a plan's purchase, my membership, and the about page of the menu. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlansTest extends StartScreens {
 

@@ -33,7 +33,7 @@ import app.register2.RegisterController;
 import login.LoginController;
 import subscription.SubscriptionPlansFragment;
 
-/** J4 the registration form, J5 its code screen, J6 the terms and privacy pages it links to. */
+/** The registration form, its code screen, and the terms and privacy pages it links to. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterTest extends StartScreens {
 

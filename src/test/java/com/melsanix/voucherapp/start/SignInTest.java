@@ -19,7 +19,7 @@ import app.main.MainScreen;
 import app.util3.TypefaceSpan;
 import login.LoginController;
 
-/** J2 sign in and J3 forgotten password, on the sign-in screen. */
+/** Sign in and forgotten password, on the sign-in screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest extends StartScreens {
 
