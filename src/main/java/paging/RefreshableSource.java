@@ -7,5 +7,5 @@ import kotlin.coroutines.Continuation;
  */
 public interface RefreshableSource extends LoadStateListener {
     kotlinx.coroutines.flow.StateFlow getState();
-    Object awaitRefresh(Continuation continuation);
+    Object initialize(Continuation continuation);
 }

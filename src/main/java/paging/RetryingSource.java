@@ -7,5 +7,5 @@ public interface RetryingSource extends kotlinx.coroutines.CoroutineScope, kotli
     /**
      * The trailing Continuation makes this a Kotlin suspend call.
      */
-    Object retryWith(Function0 function0, Continuation continuation);
+    Object awaitClose(Function0 block, Continuation continuation);
 }
