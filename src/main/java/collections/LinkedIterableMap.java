@@ -49,12 +49,12 @@ public class LinkedIterableMap implements Iterable {
         } else if(!(obj instanceof LinkedIterableMap)) {
             return false;
         } else {
-            LinkedIterableMap freq = (LinkedIterableMap)obj;
-            if(this.size() != freq.size()) {
+            LinkedIterableMap other = (LinkedIterableMap)obj;
+            if(this.size() != other.size()) {
                 return false;
             } else {
                 Iterator iterator = this.iterator();
-                Iterator otherIterator = freq.iterator();
+                Iterator otherIterator = other.iterator();
 
                 // Sizes already match, so this compares entries pairwise in insertion order.
                 while(iterator.hasNext() && otherIterator.hasNext()) {
@@ -116,9 +116,9 @@ public class LinkedIterableMap implements Iterable {
     }
 
     public Iterator iterator() {
-        LinkedIterableMap.AscendingIterator descIter = new LinkedIterableMap.AscendingIterator(this.head, this.tail);
-        this.iterators.put(descIter, Boolean.valueOf(false));
-        return descIter;
+        LinkedIterableMap.AscendingIterator ascIter = new LinkedIterableMap.AscendingIterator(this.head, this.tail);
+        this.iterators.put(ascIter, Boolean.valueOf(false));
+        return ascIter;
     }
 
     public Object removeKey(Object key) {
