@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The AtomicInteger state is used by HalfSerializer to keep onNext from overlapping a terminal
  * signal; errors holds the failure it delivers.
  */
-public class DrainingSubscriber extends AtomicInteger implements FlowableSubscriber<Object>, Subscription {
+public class StrictSubscriber extends AtomicInteger implements FlowableSubscriber<Object>, Subscription {
     final Subscriber downstream;
     final AtomicThrowable errors;
     final AtomicLong requested;
@@ -27,7 +27,7 @@ public class DrainingSubscriber extends AtomicInteger implements FlowableSubscri
     final AtomicBoolean subscribed;
     volatile boolean done;
 
-    public DrainingSubscriber(Subscriber downstream) {
+    public StrictSubscriber(Subscriber downstream) {
         this.downstream = downstream;
         this.errors = new AtomicThrowable();
         this.requested = new AtomicLong();
