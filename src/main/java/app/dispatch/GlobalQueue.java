@@ -5,8 +5,8 @@ import kotlinx.coroutines.internal.LockFreeTaskQueue;
 /**
  * Has no state of its own; all behaviour comes from LockFreeTaskQueue constructed with false.
  */
-public final class BackgroundDispatcher extends LockFreeTaskQueue {
-  public BackgroundDispatcher() {
+public final class GlobalQueue extends LockFreeTaskQueue {
+  public GlobalQueue() {
       super(false);
   }
 }
