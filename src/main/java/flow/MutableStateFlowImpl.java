@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.SharedFlowImpl;
 import kotlinx.coroutines.flow.StateFlow;
 
 final class MutableStateFlowImpl extends SharedFlowImpl implements StateFlow {
-    public MutableStateFlowImpl(int i) {
+    public MutableStateFlowImpl(int initialValue) {
         super(1, 2147483647, BufferOverflow.DROP_OLDEST);
-        tryEmit(i);
+        tryEmit(initialValue);
     }
 
     @Override
@@ -18,11 +18,11 @@ final class MutableStateFlowImpl extends SharedFlowImpl implements StateFlow {
         }
     }
 
-    public final boolean addValue(int i) {
+    public final boolean increment(int delta) {
         synchronized (this) {
-            // Read-add-write under one lock so concurrent addValue calls never lose updates; the
+            // Read-add-write under one lock so concurrent increment calls never lose updates; the
             // int sum wraps on overflow.
-            return tryEmit(((Number) getLastReplayedLocked()).intValue() + i);
+            return tryEmit(((Number) getLastReplayedLocked()).intValue() + delta);
         }
     }
 }
