@@ -26,13 +26,13 @@ public class AccountMenuTest extends AccountScreens {
 
     @Test
     public void menuTabShowsTheAccountRefreshedFromTheServer() {
-        subscribed("j15@example.com");
+        subscribed("menu-tab@example.com");
         redeemPaid("250");
         launch();
         tap(R.id.menu_nav_item_my_account);
         waitFor("savings from the server", () -> shows("50 AED"));
         png("account");
-        assertTrue(shows("Mona Test\nj15@example.com"));
+        assertTrue(shows("Mona Test\nmenu-tab@example.com"));
         assertTrue(shows("Points\n10"));
         assertTrue(shows("Delivery addresses"));
         assertTrue(imageButtons().isEmpty());
@@ -67,30 +67,30 @@ public class AccountMenuTest extends AccountScreens {
 
     @Test
     public void signOutMarksTheDeviceInactiveAndReturnsToSignIn() {
-        openMenu("j30@example.com");
+        openMenu("sign-out@example.com");
         tap("Sign out");
         assertTrue(dialogShows("Do you want to sign out?"));
         tapInDialog("OK");
         waitForScreen(LoginController.class);
-        assertTrue(server.device("j30@example.com").contains("\"active\":false"));
+        assertTrue(server.device("sign-out@example.com").contains("\"active\":false"));
         assertNull(TheVoucherApp.getInstance().getPreferences().getUser());
         assertTrue(TheVoucherApp.getInstance().getPreferences().getAuthToken().isEmpty());
     }
 
     @Test
     public void deleteAccountWithThePasswordSignsOutForGood() {
-        openMenu("j31@example.com");
+        openMenu("delete@example.com");
         tap("Delete account");
         Dialog d = dialog();
         ((EditText) d.findViewById(R.id.password)).setText("secret1");
         tap(d.findViewById(R.id.action_positive));
         waitForScreen(LoginController.class);
-        assertFalse(signsIn("j31@example.com", "secret1"));
+        assertFalse(signsIn("delete@example.com", "secret1"));
     }
 
     @Test
     public void deleteAccountNeedsTheRightPassword() {
-        openMenu("j31-checks@example.com");
+        openMenu("delete-checks@example.com");
         tap("Delete account");
         Dialog d = dialog();
         EditText password = d.findViewById(R.id.password);
@@ -102,6 +102,6 @@ public class AccountMenuTest extends AccountScreens {
         tap(d.findViewById(R.id.action_positive));
         waitFor("the server's answer", () -> "The password is incorrect".equals(toast()));
         assertTrue(top() instanceof MainScreen);
-        assertTrue(signsIn("j31-checks@example.com", "secret1"));
+        assertTrue(signsIn("delete-checks@example.com", "secret1"));
     }
 }

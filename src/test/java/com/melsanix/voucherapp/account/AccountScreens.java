@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
-/** The Menu tab reached as a user does, plus the dialogs, toasts and server records the account jobs need. */
+/** The Menu tab reached as a user does, plus the dialogs, toasts and server records the account tests need. */
 abstract class AccountScreens extends AppTest {
 
     /** Location permission granted and the GPS on, with its last fix at lat, lng. */

@@ -30,7 +30,7 @@ public class AddressTest extends AccountScreens {
     @Test
     public void newAddressPickedOnTheMapIsSaved() {
         deviceAt(25.2, 55.27);
-        openMenu("j26@example.com");
+        openMenu("map-address@example.com");
         openRow("Delivery addresses");
         png("addresses-empty");
         tapButton("Add address");
@@ -60,7 +60,7 @@ public class AddressTest extends AccountScreens {
     @Test
     public void addressFormChecksEachFieldInTurn() {
         deviceAt(25.2, 55.27);
-        openMenu("j26-checks@example.com");
+        openMenu("map-address-checks@example.com");
         openRow("Delivery addresses");
         tapButton("Add address");
         assertTrue(shows("25.20000, 55.27000"));
@@ -90,7 +90,7 @@ public class AddressTest extends AccountScreens {
 
     @Test
     public void swipeThenDeleteAsksFirstAndRemovesTheAddress() {
-        subscribed("j25@example.com");
+        subscribed("addresses@example.com");
         saveAddress("Home", "Marina Walk");
         saveAddress("Work", "Sheikh Zayed Road");
         launch();
@@ -110,7 +110,7 @@ public class AddressTest extends AccountScreens {
 
     @Test
     public void swipeThenEditChangesTheSameAddress() {
-        subscribed("j25-edit@example.com");
+        subscribed("addresses-edit@example.com");
         saveAddress("Home", "Marina Walk");
         long id = addresses().get(0).getId();
         launch();
@@ -133,7 +133,7 @@ public class AddressTest extends AccountScreens {
 
     @Test
     public void withOneAddressTheToolbarAddsAnotherAndItsOneArrowGoesBack() {
-        subscribed("j25-add@example.com");
+        subscribed("addresses-add@example.com");
         saveAddress("Home", "Marina Walk");
         launch();
         tap(R.id.menu_nav_item_my_account);
@@ -152,7 +152,7 @@ public class AddressTest extends AccountScreens {
     /** Back from the editor the list loads again, with one swipe helper on it as before. */
     @Test
     public void backFromTheEditorTheListKeepsOneSwipeHelper() {
-        subscribed("j25-back@example.com");
+        subscribed("addresses-back@example.com");
         saveAddress("Home", "Marina Walk");
         launch();
         tap(R.id.menu_nav_item_my_account);

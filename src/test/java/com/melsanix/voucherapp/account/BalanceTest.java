@@ -39,7 +39,7 @@ public class BalanceTest extends AccountScreens {
 
     @Test
     public void balanceShowsThisMonthAndYearFromTheRedemptions() {
-        openBalance("j28@example.com");
+        openBalance("balance@example.com");
         waitFor("the chart", () -> shows("Year " + YEAR));
         png("balance");
         assertTrue(shows("20 points"));
@@ -55,7 +55,7 @@ public class BalanceTest extends AccountScreens {
 
     @Test
     public void yearPickerSwitchesTheChartAndTotals() {
-        openBalance("j28-year@example.com");
+        openBalance("balance-year@example.com");
         waitFor("the chart", () -> shows("Year " + YEAR));
         tapButton("Year " + YEAR);
         assertEquals(Arrays.asList(String.valueOf(YEAR), String.valueOf(YEAR - 1), String.valueOf(YEAR - 2)), dialogItems());

@@ -52,7 +52,7 @@ public class CardsTest extends AccountScreens {
 
     @Test
     public void useAsDefaultMakesTheTappedCardTheDefault() {
-        openCards("j27@example.com", true);
+        openCards("cards@example.com", true);
         png("cards");
         assertTrue(markedDefault("1111"));
         tapRow("0004");
@@ -64,7 +64,7 @@ public class CardsTest extends AccountScreens {
 
     @Test
     public void secondOptionAsksFirstThenSetsTheDefault() {
-        openCards("j27-confirm@example.com", true);
+        openCards("cards-confirm@example.com", true);
         tapRow("0004");
         tapDialogItem("Confirm");
         settle(300);
@@ -76,7 +76,7 @@ public class CardsTest extends AccountScreens {
 
     @Test
     public void defaultCardOffersOnlyTheConfirmedPath() {
-        openCards("j27-default@example.com", true);
+        openCards("cards-default@example.com", true);
         tapRow("1111");
         assertEquals(Arrays.asList("Confirm", "Cancel"), dialogItems());
         tapDialogItem("Confirm");
@@ -90,7 +90,7 @@ public class CardsTest extends AccountScreens {
 
     @Test
     public void cancelClosesTheOptionsWithoutAsking() {
-        openCards("j27-cancel@example.com", true);
+        openCards("cards-cancel@example.com", true);
         for (String card : Arrays.asList("0004", "1111")) {
             tapRow(card);
             tapDialogItem("Cancel");
@@ -104,7 +104,7 @@ public class CardsTest extends AccountScreens {
     /** Turning the device while the new default is being saved takes the old screen's progress dialog away with it. */
     @Test
     public void turningTheDeviceWhileTheDefaultIsSavedClosesTheProgress() {
-        openCards("j27-turn@example.com", true);
+        openCards("cards-turn@example.com", true);
         tapRow("0004");
         Dialog options = dialog();
         ListView list = ((AlertDialog) options).getListView();
@@ -123,7 +123,7 @@ public class CardsTest extends AccountScreens {
 
     @Test
     public void noCardsShowsTheEmptyText() {
-        openCards("j27-none@example.com", false);
+        openCards("cards-none@example.com", false);
         waitFor("the empty text", () -> shows("You have no saved cards"));
     }
 }

@@ -30,7 +30,7 @@ public class ContactTest extends AccountScreens {
 
     @Test
     public void messageWithTheChosenCountryCodeReachesTheServer() {
-        openContact("j29@example.com");
+        openContact("contact@example.com");
         png("contact");
         assertTrue(shows("Contact number\n+97140001234"));
         assertEquals("+971", field("Country code").getText().toString());
@@ -54,7 +54,7 @@ public class ContactTest extends AccountScreens {
 
     @Test
     public void formChecksEachFieldInTurn() {
-        openContact("j29-checks@example.com");
+        openContact("contact-checks@example.com");
         int before = serverList("contactMessages").size();
         tapButton("Send");
         assertEquals("Please enter your full name", String.valueOf(field("Full name").getError()));

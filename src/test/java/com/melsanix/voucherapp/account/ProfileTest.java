@@ -23,7 +23,7 @@ public class ProfileTest extends AccountScreens {
 
     @Test
     public void editProfileIsKeptByTheServer() {
-        openMenu("j32-profile@example.com");
+        openMenu("profile@example.com");
         openRow("Edit profile");
         png("profile-edit");
         type(field("Full name"), "Mona Edited");
@@ -46,7 +46,7 @@ public class ProfileTest extends AccountScreens {
 
     @Test
     public void editProfileNeedsAName() {
-        openMenu("j32-noname@example.com");
+        openMenu("profile-noname@example.com");
         openRow("Edit profile");
         type(field("Full name"), " ");
         tap("Save");
@@ -56,7 +56,7 @@ public class ProfileTest extends AccountScreens {
 
     @Test
     public void changedPasswordIsTheOnlyOneThatSignsIn() {
-        openMenu("j32-pw@example.com");
+        openMenu("password@example.com");
         openRow("Change password");
         png("change-password");
         type(field("Current password"), "secret1");
@@ -64,13 +64,13 @@ public class ProfileTest extends AccountScreens {
         type(field("Confirm new password"), "better22");
         tapButton("Change password");
         waitFor("the change", () -> "Your password has been changed".equals(toast()));
-        assertTrue(signsIn("j32-pw@example.com", "better22"));
-        assertFalse(signsIn("j32-pw@example.com", "secret1"));
+        assertTrue(signsIn("password@example.com", "better22"));
+        assertFalse(signsIn("password@example.com", "secret1"));
     }
 
     @Test
     public void changePasswordChecksEachFieldInTurnThenTheServer() {
-        openMenu("j32-pwchecks@example.com");
+        openMenu("password-checks@example.com");
         openRow("Change password");
         tapButton("Change password");
         assertEquals("Please enter your password", String.valueOf(field("Current password").getError()));
@@ -86,12 +86,12 @@ public class ProfileTest extends AccountScreens {
         type(field("Confirm new password"), "better22");
         tapButton("Change password");
         waitFor("the server's answer", () -> "The current password is incorrect".equals(toast()));
-        assertTrue(signsIn("j32-pwchecks@example.com", "secret1"));
+        assertTrue(signsIn("password-checks@example.com", "secret1"));
     }
 
     @Test
     public void tourGoesPageByPageAndCloses() {
-        openMenu("j32-tour@example.com");
+        openMenu("tour@example.com");
         scrollMenuToEnd();
         openRow("Quick tour");
         assertTrue(top() instanceof TourController);

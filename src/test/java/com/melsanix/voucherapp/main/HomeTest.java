@@ -24,7 +24,7 @@ public class HomeTest extends MainTestSupport {
     @Test
     public void homeShowsSliderCategoriesAndShopsNearMe() {
         deviceAt(25.2048, 55.2708);
-        subscribed("j9@example.com");
+        subscribed("home@example.com");
         launch();
         waitFor("home sections", () -> shows("Near you"));
         png("home");
@@ -40,7 +40,7 @@ public class HomeTest extends MainTestSupport {
     @Test
     public void slideOpensItsShopOrItsPage() {
         deviceAt(25.2048, 55.2708);
-        subscribed("j9-slide@example.com");
+        subscribed("home-slide@example.com");
         launch();
         waitFor("home sections", () -> shows("Near you"));
         Router home = tabRouter(HomeFragment.class);
@@ -62,7 +62,7 @@ public class HomeTest extends MainTestSupport {
     @Test
     public void categoryOpensItsShops() {
         deviceAt(25.2048, 55.2708);
-        subscribed("j9-cat@example.com");
+        subscribed("home-category@example.com");
         launch();
         waitFor("home sections", () -> shows("Near you"));
 

@@ -40,7 +40,7 @@ public class LocationTest extends MainTestSupport {
     @Test
     public void searchedPlaceBecomesTheLocation() {
         deviceAt(25.2048, 55.2708);
-        subscribed("j10@example.com");
+        subscribed("location@example.com");
         launch();
         waitFor("home sections", () -> shows("Near you"));
 
@@ -71,7 +71,7 @@ public class LocationTest extends MainTestSupport {
     @Test
     public void deviceLocationNeedsThePermission() {
         gpsFix(25.1124, 55.139);
-        subscribed("j10-perm@example.com");
+        subscribed("location-permission@example.com");
         launch();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
@@ -97,7 +97,7 @@ public class LocationTest extends MainTestSupport {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        subscribed("j10-off@example.com");
+        subscribed("location-off@example.com");
         launch();
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(112, settings.requestCode);

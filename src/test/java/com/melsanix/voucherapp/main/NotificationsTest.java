@@ -26,7 +26,7 @@ public class NotificationsTest extends MainTestSupport {
     @Test
     public void notificationsTabShowsMineAndReadsThem() {
         deviceAt(25.2048, 55.2708);
-        subscribed("j13@example.com");
+        subscribed("notifications@example.com");
         launch();
         mainScreen();
         tap(R.id.menu_nav_item_notifications);
@@ -46,9 +46,9 @@ public class NotificationsTest extends MainTestSupport {
     @Test
     public void secondPageLoadsAtTheEndWithRetryOnFailure() {
         deviceAt(25.2048, 55.2708);
-        subscribed("j13-pages@example.com");
+        subscribed("notifications-pages@example.com");
         for (int i = 3; i <= 60; i++) {
-            server.addNotification("j13-pages@example.com", "order", "Order update " + i);
+            server.addNotification("notifications-pages@example.com", "order", "Order update " + i);
         }
         launch();
         mainScreen();
@@ -81,9 +81,9 @@ public class NotificationsTest extends MainTestSupport {
     @Test
     public void nextPageIsAddedWhereTheListWasScrolled() {
         deviceAt(25.2048, 55.2708);
-        subscribed("j13-scroll@example.com");
+        subscribed("notifications-scroll@example.com");
         for (int i = 3; i <= 60; i++) {
-            server.addNotification("j13-scroll@example.com", "order", "Order update " + i);
+            server.addNotification("notifications-scroll@example.com", "order", "Order update " + i);
         }
         launch();
         mainScreen();

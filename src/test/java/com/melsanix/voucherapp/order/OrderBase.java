@@ -65,7 +65,7 @@ abstract class OrderBase extends AppTest {
                 new ManageAddressRequestBody("", title, "Marina Walk", "Tower 1", "101", lat, lng, "")).blockingGet();
     }
 
-    /** Puts a line in the signed-in user's cart through the app's own client (the setup, not the job). */
+    /** Puts a line in the signed-in user's cart through the app's own client (the setup, not the step under test). */
     protected static void cartHolds(long categoryId, long itemId, int quantity, long ingredientId, String... addOns) {
         List<AddToCartRequestBody.Ingredient> chosen = new ArrayList<>();
         if (addOns.length > 0) chosen.add(new AddToCartRequestBody.Ingredient(ingredientId, Arrays.asList(addOns)));

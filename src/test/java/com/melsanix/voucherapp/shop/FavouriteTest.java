@@ -27,7 +27,7 @@ public class FavouriteTest extends ShopBase {
     /** The heart adds the shop to the favourites, the favourites tab lists it; tapped again, it goes. */
     @Test
     public void favouriteAndUnfavourite() {
-        launchNearShops("j17@example.com");
+        launchNearShops("favourite@example.com");
         openFromHome("Burger Yard");
         ImageButton heart = view(R.id.imageButton2);
         assertEquals(R.drawable.ic_favorite_off, shadowOf(heart.getDrawable()).getCreatedFromResId());

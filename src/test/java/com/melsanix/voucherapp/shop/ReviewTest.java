@@ -23,7 +23,7 @@ public class ReviewTest extends ShopBase {
     /** The reviews list, a low rating refused without remarks, then posted with them and listed. */
     @Test
     public void reviewShop() {
-        openReviewForm("j18@example.com");
+        openReviewForm("review@example.com");
         rate(2, "");
         assertEquals("Please tell us what went wrong", ((EditText) view(R.id.rating_card__comment)).getError().toString());
         assertTrue(tabTop() instanceof ShopReviewFragment);

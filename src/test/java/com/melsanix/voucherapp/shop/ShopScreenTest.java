@@ -30,7 +30,7 @@ public class ShopScreenTest extends ShopBase {
     /** The shop's gallery, tabs, menu images, an offer, and the saved addresses. */
     @Test
     public void viewShop() {
-        launchNearShops("j16@example.com");
+        launchNearShops("shop-screen@example.com");
         TheVoucherApp.getInstance().getApi().addressApi().manageAddress(new ManageAddressRequestBody(
                 "", "Home", "Marina Walk", "Tower 5", "1203", 25.08, 55.14, "")).blockingGet();
         openFromHome("Burger Yard");

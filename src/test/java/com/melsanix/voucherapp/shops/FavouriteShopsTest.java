@@ -41,7 +41,7 @@ public class FavouriteShopsTest extends AppTest {
 
     @Test
     public void anAccountWithoutFavouritesSeesTheEmptyState() {
-        subscribed("fav-job@example.com");
+        subscribed("fav-empty@example.com");
         ShopsMapTest.atDubai();
         launch();
         tap(R.id.menu_nav_item_fav);

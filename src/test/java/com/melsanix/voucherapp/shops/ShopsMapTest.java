@@ -126,7 +126,7 @@ public class ShopsMapTest extends AppTest {
 
     @Test
     public void favouritesAreMarkedAndASearchListsShops() {
-        openSearchTab("map-job@example.com", 1, 4);
+        openSearchTab("map-search@example.com", 1, 4);
         GoogleMap map = map();
         waitFor("markers", () -> map.getMarkers().size() == 2);
         assertEquals(List.of("Burger Yard", "Glow Studio"),

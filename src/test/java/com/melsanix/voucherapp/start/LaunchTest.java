@@ -97,15 +97,15 @@ public class LaunchTest extends StartScreens {
     /** A pause without a stop keeps the app in the foreground; leaving it sends one background report. */
     @Test
     public void leavingTheAppSendsOneBackgroundReport() {
-        signedIn("j0-once@example.com");
+        signedIn("presence-once@example.com");
         launch();
-        waitFor("foreground report", () -> server.presence().stream().anyMatch(r -> r.startsWith("foreground j0-once@example.com ")));
+        waitFor("foreground report", () -> server.presence().stream().anyMatch(r -> r.startsWith("foreground presence-once@example.com ")));
         controller.pause().resume();
         controller.pause().stop().destroy();
         controller = null;
-        waitFor("background report", () -> server.presence().stream().anyMatch(r -> r.startsWith("background j0-once@example.com ")));
+        waitFor("background report", () -> server.presence().stream().anyMatch(r -> r.startsWith("background presence-once@example.com ")));
         settle(1000);
-        assertEquals(1, server.presence().stream().filter(r -> r.startsWith("background j0-once@example.com ")).count());
+        assertEquals(1, server.presence().stream().filter(r -> r.startsWith("background presence-once@example.com ")).count());
     }
 
     @Test
