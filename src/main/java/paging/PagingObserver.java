@@ -4,7 +4,7 @@ import androidx.paging.ViewportHint;
 
 public interface PagingObserver {
     /**
-     * The single entry point for registering a PagingCallback.
+     * The single entry point for registering an observer.
      */
     void attach(ViewportHint observer);
 }
