@@ -5,16 +5,16 @@ import com.github.mikephil.charting.data.BarEntry;
 
 public class BarBuffer extends ScaledBuffer {
     protected int groupIndex;
-    protected int seriesIndex;
+    protected int dataSetCount;
     protected boolean stacked;
     protected boolean inverted = false;
     protected float barWidth = 1;
 
-    public BarBuffer(int size, int seriesIndex, boolean stacked) {
+    public BarBuffer(int size, int dataSetCount, boolean stacked) {
         super(size);
 
         this.groupIndex = 0;
-        this.seriesIndex = seriesIndex;
+        this.dataSetCount = dataSetCount;
         this.stacked = stacked;
     }
 
