@@ -34,23 +34,23 @@ public abstract class CoroutineHelper {
         }
     }
 
-    public static final <T> void startCoroutine(Function1<? super Continuation<? super T>, ?> function, Continuation<? super T> errorHandlerContinuation) {
+    public static final <T> void startCoroutine(Function1<? super Continuation<? super T>, ?> function, Continuation<? super T> completion) {
         try {
             // createCoroutineUnintercepted builds the coroutine without running it; the body
             // starts only when the dispatcher resumes it with Unit.
-            Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, errorHandlerContinuation));
+            Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, completion));
                 DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
         } catch (Throwable exception) {
-            resumeWithError(errorHandlerContinuation, exception);
+            resumeWithError(completion, exception);
         }
     }
 
-    public static final <R, T> void startCoroutineWithReceiver(Function2<? super R, ? super Continuation<? super T>, ?> function, R receiver, Continuation<? super T> errorHandlerContinuation, Function1<? super Throwable, Unit> exceptionHandler) {
+    public static final <R, T> void startCoroutineWithReceiver(Function2<? super R, ? super Continuation<? super T>, ?> function, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> exceptionHandler) {
         try {
-            Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, receiver, errorHandlerContinuation));
+            Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, receiver, completion));
                 DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, exceptionHandler);
         } catch (Throwable exception) {
-            resumeWithError(errorHandlerContinuation, exception);
+            resumeWithError(completion, exception);
         }
     }
 
