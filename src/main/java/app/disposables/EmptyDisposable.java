@@ -36,23 +36,23 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
     /**
      * Subscribes the observer with {@link #INSTANCE} and completes it right away.
      *
-     * @param e the observer to complete
+     * @param observer the observer to complete
      */
-    public static void complete(CompletableObserver e) {
+    public static void complete(CompletableObserver observer) {
         // onSubscribe must come before the terminal signal, as the observer contract expects.
-        e.onSubscribe(INSTANCE);
-        e.onComplete();
+        observer.onSubscribe(INSTANCE);
+        observer.onComplete();
     }
 
     /**
      * Subscribes the observer with {@link #INSTANCE} and signals the given error to it.
      *
      * @param error the exception to signal
-     * @param e     the observer to signal
+     * @param observer the observer to signal
      */
-    public static void error(Throwable error, CompletableObserver e) {
-        e.onSubscribe(INSTANCE);
-        e.onError(error);
+    public static void error(Throwable error, CompletableObserver observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onError(error);
     }
 
     @Override
