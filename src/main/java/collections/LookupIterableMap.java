@@ -45,7 +45,7 @@ public class LookupIterableMap extends LinkedIterableMap {
     }
 
     // Returns the entry that precedes the entry of the given key
-    public Map.Entry getEntry(Object key) {
+    public Map.Entry ceil(Object key) {
         return contains(key)?((LinkedIterableMap.Node)cache.get(key)).prev:null;
     }
 }
