@@ -130,10 +130,10 @@ public class LinkedIterableMap implements Iterable {
             // Iterators are notified while the node's links are still intact; their callbacks step
             // through prev and next.
             if(!this.iterators.isEmpty()) {
-                Iterator newNext = this.iterators.keySet().iterator();
+                Iterator notifiers = this.iterators.keySet().iterator();
 
-                while(newNext.hasNext()) {
-                    Notifier iter = (Notifier)newNext.next();
+                while(notifiers.hasNext()) {
+                    Notifier iter = (Notifier)notifiers.next();
                     iter.onNodeRemoved(toRemove);
                 }
             }
