@@ -2,7 +2,6 @@ package app.coroutine;
 
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +19,6 @@ public abstract class CoroutineHelper {
      * method never returns normally.
      */
     private static final void resumeWithError(Continuation<?> continuation, Throwable exception) {
-        Result.Companion companion = Result.Companion;
         continuation.resumeWith(ResultKt.createFailure(exception));
         throw sneakyThrow(exception);
     }
@@ -30,32 +28,29 @@ public abstract class CoroutineHelper {
             // intercepted wraps the continuation with its context's interceptor, so the first
             // resume runs where that context says.
             Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(continuation);
-            Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
+                DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             resumeWithError(errorHandlerContinuation, exception);
         }
     }
 
-    public static final <T> void startCoroutine(Function1<? super Continuation<? super T>, ?> function, Continuation<? super T> errorHandlerContinuation) {
+    public static final <T> void startCoroutine(Function1<? super Continuation<? super T>, ?> function, Continuation<? super T> completion) {
         try {
             // createCoroutineUnintercepted builds the coroutine without running it; the body
             // starts only when the dispatcher resumes it with Unit.
-            Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, errorHandlerContinuation));
-            Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
+            Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, completion));
+                DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, null);
         } catch (Throwable exception) {
-            resumeWithError(errorHandlerContinuation, exception);
+            resumeWithError(completion, exception);
         }
     }
 
-    public static final <R, T> void startCoroutineWithReceiver(Function2<? super R, ? super Continuation<? super T>, ?> function, R receiver, Continuation<? super T> errorHandlerContinuation, Function1<? super Throwable, Unit> exceptionHandler) {
+    public static final <R, T> void startCoroutineWithReceiver(Function2<? super R, ? super Continuation<? super T>, ?> function, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> exceptionHandler) {
         try {
-            Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, receiver, errorHandlerContinuation));
-            Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, exceptionHandler);
+            Continuation<? super Unit> normalizedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, receiver, completion));
+                DispatchedContinuationKt.resumeCancellableWith(normalizedContinuation, Unit.INSTANCE, exceptionHandler);
         } catch (Throwable exception) {
-            resumeWithError(errorHandlerContinuation, exception);
+            resumeWithError(completion, exception);
         }
     }
 

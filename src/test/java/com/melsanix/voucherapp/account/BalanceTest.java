@@ -16,7 +16,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J28 the balance: monthly savings chart, this month's and this year's totals, the three years, the year picker. */
+/** The balance: monthly savings chart, this month's and this year's totals, the three years, the year picker. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BalanceTest extends AccountScreens {
     private static final int YEAR = LocalDate.now().getYear();
@@ -39,7 +39,7 @@ public class BalanceTest extends AccountScreens {
 
     @Test
     public void balanceShowsThisMonthAndYearFromTheRedemptions() {
-        openBalance("j28@example.com");
+        openBalance("balance@example.com");
         waitFor("the chart", () -> shows("Year " + YEAR));
         png("balance");
         assertTrue(shows("20 points"));
@@ -55,7 +55,7 @@ public class BalanceTest extends AccountScreens {
 
     @Test
     public void yearPickerSwitchesTheChartAndTotals() {
-        openBalance("j28-year@example.com");
+        openBalance("balance-year@example.com");
         waitFor("the chart", () -> shows("Year " + YEAR));
         tapButton("Year " + YEAR);
         assertEquals(Arrays.asList(String.valueOf(YEAR), String.valueOf(YEAR - 1), String.valueOf(YEAR - 2)), dialogItems());

@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J12: the Favorites tab, a two-column grid of the user's favourite shops. */
+/** The Favorites tab, a two-column grid of the user's favourite shops. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FavouriteShopsTest extends AppTest {
 
@@ -41,7 +41,7 @@ public class FavouriteShopsTest extends AppTest {
 
     @Test
     public void anAccountWithoutFavouritesSeesTheEmptyState() {
-        subscribed("fav-job@example.com");
+        subscribed("fav-empty@example.com");
         ShopsMapTest.atDubai();
         launch();
         tap(R.id.menu_nav_item_fav);

@@ -50,7 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.shopdetail.ShopDetailController;
 import ui.shops.ShopsMapFragment;
 
-/** J11: the Search tab's map of favourite shops, its search field and its filter sheet. */
+/** The Search tab's map of favourite shops, its search field and its filter sheet. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopsMapTest extends AppTest {
 
@@ -126,7 +126,7 @@ public class ShopsMapTest extends AppTest {
 
     @Test
     public void favouritesAreMarkedAndASearchListsShops() {
-        openSearchTab("map-job@example.com", 1, 4);
+        openSearchTab("map-search@example.com", 1, 4);
         GoogleMap map = map();
         waitFor("markers", () -> map.getMarkers().size() == 2);
         assertEquals(List.of("Burger Yard", "Glow Studio"),
