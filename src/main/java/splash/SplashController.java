@@ -63,6 +63,7 @@ public class SplashController extends BaseController<SplashViewModel, ImageItemB
             // is chosen by isSubscribed() == 1, and without a token the login screen opens.
             if (userSession.hasAuthToken()) {
                 presenter.registerDevice(getActivity(), true);
+                userSession.getUser();
                 controller = userSession.getUser().isSubscribed() == 1 ? new MainScreen(getArgs()) : new SubscriptionPlansFragment();
             } else {
                 controller = new LoginController();
