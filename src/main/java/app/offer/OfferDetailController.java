@@ -6,7 +6,6 @@ import app.voucher.adapters.StringAdapter;
 import app.redemption.RedemptionController;
 
 import app.ui.BaseController;
-import app.ui.BaseViewModel;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -69,7 +68,7 @@ import java.util.regex.Pattern;
  * Detail screen for one offer of one shop. It shows the offer text, keeps running totals through
  * the presenter, and routes to card choice, a payment link or redemption.
  */
-public class OfferDetailController extends BaseController {
+public class OfferDetailController extends BaseController<OfferDetailPresenter, DetailScreenBinding> {
 
     private final Shop shop;
     private final Offer offer;
@@ -156,9 +155,9 @@ public class OfferDetailController extends BaseController {
      */
     private void showTotals(OfferTotals totals) {
 
-        ((DetailScreenBinding) binding).navInclude.titleText.setText(MessageFormat.format("{0} AED", totals.getSubtotal() + totals.getOldAddonsTotal() + totals.getFee()));
-        ((DetailScreenBinding) binding).navInclude.subtitleText.setText(MessageFormat.format("{0} AED", totals.getDiscount() + totals.getSavings()));
-        ((DetailScreenBinding) binding).navInclude.valueText.setText(MessageFormat.format("{0} AED", totals.getTotal()));
+        binding.navInclude.titleText.setText(MessageFormat.format("{0} AED", totals.getSubtotal() + totals.getOldAddonsTotal() + totals.getFee()));
+        binding.navInclude.subtitleText.setText(MessageFormat.format("{0} AED", totals.getDiscount() + totals.getSavings()));
+        binding.navInclude.valueText.setText(MessageFormat.format("{0} AED", totals.getTotal()));
 
     }
 
@@ -198,9 +197,9 @@ public class OfferDetailController extends BaseController {
         // Online shopping redeems at once with no card. Other types first load saved cards, which
         // leads to onCardsLoaded.
         if (offer.getType() == Offer.OfferType.ONLINE_SHOPPING) {
-            ((OfferDetailPresenter) presenter).redeemOffer(shop, offer, null, "", "", "");
+            presenter.redeemOffer(shop, offer, null, "", "", "");
         } else {
-            ((OfferDetailPresenter) presenter).loadCards();
+            presenter.loadCards();
         }
     }
 
@@ -223,10 +222,10 @@ public class OfferDetailController extends BaseController {
             return;
         }
         if (row == cardsSize) {
-            ((OfferDetailPresenter) presenter).createPaymentLink(this.shop, this.offer);
+            presenter.createPaymentLink(this.shop, this.offer);
             return;
         }
-        ((OfferDetailPresenter) presenter).redeemOffer(this.shop, offer, ((UserCard) cards.get(row)).id(), "", "", "");
+        presenter.redeemOffer(this.shop, offer, ((UserCard) cards.get(row)).id(), "", "", "");
     }
 
     /**
@@ -234,62 +233,62 @@ public class OfferDetailController extends BaseController {
      * validity and terms text.
      */
     private void bindOffer(Context context, IntentLauncher intentLauncher) {
-        ((DetailScreenBinding) binding).cancelButton.setOnClickListener(btn -> this.onRedeemClick(btn));
-        ((DetailScreenBinding) binding).menuButton.setOnClickListener(btn -> this.onDetailsClick(btn));
+        binding.cancelButton.setOnClickListener(btn -> this.onRedeemClick(btn));
+        binding.menuButton.setOnClickListener(btn -> this.onDetailsClick(btn));
 
-        ((DetailScreenBinding) binding).filterRow.setVisibility(offer.getButtonText() == null || offer.getButtonText().isEmpty() ? View.GONE : View.VISIBLE);
+        binding.filterRow.setVisibility(offer.getButtonText() == null || offer.getButtonText().isEmpty() ? View.GONE : View.VISIBLE);
 
-        ((DetailScreenBinding) binding).applyButton.setText(offer.getButtonText());
-        ((DetailScreenBinding) binding).applyButton.setOnClickListener(btn -> this.onButtonClick(intentLauncher, btn));
-        ((DetailScreenBinding) binding).navInclude.titleText.setText(MessageFormat.format("{0} AED", 0));
-        ((DetailScreenBinding) binding).navInclude.subtitleText.setText(MessageFormat.format("{0} AED", 0));
-        ((DetailScreenBinding) binding).navInclude.valueText.setText(MessageFormat.format("{0} AED", 0));
-        ((DetailScreenBinding) binding).hintText.setText(this.offer.getType().label());
-        ((DetailScreenBinding) binding).toolbarRow.setVisibility(View.GONE);
+        binding.applyButton.setText(offer.getButtonText());
+        binding.applyButton.setOnClickListener(btn -> this.onButtonClick(intentLauncher, btn));
+        binding.navInclude.titleText.setText(MessageFormat.format("{0} AED", 0));
+        binding.navInclude.subtitleText.setText(MessageFormat.format("{0} AED", 0));
+        binding.navInclude.valueText.setText(MessageFormat.format("{0} AED", 0));
+        binding.hintText.setText(this.offer.getType().label());
+        binding.toolbarRow.setVisibility(View.GONE);
         // toolbarRow starts hidden and only the promocode types show it; summaryPanel is visible
         // only for BUY_ONE_GET_ONE. Types not listed keep the settings made above.
         switch (offer.getType()) {
             case DISCOUNT:
             case DISCOUNT_AMOUNT:
             case NO_DISCOUNT:
-                ((DetailScreenBinding) binding).summaryPanel.setVisibility(View.GONE);
+                binding.summaryPanel.setVisibility(View.GONE);
                 break;
             case BUY_ONE_GET_ONE:
-                ((DetailScreenBinding) binding).summaryPanel.setVisibility(View.VISIBLE);
+                binding.summaryPanel.setVisibility(View.VISIBLE);
                 break;
             case ONLINE_SHOPPING:
-                ((DetailScreenBinding) binding).summaryPanel.setVisibility(View.GONE);
-                ((DetailScreenBinding) binding).toolbarRow.setVisibility(View.GONE);
-                ((DetailScreenBinding) binding).leftColumn.setVisibility(View.GONE);
-                ((DetailScreenBinding) binding).footerRow.setVisibility(View.GONE);
-                ((DetailScreenBinding) binding).cancelButton.setText(R.string.return_text);
+                binding.summaryPanel.setVisibility(View.GONE);
+                binding.toolbarRow.setVisibility(View.GONE);
+                binding.leftColumn.setVisibility(View.GONE);
+                binding.footerRow.setVisibility(View.GONE);
+                binding.cancelButton.setText(R.string.return_text);
                 break;
             case WITH_PROMOCODE:
             case WITHOUT_PROMOCODE:
-                ((DetailScreenBinding) binding).summaryPanel.setVisibility(View.GONE);
-                ((DetailScreenBinding) binding).toolbarRow.setVisibility(View.VISIBLE);
-                ((DetailScreenBinding) binding).leftColumn.setVisibility(View.GONE);
+                binding.summaryPanel.setVisibility(View.GONE);
+                binding.toolbarRow.setVisibility(View.VISIBLE);
+                binding.leftColumn.setVisibility(View.GONE);
                 break;
             // INVISIBLE rather than GONE keeps the cancel button's space in the layout.
             case INFORMATIVE:
-                ((DetailScreenBinding) binding).summaryPanel.setVisibility(View.GONE);
-                ((DetailScreenBinding) binding).toolbarRow.setVisibility(View.GONE);
-                ((DetailScreenBinding) binding).leftColumn.setVisibility(View.GONE);
-                ((DetailScreenBinding) binding).footerRow.setVisibility(View.GONE);
-                ((DetailScreenBinding) binding).cancelButton.setVisibility(View.INVISIBLE);
+                binding.summaryPanel.setVisibility(View.GONE);
+                binding.toolbarRow.setVisibility(View.GONE);
+                binding.leftColumn.setVisibility(View.GONE);
+                binding.footerRow.setVisibility(View.GONE);
+                binding.cancelButton.setVisibility(View.INVISIBLE);
                 break;
             default:
                 break;
         }
 
-        ((DetailScreenBinding) binding).headerInclude.termsText.getViewTreeObserver().addOnPreDrawListener(
+        binding.headerInclude.termsText.getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
                     // Runs once: the listener removes itself and then enables taps on links in the
                     // terms. Returning true lets this draw go ahead.
                     @Override
                     public boolean onPreDraw() {
-                        ((DetailScreenBinding) binding).headerInclude.termsText.getViewTreeObserver().removeOnPreDrawListener(this);
-                        ((DetailScreenBinding) binding).headerInclude.termsText.setMovementMethod(LinkMovementMethod.getInstance());
+                        binding.headerInclude.termsText.getViewTreeObserver().removeOnPreDrawListener(this);
+                        binding.headerInclude.termsText.setMovementMethod(LinkMovementMethod.getInstance());
                         return true;
                     }
                 }
@@ -326,7 +325,7 @@ public class OfferDetailController extends BaseController {
         spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), title.indexOf(period), title.indexOf(period) + period.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new RelativeSizeSpan(1.1F), title.indexOf(period), title.indexOf(period) + period.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ((DetailScreenBinding) binding).statusText.setText(spannableString);
+        binding.statusText.setText(spannableString);
 
         String captionTitle = context.getString(R.string.valid_until);
         // Validity is parsed with the pattern "yyyy-MM-dd" before it is reformatted for display.
@@ -340,7 +339,7 @@ public class OfferDetailController extends BaseController {
 
         spannableString.setSpan(new TypefaceSpan(fontSemiBold), captionStart, captionStart + captionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.gray2)), captionStart, captionStart + captionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((DetailScreenBinding) binding).captionText.setText(spannableString);
+        binding.captionText.setText(spannableString);
         String terms = offer.getTerms();
         // The prefix is empty, so start is 0 and end is terms.length(). URL offsets found in terms
         // below are applied to mutable unchanged and would need shifting if a prefix were added.
@@ -368,7 +367,7 @@ public class OfferDetailController extends BaseController {
             content = underlineLink(context, mutableContent, ((Number)range.first).intValue(), ((Number)range.second).intValue());
         }
 
-        ((DetailScreenBinding) binding).headerInclude.termsText.setText((CharSequence) ObjectDefaults.orDefault(content, mutableContent));
+        binding.headerInclude.termsText.setText((CharSequence) ObjectDefaults.orDefault(content, mutableContent));
     }
 
     /**
@@ -400,7 +399,7 @@ public class OfferDetailController extends BaseController {
     }
 
     private void toggleBottomSheet() {
-        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(((DetailScreenBinding) binding).headerInclude.bottomSheet);
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(binding.headerInclude.bottomSheet);
 
         // Any other state, such as hidden or dragging, collapses the sheet.
         if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -447,7 +446,7 @@ public class OfferDetailController extends BaseController {
         presenter.getPaymentLink().observe(context, linkResponse -> {
             openPaymentLink(linkResponse);
         });
-        ((DetailScreenBinding) binding).noteField.addTextChangedListener(new TextWatcher() {
+        binding.noteField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable text) {
                 try {
@@ -481,7 +480,7 @@ public class OfferDetailController extends BaseController {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        ((DetailScreenBinding) binding).codeField.addTextChangedListener(new TextWatcher() {
+        binding.codeField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable text) {
                 try {
@@ -501,7 +500,7 @@ public class OfferDetailController extends BaseController {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        ((DetailScreenBinding) binding).searchInput.addTextChangedListener(new TextWatcher() {
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable text) {
                 try {
@@ -529,9 +528,9 @@ public class OfferDetailController extends BaseController {
         });
         // Items are set before the adapter is attached to its list.
         this.howItWorksAdapter.replaceItems(this.offer.getHowItWorks());
-        ((DetailScreenBinding) binding).headerInclude.howItWorksList.setAdapter(this.howItWorksAdapter);
+        binding.headerInclude.howItWorksList.setAdapter(this.howItWorksAdapter);
         this.addonAdapter.replaceItems(this.offer.getAddons());
-        ((DetailScreenBinding) binding).recyclerList.setAdapter(this.addonAdapter);
+        binding.recyclerList.setAdapter(this.addonAdapter);
     }
 
     @Override
@@ -568,7 +567,7 @@ public class OfferDetailController extends BaseController {
     @Override
     protected DetailScreenBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         DetailScreenBinding inflated = DetailScreenBinding.inflate(inflater, viewGroup, false);
-        // Stored in binding so the DetailScreenBinding casts elsewhere in this class work.
+        // Stored in binding, which the other methods of this class read.
         binding = inflated;
         return inflated;
     }
@@ -587,16 +586,14 @@ public class OfferDetailController extends BaseController {
         super.onDestroyView(view);
         getParentController().getRouter().removeChangeListener(payPageListener);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        ((OfferDetailPresenter) presenter).getRedemption().removeObservers(activity);
-        ((OfferDetailPresenter) presenter).getTotals().removeObservers(activity);
-        ((OfferDetailPresenter) presenter).getCards().removeObservers(activity);
-        ((OfferDetailPresenter) presenter).getPaymentLink().removeObservers(activity);
+        presenter.getRedemption().removeObservers(activity);
+        presenter.getTotals().removeObservers(activity);
+        presenter.getCards().removeObservers(activity);
+        presenter.getPaymentLink().removeObservers(activity);
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity context, AppComponent appComponent, BaseViewModel presenter, Bundle savedInstanceState) {
-        // The presenter arrives as BaseViewModel and must be an OfferDetailPresenter, or the cast
-        // throws ClassCastException.
-        observeState(context, appComponent, (OfferDetailPresenter) presenter, savedInstanceState);
+    protected void bindPresenter(AppCompatActivity context, AppComponent appComponent, OfferDetailPresenter presenter, Bundle savedInstanceState) {
+        observeState(context, appComponent, presenter, savedInstanceState);
     }
 }
