@@ -410,38 +410,38 @@ public class BalanceController extends BaseController<BalancePresenter, YearlyCh
 
         // Needs at least three yearly entries; fewer throws IndexOutOfBoundsException. The bars
         // use list positions 0..2, not selectedYear, so a year switch leaves them unchanged.
-        BalanceResponseBody.Yearly balance2016 = balance.getYearly().get(0);
-        BalanceResponseBody.Yearly balance2017 = balance.getYearly().get(1);
-        BalanceResponseBody.Yearly balance2018 = balance.getYearly().get(2);
+        BalanceResponseBody.Yearly firstYear = balance.getYearly().get(0);
+        BalanceResponseBody.Yearly secondYear = balance.getYearly().get(1);
+        BalanceResponseBody.Yearly thirdYear = balance.getYearly().get(2);
 
         // The highest yearly saving fills two thirds of its progress bar
         double maxValue =
                 DoubleStream.of(
-                        balance2016.getSavings(),
-                        balance2017.getSavings(),
-                        balance2018.getSavings())
+                        firstYear.getSavings(),
+                        secondYear.getSavings(),
+                        thirdYear.getSavings())
 
                         .max()
                         .getAsDouble() * 1.5;
 
         // Example: savings of 300, 150 and 90 give maxValue 450 and progress 66, 33 and 20. If all
         // three are 0, maxValue is 0, the division gives NaN and the int cast sets each bar to 0.
-        double balance2016Value = balance2016.getSavings() / maxValue * 100;
-        double balance2017Value = balance2017.getSavings() / maxValue * 100;
-        double balance2018Value = balance2018.getSavings() / maxValue * 100;
+        double firstPercent = firstYear.getSavings() / maxValue * 100;
+        double secondPercent = secondYear.getSavings() / maxValue * 100;
+        double thirdPercent = thirdYear.getSavings() / maxValue * 100;
 
-        binding.yearProgress1.setProgress((int) balance2016Value);
-        binding.yearProgress2.setProgress((int) balance2017Value);
-        binding.yearProgress3.setProgress((int) balance2018Value);
+        binding.yearProgress1.setProgress((int) firstPercent);
+        binding.yearProgress2.setProgress((int) secondPercent);
+        binding.yearProgress3.setProgress((int) thirdPercent);
 
         // Captions come from each entry's own year, so they follow the order of the server list.
-        binding.yearProgress1.setText(String.valueOf(balance2016.getYear()));
-        binding.yearProgress2.setText(String.valueOf(balance2017.getYear()));
-        binding.yearProgress3.setText(String.valueOf(balance2018.getYear()));
+        binding.yearProgress1.setText(String.valueOf(firstYear.getYear()));
+        binding.yearProgress2.setText(String.valueOf(secondYear.getYear()));
+        binding.yearProgress3.setText(String.valueOf(thirdYear.getYear()));
 
-        binding.yearLabel1.setText(String.format("%s %s", AppUtils.formatNumber(balance2016.getSavings()), balance2016.getCurrency()));
-        binding.yearLabel2.setText(String.format("%s %s", AppUtils.formatNumber(balance2017.getSavings()), balance2017.getCurrency()));
-        binding.yearLabel3.setText(String.format("%s %s", AppUtils.formatNumber(balance2018.getSavings()), balance2018.getCurrency()));
+        binding.yearLabel1.setText(String.format("%s %s", AppUtils.formatNumber(firstYear.getSavings()), firstYear.getCurrency()));
+        binding.yearLabel2.setText(String.format("%s %s", AppUtils.formatNumber(secondYear.getSavings()), secondYear.getCurrency()));
+        binding.yearLabel3.setText(String.format("%s %s", AppUtils.formatNumber(thirdYear.getSavings()), thirdYear.getCurrency()));
     }
 
     /**
