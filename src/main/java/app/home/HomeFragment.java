@@ -58,7 +58,7 @@ public class HomeFragment extends LocationController {
     @Override
     public void onLocationUpdated(Location location) {
         // Only the address label changes here; home data is not reloaded.
-        String address = locationViewModel.getAddress(getActivity(), location.getLatitude(), location.getLongitude());
+        String address = locationResolver.getAddress(getActivity(), location.getLatitude(), location.getLongitude());
         ((PagerScreenBinding) binding).controls.locationText.setText(address);
     }
 
@@ -193,10 +193,10 @@ public class HomeFragment extends LocationController {
     public void onReadyToProceed() {
         if (TheVoucherApp.getInstance().getLocation() != null) {
             LatLng latLng = TheVoucherApp.getInstance().getLocation();
-            String address = locationViewModel.getAddress(getActivity(), latLng.latitude, latLng.longitude);
+            String address = locationResolver.getAddress(getActivity(), latLng.latitude, latLng.longitude);
             ((PagerScreenBinding) binding).controls.locationText.setText(address);
 
-            String area = locationViewModel.getArea(getActivity(), latLng.latitude, latLng.longitude);
+            String area = locationResolver.getArea(getActivity(), latLng.latitude, latLng.longitude);
             ((HomeViewModel) presenter).loadHome(area);
         } else {
             checkLocationPermission();

@@ -254,7 +254,7 @@ public class ShopDetailController extends LocationController<ShopDetailViewModel
         // permission check runs.
         if (TheVoucherApp.getInstance().getLocation() != null) {
             LatLng location = TheVoucherApp.getInstance().getLocation();
-            String address = locationViewModel.getArea(getActivity(), location.latitude, location.longitude);
+            String address = locationResolver.getArea(getActivity(), location.latitude, location.longitude);
             presenter.loadShopDetails(shop, location, address);
         } else {
             checkLocationPermission();

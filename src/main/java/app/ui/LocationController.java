@@ -34,7 +34,7 @@ import java.util.List;
  * checks, or a place from Places autocomplete. The presenter must be a StatefulPresenter.
  */
 public abstract class LocationController<P extends BaseViewModel, B extends ViewBinding> extends BaseController<P, B> {
-    protected LocationResolver locationViewModel;
+    protected LocationResolver locationResolver;
     private PermissionHelper permissionHelper;
 
     public LocationController() {
@@ -81,7 +81,7 @@ public abstract class LocationController<P extends BaseViewModel, B extends View
 
     private void onLocationReceived(Location data) {
         // Updates stop at the first location delivered, so one request yields one location.
-        locationViewModel.stopUpdates();
+        locationResolver.stopUpdates();
         TheVoucherApp.getInstance().setLocation(new LatLng(data.getLatitude(), data.getLongitude()));
         onLocationUpdated(data);
         Controller controller = getParentController();
@@ -91,20 +91,20 @@ public abstract class LocationController<P extends BaseViewModel, B extends View
 
     protected void observeViewModel(AppCompatActivity activity, AppComponent component, StatefulPresenter presenter, Bundle savedViewState) {
         permissionHelper = component.getPermissionHelper(this);
-        locationViewModel = component.getLocationResolver();
+        locationResolver = component.getLocationResolver();
 
         presenter.getState().observe(activity, data -> onPermissionResult((Boolean) data));
         // Values here must be ResolvableApiException. The result comes back to onActivityResult
         // with code 112.
-        locationViewModel.getResolutionRequired().observe(activity, data -> {
+        locationResolver.getResolutionRequired().observe(activity, data -> {
             try {
                 ((ResolvableApiException) data).startResolutionForResult(activity, 112);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
         });
-        locationViewModel.getSettingsResolved().observe(activity, data -> onSettingsResolved((Boolean) data));
-        locationViewModel.getLocation().observe(activity, data -> onLocationReceived((Location) data));
+        locationResolver.getSettingsResolved().observe(activity, data -> onSettingsResolved((Boolean) data));
+        locationResolver.getLocation().observe(activity, data -> onLocationReceived((Location) data));
     }
 
     protected void showLocationOptions() {
@@ -116,10 +116,10 @@ public abstract class LocationController<P extends BaseViewModel, B extends View
     }
 
     public void checkLocationPermission() {
-        // permissionHelper and locationViewModel are set in observeViewModel, which must run
+        // permissionHelper and locationResolver are set in observeViewModel, which must run
         // first.
         if (permissionHelper.hasLocationPermission()) {
-            locationViewModel.requestLocation();
+            locationResolver.requestLocation();
         } else {
             permissionHelper.requestLocation(11);
         }

@@ -220,7 +220,7 @@ public class ShopsMapFragment extends LocationController<ShopsViewModel, MapDeta
         List<Offer.OfferTypeFilter> selectedOfferTypes = offerTypeFilters.stream()
                 .filter(Offer.OfferTypeFilter::isSelected)
                 .collect(Collectors.toList());
-        String location = locationViewModel.getArea(getActivity(), latLng.latitude, latLng.longitude);
+        String location = locationResolver.getArea(getActivity(), latLng.latitude, latLng.longitude);
 
         // The search text may be empty here, since the search button path does not check it.
         presenter.searchShops(selectedCategories, binding.edit.ratingView.getRatingNum(), binding.searchInput.getText().toString(), selectedOfferTypes, location);
@@ -466,7 +466,7 @@ public class ShopsMapFragment extends LocationController<ShopsViewModel, MapDeta
     @Override
     public void onLocationUpdated(Location location) {
         // Only updates the shown address; no search or reload is started.
-        String locationString = locationViewModel.getAddress(getActivity(), location.getLatitude(), location.getLongitude());
+        String locationString = locationResolver.getAddress(getActivity(), location.getLatitude(), location.getLongitude());
         binding.locationBar.locationText.setText(locationString);
     }
 
@@ -531,9 +531,9 @@ public class ShopsMapFragment extends LocationController<ShopsViewModel, MapDeta
             return;
         }
         LatLng latLng = TheVoucherApp.getInstance().getLocation();
-        String locationString = locationViewModel.getAddress(getActivity(), latLng.latitude, latLng.longitude);
+        String locationString = locationResolver.getAddress(getActivity(), latLng.latitude, latLng.longitude);
         binding.locationBar.locationText.setText(locationString);
-        String location = locationViewModel.getArea(getActivity(), latLng.latitude, latLng.longitude);
+        String location = locationResolver.getArea(getActivity(), latLng.latitude, latLng.longitude);
         presenter.loadFavorites(location);
     }
 
