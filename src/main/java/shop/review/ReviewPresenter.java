@@ -28,7 +28,7 @@ public class ReviewPresenter extends BaseViewModel {
      */
     enum ReviewResult {EMPTY_REMARKS_LOW_RATING, RATE_SUCCESS}
 
-    private final MutableLiveData reviewState = new MutableLiveData();
+    private final MutableLiveData<ReviewResult> reviewState = new MutableLiveData<>();
 
     /**
      * Constructor
@@ -101,7 +101,7 @@ public class ReviewPresenter extends BaseViewModel {
      *
      * @return the state of review
      */
-    LiveData getStatus() {
+    LiveData<ReviewResult> getStatus() {
         // Exposed as read-only LiveData so only this class posts results.
         return reviewState;
     }

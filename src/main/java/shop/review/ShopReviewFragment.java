@@ -136,6 +136,6 @@ public class ShopReviewFragment extends BaseController<ReviewPresenter, RatingDi
         setupViews(activity);
         // Tied to the activity's lifecycle, so results are delivered only while the activity is
         // started; onDestroyView removes the observer with the view.
-        reviewPresenter.getStatus().observe(activity, (Object reviewResult) -> handleRatingResult(activity, (ReviewPresenter.ReviewResult) reviewResult));
+        reviewPresenter.getStatus().observe(activity, reviewResult -> handleRatingResult(activity, reviewResult));
     }
 }
