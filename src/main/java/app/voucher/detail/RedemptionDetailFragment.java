@@ -156,7 +156,7 @@ public class RedemptionDetailFragment extends BaseController<RedemptionDetailPre
         this.binding.scrollView.setVisibility(View.GONE);
         // The activity is the lifecycle owner, and onDestroyView removes the observer with the
         // view. Each posted value redraws the whole screen.
-        redemptionDetailPresenter.getHistory().observe(activity, redemptionHistory -> showDetails(activity, (RedemptionHistory) redemptionHistory));
+        redemptionDetailPresenter.getHistory().observe(activity, redemptionHistory -> showDetails(activity, redemptionHistory));
         // The observer is registered before the request starts.
         redemptionDetailPresenter.fetchHistory(this.redemptionId);
     }

@@ -15,11 +15,11 @@ import com.melsanix.voucherapp.network.model.requestBody.RedemptionHistoryDetail
 import com.melsanix.voucherapp.network.model.responseBody.ResponseBody;
 
 public class RedemptionDetailPresenter extends BaseViewModel {
-    private final MutableLiveData history;
+    private final MutableLiveData<RedemptionHistory> history;
 
     public RedemptionDetailPresenter(ApiClient apiClient) {
         super(apiClient);
-        this.history = new MutableLiveData();
+        this.history = new MutableLiveData<>();
     }
 
     void fetchHistory(String redemptionId) {
@@ -53,7 +53,7 @@ public class RedemptionDetailPresenter extends BaseViewModel {
     /**
      * Returned as LiveData, so callers see only the read-only type.
      */
-    LiveData getHistory() {
+    LiveData<RedemptionHistory> getHistory() {
         return this.history;
     }
 }
