@@ -101,8 +101,8 @@ public class AddressListController extends BaseController<AddressViewModel, Recy
 
         // Both observers use the activity as lifecycle owner, so results reach this controller
         // only while that activity is active; onDestroyView removes them.
-        presenter.getAddresses().observe(activity,addresses -> showAddresses(activity,(List)addresses));
-        presenter.getDeleteResult().observe(activity,address -> removeAddress((Address)address));
+        presenter.getAddresses().observe(activity,addresses -> showAddresses(activity, addresses));
+        presenter.getDeleteResult().observe(activity,address -> removeAddress(address));
 
         // This runs after the observers are attached, so the first response always reaches
         // showAddresses.

@@ -25,20 +25,20 @@ import app.network.api.ApiClient;
  */
 public class AddressViewModel extends BaseViewModel {
 
-    final MutableLiveData addresses;
-    final MutableLiveData deleteResult;
+    final MutableLiveData<List<Address>> addresses;
+    final MutableLiveData<Address> deleteResult;
 
     public AddressViewModel(ApiClient apiService) {
         super(apiService);
-        this.addresses = new MutableLiveData();
-        this.deleteResult = new MutableLiveData();
+        this.addresses = new MutableLiveData<>();
+        this.deleteResult = new MutableLiveData<>();
     }
 
-    LiveData getAddresses() {
+    LiveData<List<Address>> getAddresses() {
         return this.addresses;
     }
 
-    LiveData getDeleteResult() {
+    LiveData<Address> getDeleteResult() {
         return this.deleteResult;
     }
 
@@ -90,9 +90,7 @@ public class AddressViewModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
-                        // The data goes out as a raw List; the controller casts its elements to
-                        // Address.
-                        addresses.postValue((List)responseBody.getData());
+                        addresses.postValue((List<Address>) responseBody.getData());
                     }
 
                     @Override
