@@ -82,9 +82,9 @@ public class CartFragment extends BaseController<CartViewModel, IngredientCardBi
         // reverses both.
         binding.scrollView.setVisibility(View.GONE);
         binding.includedSix.shimmerLayout.startShimmer();
-        viewModel.getCart().observe(activity, result -> onCartLoaded(activity, (CartResponseBody) result));
-        viewModel.getError().observe(activity, result -> reloadCartAfterDelete(viewModel, (ShopMenuPresenter.CartEvent) result));
-        viewModel.getMenuItem().observe(activity, result -> showMenuItemIngredients((RestaurantMenuItemCategory.RestaurantMenuItem) result));
+        viewModel.getCart().observe(activity, result -> onCartLoaded(activity, result));
+        viewModel.getError().observe(activity, result -> reloadCartAfterDelete(viewModel, result));
+        viewModel.getMenuItem().observe(activity, result -> showMenuItemIngredients(result));
         offersAdapter = new OffersAdapter(offer -> onOfferSelected(viewModel, offer));
         binding.includedFour.recyclerView.setAdapter(offersAdapter);
         cartItemsAdapter = new CartItemsAdapter(true, new CartItemsAdapter.Listener() {

@@ -31,22 +31,22 @@ import java.util.HashMap;
  * thread, which is why results are published with setValue rather than postValue.
  */
 public class CartViewModel extends BaseViewModel{
-    private final MutableLiveData cart = new MutableLiveData();
-    private final MutableLiveData menuItem = new MutableLiveData();
-    private final MutableLiveData addToCartResult = new MutableLiveData();
-    private final MutableLiveData deletedItemId = new MutableLiveData();
-    private final MutableLiveData orderAnswer = new MutableLiveData();
+    private final MutableLiveData<CartResponseBody> cart = new MutableLiveData<>();
+    private final MutableLiveData<RestaurantMenuItemCategory.RestaurantMenuItem> menuItem = new MutableLiveData<>();
+    private final MutableLiveData<AddToCartRequestBody> addToCartResult = new MutableLiveData<>();
+    private final MutableLiveData<Long> deletedItemId = new MutableLiveData<>();
+    private final MutableLiveData<String> orderAnswer = new MutableLiveData<>();
     /**
      * Carries CartEvent values, not only failures: DOES_NOT_DELIVER arrives together with a loaded
      * cart.
      */
-    protected final MutableLiveData error = new MutableLiveData();
+    protected final MutableLiveData<ShopMenuPresenter.CartEvent> error = new MutableLiveData<>();
 
     public CartViewModel(ApiClient apiClient) {
         super(apiClient);
     }
 
-    public LiveData getAddToCartResult(){
+    public LiveData<AddToCartRequestBody> getAddToCartResult(){
         return addToCartResult;
     }
 
@@ -90,23 +90,23 @@ public class CartViewModel extends BaseViewModel{
                 });
     }
 
-    public LiveData getError(){
+    public LiveData<ShopMenuPresenter.CartEvent> getError(){
         return error;
     }
 
-    public LiveData getCart(){
+    public LiveData<CartResponseBody> getCart(){
         return cart;
     }
 
-    public LiveData getDeletedItemId(){
+    public LiveData<Long> getDeletedItemId(){
         return deletedItemId;
     }
 
-    public LiveData getOrderAnswer(){
+    public LiveData<String> getOrderAnswer(){
         return orderAnswer;
     }
 
-    public LiveData getMenuItem(){
+    public LiveData<RestaurantMenuItemCategory.RestaurantMenuItem> getMenuItem(){
         return menuItem;
     }
     /**

@@ -77,7 +77,7 @@ public class CheckoutController extends BaseController<CartViewModel, CheckoutBi
             presenter.placeOrder(body);
         });
         presenter.getOrderAnswer().observe(activity, answer -> {
-            AppUtils.showToast(activity, (String) answer);
+            AppUtils.showToast(activity, answer);
             popController();
         });
         binding.secondaryButton.setOnClickListener(v -> popController());

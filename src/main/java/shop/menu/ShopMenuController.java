@@ -400,17 +400,17 @@ public class ShopMenuController extends BaseController<ShopMenuPresenter, Ingred
         presenter.shopMenuLiveData()
             .observe(activity, value -> onMenuLoaded(presenter, value));
         presenter.getCart()
-            .observe(activity, value -> onCartUpdated((CartResponseBody) value));
+            .observe(activity, value -> onCartUpdated(value));
         presenter.getError()
-            .observe(activity, value -> handleCartEvent(activity, (ShopMenuPresenter.CartEvent) value));
+            .observe(activity, value -> handleCartEvent(activity, value));
         presenter.getAddToCartResult()
-            .observe(activity, value -> onItemAdded(presenter, (AddToCartRequestBody) value));
+            .observe(activity, value -> onItemAdded(presenter, value));
         presenter.cartLiveData()
             .observe(activity, value -> onItemEdited(presenter, value));
         presenter.getDeletedItemId()
-            .observe(activity, value -> removeItemById((Long) value));
+            .observe(activity, value -> removeItemById(value));
         presenter.getMenuItem()
-            .observe(activity, value -> addNotesIngredient((RestaurantMenuItemCategory.RestaurantMenuItem) value));
+            .observe(activity, value -> addNotesIngredient(value));
 
         binding.ingredientView.setListener(value -> addItemToCart(activity, presenter, value));
         // The menu adapter must exist before loadShopMenu, because onCartUpdated and
