@@ -17,7 +17,6 @@ import app.adapter.SliderAdapter;
 import app.binding.PagerScreenBinding;
 import di.AppComponent;
 import app.transition.ChangeHandler;
-import app.ui.BaseViewModel;
 import app.ui.LocationController;
 import app.ui.StatefulPresenter;
 import app.ui.category.CategoryShopsFragment;
@@ -40,7 +39,7 @@ import com.melsanix.voucherapp.view.SpacingItemDecoration;
  * Home screen with greeting, image slider, horizontal category list and shop sections, loaded for
  * the current location.
  */
-public class HomeFragment extends LocationController {
+public class HomeFragment extends LocationController<HomeViewModel, PagerScreenBinding> {
 
     private User user;
 
@@ -59,7 +58,7 @@ public class HomeFragment extends LocationController {
     public void onLocationUpdated(Location location) {
         // Only the address label changes here; home data is not reloaded.
         String address = locationResolver.getAddress(getActivity(), location.getLatitude(), location.getLongitude());
-        ((PagerScreenBinding) binding).controls.locationText.setText(address);
+        binding.controls.locationText.setText(address);
     }
 
     /**
@@ -72,8 +71,8 @@ public class HomeFragment extends LocationController {
         // The user must be read before setupViews, because the greeting shows the full name.
         this.user = component.getPreferences().getUser();
         setupViews(activity);
-        ((PagerScreenBinding) binding).scrollView.setVisibility(View.GONE);
-        ((PagerScreenBinding) binding).header.shimmer.startShimmer();
+        binding.scrollView.setVisibility(View.GONE);
+        binding.header.shimmer.startShimmer();
 
         presenter.getHomeData().observe(activity, response -> bindHomeData((HomeResponseBody) response));
         presenter.setLoading(true);
@@ -82,19 +81,19 @@ public class HomeFragment extends LocationController {
     }
 
     private void setupViews(Activity activity) {
-        ((PagerScreenBinding) binding).nameText.setText(String.format(activity.getString(R.string.hi_name_caption), user.getFullname()));
+        binding.nameText.setText(String.format(activity.getString(R.string.hi_name_caption), user.getFullname()));
 
         sliderAdapter = new SliderAdapter(sliderImage -> onSliderClick(activity, sliderImage));
-        ((PagerScreenBinding) binding).viewPager.setAdapter(sliderAdapter);
+        binding.viewPager.setAdapter(sliderAdapter);
 
-        ((PagerScreenBinding) binding).dotsIndicator.setViewPager2(((PagerScreenBinding) binding).viewPager);
+        binding.dotsIndicator.setViewPager2(binding.viewPager);
 
         // The same spacing drives both the item decoration and the card width below.
         final int spacing = (int) activity.getResources().getDimension(R.dimen.spacing_large);
-        ((PagerScreenBinding) binding).recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
 
         // Each category card takes a bit less than half of the screen width
-        ((PagerScreenBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) {
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) {
             @Override
             public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
                 // Example: a 1080px screen with 24px spacing gives 1080 / 2.1 ≈ 514, minus 48, so
@@ -106,13 +105,13 @@ public class HomeFragment extends LocationController {
         });
 
         categoryAdapter = new CategoryAdapter(this::onCategoryClick);
-        ((PagerScreenBinding) binding).recyclerView.setAdapter(categoryAdapter);
+        binding.recyclerView.setAdapter(categoryAdapter);
 
-        ((PagerScreenBinding) binding).thumbnailList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        binding.thumbnailList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
         shopAdapter = new ShopAdapter(this::openShop);
-        ((PagerScreenBinding) binding).thumbnailList.setAdapter(shopAdapter);
-        ((PagerScreenBinding) binding).thumbnailList.setItemAnimator(null);
+        binding.thumbnailList.setAdapter(shopAdapter);
+        binding.thumbnailList.setItemAnimator(null);
     }
 
     @Override
@@ -129,9 +128,9 @@ public class HomeFragment extends LocationController {
         categoryAdapter.setItems(data.getCategories());
         shopAdapter.setItems(data.getSections());
 
-        ((PagerScreenBinding) binding).header.shimmer.stopShimmer();
-        ((PagerScreenBinding) binding).header.getRoot().setVisibility(View.GONE);
-        ((PagerScreenBinding) binding).scrollView.setVisibility(View.VISIBLE);
+        binding.header.shimmer.stopShimmer();
+        binding.header.getRoot().setVisibility(View.GONE);
+        binding.scrollView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -140,7 +139,7 @@ public class HomeFragment extends LocationController {
 
     @Override
     public void bindViews(View view) {
-        ((PagerScreenBinding) binding).controls.locationText.setOnClickListener(this::onLocationClick);
+        binding.controls.locationText.setOnClickListener(this::onLocationClick);
     }
 
     @Override
@@ -177,9 +176,9 @@ public class HomeFragment extends LocationController {
 
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent component,
-                                 BaseViewModel presenter, Bundle savedState) {
+                                 HomeViewModel presenter, Bundle savedState) {
 
-        initWithPresenter(activity, component, (HomeViewModel) presenter, savedState);
+        initWithPresenter(activity, component, presenter, savedState);
     }
 
     @Override
@@ -194,10 +193,10 @@ public class HomeFragment extends LocationController {
         if (TheVoucherApp.getInstance().getLocation() != null) {
             LatLng latLng = TheVoucherApp.getInstance().getLocation();
             String address = locationResolver.getAddress(getActivity(), latLng.latitude, latLng.longitude);
-            ((PagerScreenBinding) binding).controls.locationText.setText(address);
+            binding.controls.locationText.setText(address);
 
             String area = locationResolver.getArea(getActivity(), latLng.latitude, latLng.longitude);
-            ((HomeViewModel) presenter).loadHome(area);
+            presenter.loadHome(area);
         } else {
             checkLocationPermission();
         }
@@ -208,9 +207,9 @@ public class HomeFragment extends LocationController {
      */
     @Override
     public void clearLocation() {
-        ((PagerScreenBinding) binding).header.shimmer.startShimmer();
-        ((PagerScreenBinding) binding).scrollView.setVisibility(View.GONE);
-        ((PagerScreenBinding) binding).header.getRoot().setVisibility(View.VISIBLE);
+        binding.header.shimmer.startShimmer();
+        binding.scrollView.setVisibility(View.GONE);
+        binding.header.getRoot().setVisibility(View.VISIBLE);
     }
 
 }
