@@ -30,7 +30,6 @@ import app.dialog.MessageDialog;
 import app.home.HomeFragment;
 import app.notifications.ui.NotificationsFragment;
 import app.ui.BaseController;
-import app.ui.BaseViewModel;
 import app.ui.ControllerEntry;
 import app.util2.IntentLauncher;
 import di.AppComponent;
@@ -46,7 +45,7 @@ import java.util.HashMap;
  * Hosts the five bottom-nav tabs in a ViewPager2, one router per tab, and handles notification
  * click actions.
  */
-public class MainScreen extends BaseController  {
+public class MainScreen extends BaseController<MainViewModel, MainBinding> {
 
     private BottomNavigationView bottomNav;
     private RouterStateAdapter pagerAdapter;
@@ -111,7 +110,7 @@ public class MainScreen extends BaseController  {
             pagerAdapter
                     .getRouter(page)
                     .popToRoot();
-        } else if (((MainBinding) binding).pager.getCurrentItem() != page) {
+        } else if (binding.pager.getCurrentItem() != page) {
             selectTab(page);
             if (page == 4) {
                 Controller current = tabs.get(page).getController();
@@ -138,7 +137,7 @@ public class MainScreen extends BaseController  {
         HashMap<String, String> data = (HashMap) args.getSerializable("data");
         if (action != null) {
             // explicitly call fetchProfile
-            ((MainViewModel)presenter).fetchProfile();
+            presenter.fetchProfile();
             // handle action
             MessagingService.ClickAction clickAction = MessagingService.ClickAction.from(action);
             getCurrentTabFragment();
@@ -261,30 +260,30 @@ public class MainScreen extends BaseController  {
      * Selects the tab with the given index
      */
     public void selectTab(int selectedIndex) {
-        ((MainBinding) binding).pager.setCurrentItem(selectedIndex, false);
+        binding.pager.setCurrentItem(selectedIndex, false);
         switch (selectedIndex) {
             case 0:
-                ((MainBinding) binding).bottomNav.setSelectedItemId(R.id.menu_nav_item_home);
+                binding.bottomNav.setSelectedItemId(R.id.menu_nav_item_home);
                 break;
             case 1:
-                ((MainBinding) binding).bottomNav.setSelectedItemId(R.id.menu_nav_item_search);
+                binding.bottomNav.setSelectedItemId(R.id.menu_nav_item_search);
                 break;
             case 2:
-                ((MainBinding) binding).bottomNav.setSelectedItemId(R.id.menu_nav_item_fav);
+                binding.bottomNav.setSelectedItemId(R.id.menu_nav_item_fav);
                 break;
             case 3:
-                ((MainBinding) binding).bottomNav.setSelectedItemId(R.id.menu_nav_item_notifications);
+                binding.bottomNav.setSelectedItemId(R.id.menu_nav_item_notifications);
                 break;
             case 4:
 
-                ((MainBinding) binding).bottomNav.setSelectedItemId(R.id.menu_nav_item_my_account);
+                binding.bottomNav.setSelectedItemId(R.id.menu_nav_item_my_account);
                 break;
         }
     }
 
     @Override
     protected MainBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        // Stored in the binding field, which the rest of this class casts to MainBinding.
+        // Stored in the binding field, which the rest of this class reads.
         MainBinding mainBinding = MainBinding.inflate(inflater,container,false);
         binding = mainBinding;
         return mainBinding;
@@ -297,7 +296,7 @@ public class MainScreen extends BaseController  {
 
     @Override
     public void onViewCreated(View view, Bundle savedViewState) {
-        bottomNav = ((MainBinding) binding).bottomNav;
+        bottomNav = binding.bottomNav;
         pagerAdapter = new RouterStateAdapter(this) {
             @Override
             public void configureRouter(Router router, int position) {
@@ -317,10 +316,10 @@ public class MainScreen extends BaseController  {
 
         bottomNav.setOnItemSelectedListener(this::onNavItemSelected);
 
-        ((MainBinding) binding).pager.setUserInputEnabled(false);
-        ((MainBinding) binding).pager.setAdapter(pagerAdapter);
-        ((MainBinding) binding).pager.setOffscreenPageLimit(4);
-        ((MainBinding) binding).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.setUserInputEnabled(false);
+        binding.pager.setAdapter(pagerAdapter);
+        binding.pager.setOffscreenPageLimit(4);
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -366,16 +365,16 @@ public class MainScreen extends BaseController  {
     }
 
     @Override
-    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, BaseViewModel presenter, Bundle arguments) {
-        bindMainPresenter(activity,appComponent,(MainViewModel)presenter,arguments);
+    protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, MainViewModel presenter, Bundle arguments) {
+        bindMainPresenter(activity,appComponent,presenter,arguments);
     }
 
     public void clearNotificationBadge() {
-        ((MainBinding) binding).bottomNav.removeBadge(R.id.menu_nav_item_notifications);
+        binding.bottomNav.removeBadge(R.id.menu_nav_item_notifications);
     }
 
     private BaseController getCurrentTabFragment() {
         // The current pager index doubles as the index into tabs.
-        return (BaseController)tabs.get(((MainBinding) binding).pager.getCurrentItem()).getController();
+        return (BaseController)tabs.get(binding.pager.getCurrentItem()).getController();
     }
 }
