@@ -38,7 +38,7 @@ import java.util.List;
 public class ShopListFragment extends BaseController<FavoritesViewModel, ListScreenBinding> {
     private ShopListAdapter shopAdapter;
     private PermissionHelper permissions;
-    private LocationResolver locationPresenter;
+    private LocationResolver locationResolver;
 
     /**
      * Two-column vertical grid; tapping a shop opens it.
@@ -92,7 +92,7 @@ public class ShopListFragment extends BaseController<FavoritesViewModel, ListScr
         if (!permissions.hasLocationPermission()) {
             permissions.requestLocation(11);
         } else {
-            locationPresenter.startUpdates();
+            locationResolver.startUpdates();
         }
     }
 
@@ -106,7 +106,7 @@ public class ShopListFragment extends BaseController<FavoritesViewModel, ListScr
      * tab is refreshed.
      */
     private void onLocationReceived(Location location) {
-        locationPresenter.stopUpdates();
+        locationResolver.stopUpdates();
         TheVoucherApp.getInstance().setLocation(new LatLng(location.getLatitude(), location.getLongitude()));
         com.bluelinelabs.conductor.Controller parent = getParentController();
         if(parent instanceof MainScreen) {
@@ -116,7 +116,7 @@ public class ShopListFragment extends BaseController<FavoritesViewModel, ListScr
 
     protected void setupView(AppCompatActivity activity, AppComponent dependencies, FavoritesViewModel viewmodel, Bundle savedInstanceState){
         setupShopList(activity);
-        locationPresenter = dependencies.getLocationResolver();
+        locationResolver = dependencies.getLocationResolver();
         permissions = dependencies.getPermissionHelper(this);
         binding.recyclerView.setVisibility(View.GONE);
         binding.includedHeader.loadingView.startShimmer();
@@ -134,7 +134,7 @@ public class ShopListFragment extends BaseController<FavoritesViewModel, ListScr
 
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
-        // locationPresenter and presenter must already be set when this returns; the observers
+        // locationResolver and presenter must already be set when this returns; the observers
         // below dereference both.
         View v = super.onCreateView(inflater, container, savedViewState);
         AppCompatActivity activity = (AppCompatActivity) v.getContext();
@@ -142,7 +142,7 @@ public class ShopListFragment extends BaseController<FavoritesViewModel, ListScr
         presenter.loadingLiveData().observe(activity, this::handleConnectionState);
         // Starts the resolution offered by the location resolver; the result returns to
         // onActivityResult as code 112.
-        locationPresenter.getResolutionRequired().observe(activity, status -> {
+        locationResolver.getResolutionRequired().observe(activity, status -> {
             try {
                 status.startResolutionForResult(activity, 112);
             } catch (IntentSender.SendIntentException e) {
@@ -150,8 +150,8 @@ public class ShopListFragment extends BaseController<FavoritesViewModel, ListScr
             }
         });
 
-        locationPresenter.getSettingsResolved().observe(activity, this::reloadFavorites);
-        locationPresenter.getLocation().observe(activity, this::onLocationReceived);
+        locationResolver.getSettingsResolved().observe(activity, this::reloadFavorites);
+        locationResolver.getLocation().observe(activity, this::onLocationReceived);
         return v;
     }
 
@@ -200,7 +200,7 @@ public class ShopListFragment extends BaseController<FavoritesViewModel, ListScr
             LatLng loc = TheVoucherApp.getInstance().getLocation();
             // The address string resolved from the stored coordinates goes to the favorites
             // request.
-            String address = locationPresenter.getAddress(getActivity(),loc.latitude,loc.longitude);
+            String address = locationResolver.getAddress(getActivity(),loc.latitude,loc.longitude);
             presenter.fetchFavorites(address);
 
         }else checkLocationPermission();
