@@ -21,7 +21,7 @@ public class OfferIconAdapter extends ItemListAdapter {
         return new OfferIconViewHolder(binding);
     }
 
-    static class OfferIconViewHolder extends ItemListAdapter.ItemViewHolder {
+    static class OfferIconViewHolder extends ItemListAdapter.ItemViewHolder<Object, ImageItemBinding> {
         public OfferIconViewHolder(ImageItemBinding binding) {
             super(binding);
         }
@@ -36,13 +36,13 @@ public class OfferIconAdapter extends ItemListAdapter {
             // DISCOUNT_AMOUNT, clears the image view.
             switch (item.getType()) {
                 case DISCOUNT:
-                    ((ImageItemBinding) binding).imageView.setImageResource(R.drawable.ic_offer_discount);
+                    binding.imageView.setImageResource(R.drawable.ic_offer_discount);
                     break;
                 case BUY_ONE_GET_ONE:
-                    ((ImageItemBinding) binding).imageView.setImageResource(R.drawable.ic_offer_buy_one_get_one);
+                    binding.imageView.setImageResource(R.drawable.ic_offer_buy_one_get_one);
                     break;
                 default:
-                    ((ImageItemBinding) binding).imageView.setImageDrawable(null);
+                    binding.imageView.setImageDrawable(null);
                     break;
             }
         }
