@@ -43,7 +43,7 @@ public class StringAdapter extends ItemListAdapter {
         return new StringViewHolder(binding);
     }
 
-    static class StringViewHolder extends ItemListAdapter.ItemViewHolder {
+    static class StringViewHolder extends ItemListAdapter.ItemViewHolder<Object, LabeledImageBinding> {
 
         public StringViewHolder(LabeledImageBinding binding) {
             super(binding);
@@ -56,7 +56,7 @@ public class StringAdapter extends ItemListAdapter {
         }
 
         protected void bindText(String text) {
-            ((LabeledImageBinding) binding).label.setText(text);
+            binding.label.setText(text);
         }
     }
 }
