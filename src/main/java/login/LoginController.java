@@ -75,9 +75,9 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding2
         };
         spannable.setSpan(clickableSpan, content.indexOf(desc), content.indexOf(desc) + desc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.errorText.setText(spannable);
+        binding.signUpText.setText(spannable);
         // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpan.
-        binding.errorText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.signUpText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -163,8 +163,8 @@ public class LoginController extends BaseController<LoginViewModel, FormBinding2
         // The posted Boolean is ignored, and any result shows the reset message.
         presenter.getResetPasswordResult().observe(activity, aBoolean -> AppUtils.showToast(activity, R.string.password_reset_message, Toast.LENGTH_LONG));
 
-        binding.cancelButton.setOnClickListener(v -> onLoginClick(activity, presenter, v));
-        binding.submitButton.setOnClickListener(v -> onForgotPasswordClick(activity, presenter, v));
+        binding.loginButton.setOnClickListener(v -> onLoginClick(activity, presenter, v));
+        binding.forgotPasswordButton.setOnClickListener(v -> onForgotPasswordClick(activity, presenter, v));
     }
 
     @Override

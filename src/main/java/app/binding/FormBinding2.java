@@ -30,15 +30,15 @@ public final class FormBinding2 implements ViewBinding {
      * bind().
      */
     public final EditText emailInput;
-    public final Button cancelButton;
+    public final Button loginButton;
 
     /** Included icon + label layout. */
     public final IconLabelBinding row;
 
-    public final Button submitButton;
+    public final Button forgotPasswordButton;
     public final EditText passwordInput;
 
-    public final TextView errorText;
+    public final TextView signUpText;
     public final Button helpButton;
 
     /**
@@ -49,21 +49,21 @@ public final class FormBinding2 implements ViewBinding {
             ConstraintLayout rootView,
             View overlay,
             EditText emailInput,
-            Button submitButton,
+            Button forgotPasswordButton,
             IconLabelBinding row,
-            Button cancelButton,
+            Button loginButton,
             EditText passwordInput,
-            TextView errorText,
+            TextView signUpText,
             Button helpButton) {
 
         this.rootView = rootView;
         this.overlay = overlay;
         this.emailInput = emailInput;
-        this.submitButton = submitButton;
+        this.forgotPasswordButton = forgotPasswordButton;
         this.row = row;
-        this.cancelButton = cancelButton;
+        this.loginButton = loginButton;
         this.passwordInput = passwordInput;
-        this.errorText = errorText;
+        this.signUpText = signUpText;
         this.helpButton = helpButton;
     }
 
@@ -93,8 +93,8 @@ public final class FormBinding2 implements ViewBinding {
             EditText emailInput = ViewBindings.findChildViewById(view, 2131427627);
             if (emailInput != null) {
                 id = 2131427673;
-                Button submitButton = ViewBindings.findChildViewById(view, 2131427673);
-                if (submitButton != null) {
+                Button forgotPasswordButton = ViewBindings.findChildViewById(view, 2131427673);
+                if (forgotPasswordButton != null) {
                     id = 2131427693;
                     // rowRoot is the root of an included layout. IconLabelBinding.bind() throws
                     // with its own child IDs if that layout is incomplete, before the remaining
@@ -103,14 +103,14 @@ public final class FormBinding2 implements ViewBinding {
                     if (rowRoot != null) {
                         IconLabelBinding row = IconLabelBinding.bind(rowRoot);
                         id = 2131427791;
-                        Button cancelButton = ViewBindings.findChildViewById(view, 2131427791);
-                        if (cancelButton != null) {
+                        Button loginButton = ViewBindings.findChildViewById(view, 2131427791);
+                        if (loginButton != null) {
                             id = 2131427991;
                             EditText passwordInput = ViewBindings.findChildViewById(view, 2131427991);
                             if (passwordInput != null) {
                                 id = 2131428095;
-                                TextView errorText = ViewBindings.findChildViewById(view, 2131428095);
-                                if (errorText != null) {
+                                TextView signUpText = ViewBindings.findChildViewById(view, 2131428095);
+                                if (signUpText != null) {
                                     id = 2131428195;
                                     Button helpButton = ViewBindings.findChildViewById(view, 2131428195);
                                     if (helpButton != null) {
@@ -120,11 +120,11 @@ public final class FormBinding2 implements ViewBinding {
                                                 (ConstraintLayout) view,
                                                 overlay,
                                                 emailInput,
-                                                submitButton,
+                                                forgotPasswordButton,
                                                 row,
-                                                cancelButton,
+                                                loginButton,
                                                 passwordInput,
-                                                errorText,
+                                                signUpText,
                                                 helpButton);
                                     }
                                 }

@@ -42,7 +42,7 @@ public class RegisterTest extends StartScreens {
         launch();
         waitForScreen(LoginController.class);
         FormBinding2 login = ((LoginController) top()).binding;
-        tapLink(login.errorText, activity.getString(R.string.create_account));
+        tapLink(login.signUpText, activity.getString(R.string.create_account));
         waitForScreen(RegisterController.class);
         return ((RegisterController) top()).binding;
     }

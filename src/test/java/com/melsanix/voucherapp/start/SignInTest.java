@@ -32,7 +32,7 @@ public class SignInTest extends StartScreens {
     private void signIn(FormBinding2 form, String email, String password) {
         form.emailInput.setText(email);
         form.passwordInput.setText(password);
-        tap(form.cancelButton);
+        tap(form.loginButton);
     }
 
     @Test
@@ -78,18 +78,18 @@ public class SignInTest extends StartScreens {
     public void forgotPasswordNeedsEmailThenShowsResetMessage() {
         register("signin-forgot@example.com", "secret1");
         FormBinding2 form = form();
-        tap(form.submitButton);
+        tap(form.forgotPasswordButton);
         assertEquals(activity.getString(R.string.error_email), form.emailInput.getError().toString());
 
         form.emailInput.setText("signin-forgot@example.com");
-        tap(form.submitButton);
+        tap(form.forgotPasswordButton);
         waitFor("reset message", () -> activity.getString(R.string.password_reset_message).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The sign-up link under the form, "Create an account", is drawn in the bold italic face. */
     @Test
     public void createAccountLinkIsBoldItalic() {
-        Spanned text = (Spanned) form().errorText.getText();
+        Spanned text = (Spanned) form().signUpText.getText();
         int at = text.toString().indexOf("Create an account");
         TextPaint paint = new TextPaint();
         for (TypefaceSpan span : text.getSpans(at, at + 1, TypefaceSpan.class)) span.updateDrawState(paint);
