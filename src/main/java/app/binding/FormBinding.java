@@ -15,25 +15,26 @@ import com.melsanix.voucherapp.R;
 public final class FormBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final EditText nameInput;
+    public final EditText currentPasswordInput;
 
     public final Flow flow;
 
-    public final EditText emailInput;
+    public final EditText newPasswordInput;
 
-    public final EditText phoneInput;
+    public final EditText confirmPasswordInput;
 
     public final Button submitButton;
 
     public final FooterBinding toolbar;
 
-    private FormBinding(ConstraintLayout root, EditText nameInput, Flow flow, EditText emailInput,
-                        EditText phoneInput, Button submitButton, FooterBinding toolbar) {
+    private FormBinding(ConstraintLayout root, EditText currentPasswordInput, Flow flow,
+                        EditText newPasswordInput, EditText confirmPasswordInput,
+                        Button submitButton, FooterBinding toolbar) {
         this.root = root;
-        this.nameInput = nameInput;
+        this.currentPasswordInput = currentPasswordInput;
         this.flow = flow;
-        this.emailInput = emailInput;
-        this.phoneInput = phoneInput;
+        this.newPasswordInput = newPasswordInput;
+        this.confirmPasswordInput = confirmPasswordInput;
         this.submitButton = submitButton;
         this.toolbar = toolbar;
     }
@@ -62,10 +63,10 @@ public final class FormBinding implements ViewBinding {
         // id holds the last id looked up, so a missing view is reported by its resource name.
         int id;
         missingId: {
-            EditText nameInput;
+            EditText currentPasswordInput;
             id = R.id.name_input;
-            nameInput = ViewBindings.findChildViewById(rootView, id);
-            if (nameInput == null) {
+            currentPasswordInput = ViewBindings.findChildViewById(rootView, id);
+            if (currentPasswordInput == null) {
                 break missingId;
             }
 
@@ -78,17 +79,17 @@ public final class FormBinding implements ViewBinding {
                 break missingId;
             }
 
-            EditText emailInput;
+            EditText newPasswordInput;
             id = R.id.email_input;
-            emailInput = ViewBindings.findChildViewById(rootView, id);
-            if (emailInput == null) {
+            newPasswordInput = ViewBindings.findChildViewById(rootView, id);
+            if (newPasswordInput == null) {
                 break missingId;
             }
 
-            EditText phoneInput;
+            EditText confirmPasswordInput;
             id = R.id.phone_input;
-            phoneInput = ViewBindings.findChildViewById(rootView, id);
-            if (phoneInput == null) {
+            confirmPasswordInput = ViewBindings.findChildViewById(rootView, id);
+            if (confirmPasswordInput == null) {
                 break missingId;
             }
 
@@ -110,8 +111,8 @@ public final class FormBinding implements ViewBinding {
             FooterBinding binding_toolbar = FooterBinding.bind(toolbar);
 
             // The cast requires the root of activity_form to be a ConstraintLayout.
-            return new FormBinding((ConstraintLayout) rootView, nameInput, flow, emailInput,
-                    phoneInput, submitButton, binding_toolbar);
+            return new FormBinding((ConstraintLayout) rootView, currentPasswordInput, flow,
+                    newPasswordInput, confirmPasswordInput, submitButton, binding_toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,23 +28,24 @@ public class ChangePasswordController extends BaseController<ChangePasswordPrese
 
     private void onSubmitClicked(AppCompatActivity activity, ChangePasswordPresenter presenter, View v) {
         AppUtils.hideKeyboard(activity, v);
-        presenter.changePassword(binding.nameInput.getText().toString(), binding.emailInput.getText().toString(),
-                binding.phoneInput.getText().toString());
+        presenter.changePassword(binding.currentPasswordInput.getText().toString(),
+                binding.newPasswordInput.getText().toString(),
+                binding.confirmPasswordInput.getText().toString());
     }
 
     private void showPasswordState(AppCompatActivity activity, ChangePasswordPresenter.PasswordState state) {
         switch (state) {
             case EMPTY_OLD_PASSWORD:
-                binding.nameInput.setError(activity.getString(R.string.error_password));
+                binding.currentPasswordInput.setError(activity.getString(R.string.error_password));
                 break;
             case EMPTY_NEW_PASSWORD:
-                binding.emailInput.setError(activity.getString(R.string.err_password));
+                binding.newPasswordInput.setError(activity.getString(R.string.err_password));
                 break;
             case EMPTY_CONFIRM_PASSWORD:
-                binding.phoneInput.setError(activity.getString(R.string.err_confirm_password));
+                binding.confirmPasswordInput.setError(activity.getString(R.string.err_confirm_password));
                 break;
             case PASSWORDS_MISMATCH:
-                binding.phoneInput.setError(activity.getString(R.string.err_no_match_password));
+                binding.confirmPasswordInput.setError(activity.getString(R.string.err_no_match_password));
                 break;
             case PASSWORD_CHANGED:
                 AppUtils.showToast(activity, R.string.change_password_success);
@@ -56,12 +57,12 @@ public class ChangePasswordController extends BaseController<ChangePasswordPrese
     @Override
     protected void bindPresenter(AppCompatActivity activity, AppComponent appComponent, ChangePasswordPresenter presenter, Bundle savedViewState) {
         int passwordType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-        binding.nameInput.setInputType(passwordType);
-        binding.emailInput.setInputType(passwordType);
-        binding.phoneInput.setInputType(passwordType);
-        binding.nameInput.setHint(R.string.change_password_old_hint);
-        binding.emailInput.setHint(R.string.change_password_new_hint);
-        binding.phoneInput.setHint(R.string.change_password_confirm_hint);
+        binding.currentPasswordInput.setInputType(passwordType);
+        binding.newPasswordInput.setInputType(passwordType);
+        binding.confirmPasswordInput.setInputType(passwordType);
+        binding.currentPasswordInput.setHint(R.string.change_password_old_hint);
+        binding.newPasswordInput.setHint(R.string.change_password_new_hint);
+        binding.confirmPasswordInput.setHint(R.string.change_password_confirm_hint);
         binding.submitButton.setText(R.string.change_password_submit);
         binding.submitButton.setOnClickListener(v -> onSubmitClicked(activity, presenter, v));
 
