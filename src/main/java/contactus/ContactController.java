@@ -64,14 +64,14 @@ public class ContactController extends BaseController<ContactViewModel,InputForm
      * A blank number goes as typed, so the empty-mobile check sees it.
      */
     private void onSendClicked(View v){
-        String mobile = binding.inputFive.getText().toString();
-        presenter.submitContactForm(binding.inputThree.getText().toString(),binding.inputTwo.getText().toString(),
+        String mobile = binding.mobileInput.getText().toString();
+        presenter.submitContactForm(binding.nameInput.getText().toString(),binding.emailInput.getText().toString(),
                 mobile.trim().isEmpty() ? mobile : String.format("%s%s", country.getCallingCode().replace("+", ""),
-                        mobile),binding.inputFour.getText().toString());
+                        mobile),binding.messageInput.getText().toString());
     }
 
     private void updateCountryCode(){
-        binding.inputOne.setText(country.getCallingCode());
+        binding.countryCodeInput.setText(country.getCallingCode());
     }
 
     /**
@@ -87,7 +87,7 @@ public class ContactController extends BaseController<ContactViewModel,InputForm
                 .build();
         country = countryPicker.getCountryByName("United Arab Emirates");
         updateCountryCode();
-        binding.inputOne.setOnClickListener(v -> showCountryPicker(activity, v));
+        binding.countryCodeInput.setOnClickListener(v -> showCountryPicker(activity, v));
 
         FontLoader fontLoader = new FontLoader(getActivity());
         Typeface fontItalic = fontLoader.getFontItalic();
@@ -150,27 +150,27 @@ public class ContactController extends BaseController<ContactViewModel,InputForm
     private void handleFormState(AppCompatActivity appCompatActivity, ContactViewModel.ContactFormError formState){
         switch (formState){
             case EMPTY_EMAIL:
-                binding.inputTwo.setError(appCompatActivity.getString(R.string.error_email));
+                binding.emailInput.setError(appCompatActivity.getString(R.string.error_email));
                 break;
             case EMPTY_NAME:
-                binding.inputThree.setError(appCompatActivity.getString(R.string.error_fullname));
+                binding.nameInput.setError(appCompatActivity.getString(R.string.error_fullname));
                 break;
             case EMPTY_MESSAGE:
-                binding.inputFour.setError(appCompatActivity.getString(R.string.error_field_required));
+                binding.messageInput.setError(appCompatActivity.getString(R.string.error_field_required));
                 break;
             case EMPTY_MOBILE:
-                binding.inputFive.setError(appCompatActivity.getString(R.string.error_phone));
+                binding.mobileInput.setError(appCompatActivity.getString(R.string.error_phone));
                 break;
             case INVALID_EMAIL:
-                binding.inputTwo.setError(appCompatActivity.getString(R.string.error_invalid_email));
+                binding.emailInput.setError(appCompatActivity.getString(R.string.error_invalid_email));
                 break;
-            // Clears the four text inputs but keeps the country code in inputOne.
+            // Clears the four text inputs but keeps the country code in countryCodeInput.
             case CONTACTUS_SUCCESS:
                 AppUtils.showToast(appCompatActivity, appCompatActivity.getString(R.string.contact_query_submit_success_msg));
-                binding.inputThree.setText("");
-                binding.inputTwo.setText("");
-                binding.inputFive.setText("");
-                binding.inputFour.setText("");
+                binding.nameInput.setText("");
+                binding.emailInput.setText("");
+                binding.mobileInput.setText("");
+                binding.messageInput.setText("");
                 break;
         }
     }

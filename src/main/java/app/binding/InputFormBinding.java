@@ -25,21 +25,21 @@ public final class InputFormBinding implements ViewBinding {
 
   public final View divider;
 
-  public final EditText inputOne;
+  public final EditText countryCodeInput;
 
   public final ConstraintLayout container;
 
-  public final EditText inputTwo;
+  public final EditText emailInput;
 
-  public final EditText inputThree;
+  public final EditText nameInput;
 
   public final IncludedSummaryBinding includedBlock;
 
   public final Flow flow;
 
-  public final EditText inputFour;
+  public final EditText messageInput;
 
-  public final EditText inputFive;
+  public final EditText mobileInput;
 
   public final TextView labelText;
 
@@ -48,20 +48,20 @@ public final class InputFormBinding implements ViewBinding {
   public final FooterBarBinding includedItem;
 
   private InputFormBinding(ConstraintLayout rootView, TextView titleText, View divider,
-      EditText inputOne, ConstraintLayout container, EditText inputTwo, EditText inputThree,
-      IncludedSummaryBinding includedBlock, Flow flow, EditText inputFour, EditText inputFive,
+      EditText countryCodeInput, ConstraintLayout container, EditText emailInput, EditText nameInput,
+      IncludedSummaryBinding includedBlock, Flow flow, EditText messageInput, EditText mobileInput,
       TextView labelText, Button actionButton, FooterBarBinding includedItem) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.divider = divider;
-    this.inputOne = inputOne;
+    this.countryCodeInput = countryCodeInput;
     this.container = container;
-    this.inputTwo = inputTwo;
-    this.inputThree = inputThree;
+    this.emailInput = emailInput;
+    this.nameInput = nameInput;
     this.includedBlock = includedBlock;
     this.flow = flow;
-    this.inputFour = inputFour;
-    this.inputFive = inputFive;
+    this.messageInput = messageInput;
+    this.mobileInput = mobileInput;
     this.labelText = labelText;
     this.actionButton = actionButton;
     this.includedItem = includedItem;
@@ -101,8 +101,8 @@ public final class InputFormBinding implements ViewBinding {
       }
 
       id = 2131427549;
-      EditText inputOne = ViewBindings.findChildViewById(rootView, id);
-      if (inputOne == null) {
+      EditText countryCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (countryCodeInput == null) {
         break missingId;
       }
 
@@ -113,14 +113,14 @@ public final class InputFormBinding implements ViewBinding {
       }
 
       id = 2131427627;
-      EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
-      if (inputTwo == null) {
+      EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
         break missingId;
       }
 
       id = 2131427676;
-      EditText inputThree = ViewBindings.findChildViewById(rootView, id);
-      if (inputThree == null) {
+      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
         break missingId;
       }
 
@@ -141,14 +141,14 @@ public final class InputFormBinding implements ViewBinding {
       }
 
       id = 2131427845;
-      EditText inputFour = ViewBindings.findChildViewById(rootView, id);
-      if (inputFour == null) {
+      EditText messageInput = ViewBindings.findChildViewById(rootView, id);
+      if (messageInput == null) {
         break missingId;
       }
 
       id = 2131428002;
-      EditText inputFive = ViewBindings.findChildViewById(rootView, id);
-      if (inputFive == null) {
+      EditText mobileInput = ViewBindings.findChildViewById(rootView, id);
+      if (mobileInput == null) {
         break missingId;
       }
 
@@ -173,8 +173,8 @@ public final class InputFormBinding implements ViewBinding {
       // FooterBarBinding from the view found under its own root.
       FooterBarBinding binding_includedItem = FooterBarBinding.bind(includedItem);
 
-      return new InputFormBinding((ConstraintLayout) rootView, titleText, divider, inputOne,
-          container, inputTwo, inputThree, binding_includedBlock, flow, inputFour, inputFive,
+      return new InputFormBinding((ConstraintLayout) rootView, titleText, divider, countryCodeInput,
+          container, emailInput, nameInput, binding_includedBlock, flow, messageInput, mobileInput,
           labelText, actionButton, binding_includedItem);
     }
     // id still holds the value assigned just before the failing break.
