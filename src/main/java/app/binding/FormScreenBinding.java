@@ -36,69 +36,70 @@ public final class FormScreenBinding implements ViewProvider {
   public final Flow flowGroup;
 
   @NonNull
-  public final Spinner categorySpinner;
+  public final Spinner citySpinner;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText confirmPasswordInput;
 
   @NonNull
   public final EditText emailInput;
 
   @NonNull
-  public final EditText phoneInput;
+  public final EditText callingCodeInput;
 
   @NonNull
-  public final EditText addressInput;
+  public final EditText fullNameInput;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView termsText;
 
   @NonNull
-  public final EditText noteInput;
+  public final EditText nationalityInput;
 
   @NonNull
-  public final EditText amountInput;
+  public final EditText passwordInput;
 
   @NonNull
-  public final EditText codeInput;
+  public final EditText mobileInput;
 
   @NonNull
   public final Button saveButton;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button submitButton;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView signInText;
 
   /**
    * Arguments are positional, and seven of them are EditText. Swapping two at the call in bind
    * compiles but binds the wrong input.
    */
   private FormScreenBinding(@NonNull ConstraintLayout root, @NonNull View formHeader,
-      @NonNull Spinner categorySpinner, @NonNull EditText nameInput, @NonNull EditText emailInput,
-      @NonNull ConstraintLayout contentLayout, @NonNull EditText phoneInput,
-      @NonNull EditText addressInput, @NonNull IncludedSummaryBinding searchBar,
-      @NonNull TextView errorText, @NonNull Flow flowGroup, @NonNull EditText noteInput,
-      @NonNull EditText amountInput, @NonNull EditText codeInput, @NonNull Button saveButton,
-      @NonNull Button cancelButton, @NonNull TextView hintText) {
+      @NonNull Spinner citySpinner, @NonNull EditText confirmPasswordInput,
+      @NonNull EditText emailInput, @NonNull ConstraintLayout contentLayout,
+      @NonNull EditText callingCodeInput,
+      @NonNull EditText fullNameInput, @NonNull IncludedSummaryBinding searchBar,
+      @NonNull TextView termsText, @NonNull Flow flowGroup, @NonNull EditText nationalityInput,
+      @NonNull EditText passwordInput, @NonNull EditText mobileInput, @NonNull Button saveButton,
+      @NonNull Button submitButton, @NonNull TextView signInText) {
     this.root = root;
     this.formHeader = formHeader;
-    this.categorySpinner = categorySpinner;
-    this.nameInput = nameInput;
+    this.citySpinner = citySpinner;
+    this.confirmPasswordInput = confirmPasswordInput;
     this.emailInput = emailInput;
     this.contentLayout = contentLayout;
-    this.phoneInput = phoneInput;
-    this.addressInput = addressInput;
+    this.callingCodeInput = callingCodeInput;
+    this.fullNameInput = fullNameInput;
     this.searchBar = searchBar;
-    this.errorText = errorText;
+    this.termsText = termsText;
     this.flowGroup = flowGroup;
-    this.noteInput = noteInput;
-    this.amountInput = amountInput;
-    this.codeInput = codeInput;
+    this.nationalityInput = nationalityInput;
+    this.passwordInput = passwordInput;
+    this.mobileInput = mobileInput;
     this.saveButton = saveButton;
-    this.cancelButton = cancelButton;
-    this.hintText = hintText;
+    this.submitButton = submitButton;
+    this.signInText = signInText;
   }
 
   @Override
@@ -136,14 +137,14 @@ public final class FormScreenBinding implements ViewProvider {
       }
 
       id = R.id.categorySpinner;
-      Spinner categorySpinner = ViewBindings.findChildViewById(rootView, id);
-      if (categorySpinner == null) {
+      Spinner citySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (citySpinner == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      EditText confirmPasswordInput = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPasswordInput == null) {
         break missingId;
       }
 
@@ -161,14 +162,14 @@ public final class FormScreenBinding implements ViewProvider {
       }
 
       id = R.id.phoneInput;
-      EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
-      if (phoneInput == null) {
+      EditText callingCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (callingCodeInput == null) {
         break missingId;
       }
 
       id = R.id.addressInput;
-      EditText addressInput = ViewBindings.findChildViewById(rootView, id);
-      if (addressInput == null) {
+      EditText fullNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (fullNameInput == null) {
         break missingId;
       }
 
@@ -181,8 +182,8 @@ public final class FormScreenBinding implements ViewProvider {
       IncludedSummaryBinding searchBar_binding = IncludedSummaryBinding.bind(searchBar);
 
       id = R.id.errorText;
-      TextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      TextView termsText = ViewBindings.findChildViewById(rootView, id);
+      if (termsText == null) {
         break missingId;
       }
 
@@ -194,20 +195,20 @@ public final class FormScreenBinding implements ViewProvider {
       }
 
       id = R.id.noteInput;
-      EditText noteInput = ViewBindings.findChildViewById(rootView, id);
-      if (noteInput == null) {
+      EditText nationalityInput = ViewBindings.findChildViewById(rootView, id);
+      if (nationalityInput == null) {
         break missingId;
       }
 
       id = R.id.amountInput;
-      EditText amountInput = ViewBindings.findChildViewById(rootView, id);
-      if (amountInput == null) {
+      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.codeInput;
-      EditText codeInput = ViewBindings.findChildViewById(rootView, id);
-      if (codeInput == null) {
+      EditText mobileInput = ViewBindings.findChildViewById(rootView, id);
+      if (mobileInput == null) {
         break missingId;
       }
 
@@ -218,22 +219,22 @@ public final class FormScreenBinding implements ViewProvider {
       }
 
       id = R.id.cancelButton;
-      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
+      TextView signInText = ViewBindings.findChildViewById(rootView, id);
+      if (signInText == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new FormScreenBinding((ConstraintLayout) rootView, formHeader, categorySpinner,
-          nameInput, emailInput, contentLayout, phoneInput, addressInput, searchBar_binding,
-          errorText, flowGroup, noteInput, amountInput, codeInput, saveButton, cancelButton,
-          hintText);
+      return new FormScreenBinding((ConstraintLayout) rootView, formHeader, citySpinner,
+          confirmPasswordInput, emailInput, contentLayout, callingCodeInput, fullNameInput,
+          searchBar_binding, termsText, flowGroup, nationalityInput, passwordInput, mobileInput,
+          saveButton, submitButton, signInText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,7 +56,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
         selectedNationality = nationalityItem;
         // Only the text is shown here. Validation reads selectedNationality, not the field's
         // contents.
-        binding.noteInput.setText(nationalityItem.getName());
+        binding.nationalityInput.setText(nationalityItem.getName());
     }
 
     private void showCountryPicker(Activity activity, View v) {
@@ -67,7 +67,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
     }
 
     private void updateCountryCode() {
-        binding.phoneInput.setText(selectedCountry.getCallingCode());
+        binding.callingCodeInput.setText(selectedCountry.getCallingCode());
     }
 
     private void setupViews(Activity activity) {
@@ -86,8 +86,8 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
         selectedCountry = countryPicker.getCountryByName("United Arab Emirates");
         updateCountryCode();
 
-        binding.phoneInput.setOnClickListener(v -> showCountryPicker(activity,v));
-        binding.noteInput.setOnClickListener(v -> showNationalityPicker(activity,v));
+        binding.callingCodeInput.setOnClickListener(v -> showCountryPicker(activity,v));
+        binding.nationalityInput.setOnClickListener(v -> showNationalityPicker(activity,v));
 
 
         FontLoader fontLoader = new FontLoader(getActivity());
@@ -121,10 +121,10 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
         // also contains hintTypeString, the styling and the click land inside the first part. If
         // the word is missing, indexOf gives -1 and setSpan throws.
         hintSpanText.setSpan(clickableSpan, text.indexOf(hintTypeString), text.indexOf(hintTypeString) + hintTypeString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.hintText.setText(hintSpanText);
+        binding.signInText.setText(hintSpanText);
         // Without LinkMovementMethod, the TextView never routes taps to the ClickableSpan, and
         // onClick never runs.
-        binding.hintText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.signInText.setMovementMethod(LinkMovementMethod.getInstance());
 
         String hintPrivacy = activity.getString(R.string.reg_privacy);
         String hintPrivacyTypeString = activity.getString(R.string.reg_terms);
@@ -177,14 +177,14 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
             }
         };
         hintSpanText3.setSpan(clickableSpan3, text3.indexOf(hintPrivacyTypeString2), text3.indexOf(hintPrivacyTypeString2) + hintPrivacyTypeString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.errorText.setText(hintSpanText3);
-        binding.errorText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.termsText.setText(hintSpanText3);
+        binding.termsText.setMovementMethod(LinkMovementMethod.getInstance());
 
 
         // The hint text is the adapter's first row, which is why the listener below subtracts one.
         HintSpinnerAdapter adapter = new HintSpinnerAdapter(activity, CityNames.cities, activity.getString(R.string.reg_city), false);
-        binding.categorySpinner.setAdapter(adapter);
-        binding.categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.citySpinner.setAdapter(adapter);
+        binding.citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 // position 0 is the hint item
@@ -208,7 +208,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
         AppUtils.hideKeyboard(activity, v);
         // The arguments are positional strings with no type check. Their order must follow
         // submitRegistration(name, email, country, mobile, nationality, city, password, confirm).
-        presenter.submitRegistration(binding.addressInput.getText().toString(), binding.emailInput.getText().toString(),selectedCountry, binding.codeInput.getText().toString(),selectedNationality, selectedCity,binding.amountInput.getText().toString(),binding.nameInput.getText().toString());
+        presenter.submitRegistration(binding.fullNameInput.getText().toString(), binding.emailInput.getText().toString(),selectedCountry, binding.mobileInput.getText().toString(),selectedNationality, selectedCity,binding.passwordInput.getText().toString(),binding.confirmPasswordInput.getText().toString());
     }
 
     private void showValidationResult(Context context, RegisterPresenter.ValidationResult validationResult) {
@@ -216,11 +216,11 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
         // example, "+971" and "501234567" give "971501234567". This matches the string the
         // presenter builds. It is computed for every result, so selectedCountry must be set
         // whenever any result arrives.
-        String phone = String.format("%s%s",this.selectedCountry.getCallingCode().replace("+",""),binding.codeInput.getText().toString());
+        String phone = String.format("%s%s",this.selectedCountry.getCallingCode().replace("+",""),binding.mobileInput.getText().toString());
         switch (validationResult) {
             case VERIFICATION_SUCCESS:
-                RegisterRequestBody body = new RegisterRequestBody(binding.addressInput.getText().toString(), binding.emailInput.getText().toString()
-                        ,phone, selectedNationality.getName(), selectedCity,binding.amountInput.getText().toString(),"");
+                RegisterRequestBody body = new RegisterRequestBody(binding.fullNameInput.getText().toString(), binding.emailInput.getText().toString()
+                        ,phone, selectedNationality.getName(), selectedCity,binding.passwordInput.getText().toString(),"");
                 setRetainViewMode(com.bluelinelabs.conductor.Controller.RetainViewMode.RETAIN_DETACH);
 
                 Bundle bundle = new Bundle();
@@ -231,7 +231,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
             // The presenter stops at the first failed check, so only one of these errors appears
             // per submit.
             case EMPTY_FULLNAME:
-                binding.addressInput.setError(context.getString(R.string.err_full_name));
+                binding.fullNameInput.setError(context.getString(R.string.err_full_name));
                 break;
 
             case CHECKING_SUCCESS:
@@ -248,11 +248,11 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
                 break;
 
             case EMPTY_PHONE:
-                binding.codeInput.setError(context.getString(R.string.err_mobile));
+                binding.mobileInput.setError(context.getString(R.string.err_mobile));
                 break;
 
             case EMPTY_NATIONALITY:
-                binding.noteInput.setError(context.getString(R.string.err_nationality));
+                binding.nationalityInput.setError(context.getString(R.string.err_nationality));
                 break;
 
             case EMPTY_CITY:
@@ -260,7 +260,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
                 break;
 
             case EMPTY_PASS:
-                binding.amountInput.setError(context.getString(R.string.err_password));
+                binding.passwordInput.setError(context.getString(R.string.err_password));
                 break;
 
             case EMPTY_CONFIRM_PASS:
@@ -281,7 +281,7 @@ public class RegisterController extends BaseController<RegisterPresenter, FormSc
 
         setupViews(activity);
 
-        binding.cancelButton.setOnClickListener(v -> onSubmitClicked(activity, presenter, v));
+        binding.submitButton.setOnClickListener(v -> onSubmitClicked(activity, presenter, v));
     }
 
     @Override

@@ -59,21 +59,21 @@ public class RegisterTest extends StartScreens {
     }
 
     private void fill(FormScreenBinding form, String email, String password, String confirm) {
-        form.addressInput.setText("Mona Test");
+        form.fullNameInput.setText("Mona Test");
         form.emailInput.setText(email);
-        form.codeInput.setText("501234567");
-        pickCountry(form.noteInput, "Jordan");
-        form.categorySpinner.setSelection(2);
+        form.mobileInput.setText("501234567");
+        pickCountry(form.nationalityInput, "Jordan");
+        form.citySpinner.setSelection(2);
         settle(100);
-        form.amountInput.setText(password);
-        form.nameInput.setText(confirm);
+        form.passwordInput.setText(password);
+        form.confirmPasswordInput.setText(confirm);
     }
 
     /** Fills and sends the form, and waits for the code screen. */
     private RegisterBinding toCodeScreen(String email) {
         FormScreenBinding form = openForm();
         fill(form, email, "secret1", "secret1");
-        tap(form.cancelButton);
+        tap(form.submitButton);
         waitForScreen(app.register.RegisterController.class);
         return ((app.register.RegisterController) top()).binding;
     }
@@ -98,21 +98,21 @@ public class RegisterTest extends StartScreens {
     public void formChecksStopAtTheFirstFailure() {
         FormScreenBinding form = openForm();
         png("register-form");
-        tap(form.cancelButton);
-        assertEquals(activity.getString(R.string.err_full_name), form.addressInput.getError().toString());
+        tap(form.submitButton);
+        assertEquals(activity.getString(R.string.err_full_name), form.fullNameInput.getError().toString());
 
-        form.addressInput.setText("Mona Test");
+        form.fullNameInput.setText("Mona Test");
         form.emailInput.setText("register-checks@example.com");
-        form.codeInput.setText("501234567");
-        pickCountry(form.noteInput, "Jordan");
-        tap(form.cancelButton);
+        form.mobileInput.setText("501234567");
+        pickCountry(form.nationalityInput, "Jordan");
+        tap(form.submitButton);
         assertEquals(activity.getString(R.string.err_city), ShadowToast.getTextOfLatestToast());
 
-        form.categorySpinner.setSelection(1);
+        form.citySpinner.setSelection(1);
         settle(100);
-        form.amountInput.setText("secret1");
-        form.nameInput.setText("secret2");
-        tap(form.cancelButton);
+        form.passwordInput.setText("secret1");
+        form.confirmPasswordInput.setText("secret2");
+        tap(form.submitButton);
         assertEquals(activity.getString(R.string.err_no_match_password), ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof RegisterController);
     }
@@ -122,7 +122,7 @@ public class RegisterTest extends StartScreens {
         register("register-taken@example.com", "secret1");
         FormScreenBinding form = openForm();
         fill(form, "register-taken@example.com", "secret1", "secret1");
-        tap(form.cancelButton);
+        tap(form.submitButton);
         waitFor("server error", () -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(top() instanceof RegisterController);
     }
@@ -147,7 +147,7 @@ public class RegisterTest extends StartScreens {
     @Test
     public void termsAndPrivacyLinksShowTheServersPagesAndKeepTheForm() {
         FormScreenBinding form = openForm();
-        tapLink(form.errorText, activity.getString(R.string.reg_terms));
+        tapLink(form.termsText, activity.getString(R.string.reg_terms));
         waitForScreen(PageFragment.class);
         ProgressWebBinding page = (ProgressWebBinding) ((PageFragment) top()).binding;
         waitFor("terms page", () -> "Terms and conditions".equals(page.header.title.getText().toString()));
@@ -157,7 +157,7 @@ public class RegisterTest extends StartScreens {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         settle(300);
-        tapLink(form.errorText, activity.getString(R.string.reg_privacy_policy));
+        tapLink(form.termsText, activity.getString(R.string.reg_privacy_policy));
         waitForScreen(PageFragment.class);
         ProgressWebBinding privacy = (ProgressWebBinding) ((PageFragment) top()).binding;
         waitFor("privacy page", () -> "Privacy policy".equals(privacy.header.title.getText().toString()));
@@ -165,9 +165,9 @@ public class RegisterTest extends StartScreens {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         settle(300);
-        pickCountry(form.phoneInput, "Jordan");
+        pickCountry(form.callingCodeInput, "Jordan");
         fill(form, "register-pages@example.com", "secret1", "secret1");
-        tap(form.cancelButton);
+        tap(form.submitButton);
         waitForScreen(app.register.RegisterController.class);
         settle(500);
         assertEquals(3, routerOf(activity).getBackstackSize());
