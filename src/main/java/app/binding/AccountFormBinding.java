@@ -32,7 +32,7 @@ public final class AccountFormBinding implements ViewProvider {
   public final TextView headerText;
 
   @NonNull
-  public final Spinner countrySpinner;
+  public final Spinner citySpinner;
 
   @NonNull
   public final EditText nameInput;
@@ -44,19 +44,19 @@ public final class AccountFormBinding implements ViewProvider {
   public final EditText phoneInput;
 
   @NonNull
-  public final EditText addressInput;
+  public final EditText countryInput;
 
   @NonNull
-  public final Spinner stateSpinner;
+  public final Spinner genderSpinner;
 
   @NonNull
   public final Flow fieldFlow;
 
   @NonNull
-  public final EditText noteInput;
+  public final EditText nationalityInput;
 
   @NonNull
-  public final EditText codeInput;
+  public final EditText birthDateInput;
 
   @NonNull
   public final FooterBinding includedBar;
@@ -68,23 +68,23 @@ public final class AccountFormBinding implements ViewProvider {
   public final CircleImageView avatarImage;
 
   private AccountFormBinding(@NonNull final ConstraintLayout root, @NonNull final TextView headerText,
-      @NonNull final Spinner countrySpinner, @NonNull final EditText nameInput,
+      @NonNull final Spinner citySpinner, @NonNull final EditText nameInput,
       @NonNull final EditText emailInput, @NonNull final EditText phoneInput,
-      @NonNull final EditText addressInput, @NonNull final Spinner stateSpinner,
-      @NonNull final Flow fieldFlow, @NonNull final EditText noteInput,
-      @NonNull final EditText codeInput, @NonNull final FooterBinding includedBar,
+      @NonNull final EditText countryInput, @NonNull final Spinner genderSpinner,
+      @NonNull final Flow fieldFlow, @NonNull final EditText nationalityInput,
+      @NonNull final EditText birthDateInput, @NonNull final FooterBinding includedBar,
       @NonNull final Button saveButton, @NonNull final CircleImageView avatarImage) {
     this.root = root;
     this.headerText = headerText;
-    this.countrySpinner = countrySpinner;
+    this.citySpinner = citySpinner;
     this.nameInput = nameInput;
     this.emailInput = emailInput;
     this.phoneInput = phoneInput;
-    this.addressInput = addressInput;
-    this.stateSpinner = stateSpinner;
+    this.countryInput = countryInput;
+    this.genderSpinner = genderSpinner;
     this.fieldFlow = fieldFlow;
-    this.noteInput = noteInput;
-    this.codeInput = codeInput;
+    this.nationalityInput = nationalityInput;
+    this.birthDateInput = birthDateInput;
     this.includedBar = includedBar;
     this.saveButton = saveButton;
     this.avatarImage = avatarImage;
@@ -124,8 +124,8 @@ public final class AccountFormBinding implements ViewProvider {
       }
 
       id = 2131427517;
-      final Spinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
-      if (countrySpinner == null) {
+      final Spinner citySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (citySpinner == null) {
         break missingId;
       }
 
@@ -148,14 +148,14 @@ public final class AccountFormBinding implements ViewProvider {
       }
 
       id = 2131427676;
-      final EditText addressInput = ViewBindings.findChildViewById(rootView, id);
-      if (addressInput == null) {
+      final EditText countryInput = ViewBindings.findChildViewById(rootView, id);
+      if (countryInput == null) {
         break missingId;
       }
 
       id = 2131427678;
-      final Spinner stateSpinner = ViewBindings.findChildViewById(rootView, id);
-      if (stateSpinner == null) {
+      final Spinner genderSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (genderSpinner == null) {
         break missingId;
       }
 
@@ -166,14 +166,14 @@ public final class AccountFormBinding implements ViewProvider {
       }
 
       id = 2131427905;
-      final EditText noteInput = ViewBindings.findChildViewById(rootView, id);
-      if (noteInput == null) {
+      final EditText nationalityInput = ViewBindings.findChildViewById(rootView, id);
+      if (nationalityInput == null) {
         break missingId;
       }
 
       id = 2131428002;
-      final EditText codeInput = ViewBindings.findChildViewById(rootView, id);
-      if (codeInput == null) {
+      final EditText birthDateInput = ViewBindings.findChildViewById(rootView, id);
+      if (birthDateInput == null) {
         break missingId;
       }
 
@@ -200,7 +200,7 @@ public final class AccountFormBinding implements ViewProvider {
 
       // rootView must be a ConstraintLayout; any other root fails this cast with
       // ClassCastException instead of the missing-view message.
-      return new AccountFormBinding((ConstraintLayout) rootView, headerText, countrySpinner, nameInput, emailInput, phoneInput, addressInput, stateSpinner, fieldFlow, noteInput, codeInput, binding_includedBar, saveButton, avatarImage);
+      return new AccountFormBinding((ConstraintLayout) rootView, headerText, citySpinner, nameInput, emailInput, phoneInput, countryInput, genderSpinner, fieldFlow, nationalityInput, birthDateInput, binding_includedBar, saveButton, avatarImage);
     }
     // getResourceName throws Resources.NotFoundException if the ID has no entry in rootView's
     // resources.

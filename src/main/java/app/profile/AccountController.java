@@ -38,11 +38,11 @@ public class AccountController extends BaseController<EditProfilePresenter, Acco
     }
 
     private void onCountrySelected(CountryItem country) {
-        binding.addressInput.setText(country.getName());
+        binding.countryInput.setText(country.getName());
     }
 
     private void onNationalitySelected(CountryItem nationality) {
-        binding.noteInput.setText(nationality.getName());
+        binding.nationalityInput.setText(nationality.getName());
     }
 
     /**
@@ -51,11 +51,11 @@ public class AccountController extends BaseController<EditProfilePresenter, Acco
      */
     private void onSaveClicked(AppCompatActivity activity, EditProfilePresenter presenter, View v) {
         AppUtils.hideKeyboard(activity, v);
-        Object city = binding.countrySpinner.getSelectedItem();
-        Object gender = binding.stateSpinner.getSelectedItem();
-        presenter.updateProfile(binding.nameInput.getText().toString(), binding.addressInput.getText().toString(),
-                binding.noteInput.getText().toString(), city == null ? "" : city.toString(),
-                binding.codeInput.getText().toString(), gender == null ? "" : gender.toString());
+        Object city = binding.citySpinner.getSelectedItem();
+        Object gender = binding.genderSpinner.getSelectedItem();
+        presenter.updateProfile(binding.nameInput.getText().toString(), binding.countryInput.getText().toString(),
+                binding.nationalityInput.getText().toString(), city == null ? "" : city.toString(),
+                binding.birthDateInput.getText().toString(), gender == null ? "" : gender.toString());
     }
 
     private void showProfileState(AppCompatActivity activity, EditProfilePresenter.ProfileState state) {
@@ -80,11 +80,11 @@ public class AccountController extends BaseController<EditProfilePresenter, Acco
         binding.nameInput.setText(user.getFullname());
         binding.emailInput.setText(user.getEmail());
         binding.phoneInput.setText(user.getMobileNumber());
-        binding.addressInput.setText(user.getCountry());
-        binding.noteInput.setText(user.getNationality());
-        binding.codeInput.setText(user.getDob());
-        binding.countrySpinner.setSelection(CityNames.cities.indexOf(user.getCity()) + 1);
-        binding.stateSpinner.setSelection(genders.indexOf(user.getGender()) + 1);
+        binding.countryInput.setText(user.getCountry());
+        binding.nationalityInput.setText(user.getNationality());
+        binding.birthDateInput.setText(user.getDob());
+        binding.citySpinner.setSelection(CityNames.cities.indexOf(user.getCity()) + 1);
+        binding.genderSpinner.setSelection(genders.indexOf(user.getGender()) + 1);
     }
 
     @Override
@@ -100,18 +100,18 @@ public class AccountController extends BaseController<EditProfilePresenter, Acco
         genders = Arrays.asList(activity.getString(R.string.profile_gender_male), activity.getString(R.string.profile_gender_female));
 
         binding.nameInput.setHint(R.string.profile_full_name_hint);
-        binding.addressInput.setHint(R.string.profile_country_hint);
-        binding.noteInput.setHint(R.string.profile_nationality_hint);
-        binding.codeInput.setHint(R.string.profile_dob_hint);
+        binding.countryInput.setHint(R.string.profile_country_hint);
+        binding.nationalityInput.setHint(R.string.profile_nationality_hint);
+        binding.birthDateInput.setHint(R.string.profile_dob_hint);
         binding.emailInput.setEnabled(false);
         binding.phoneInput.setEnabled(false);
         // Country and nationality come from the pickers, not from typing.
-        binding.addressInput.setFocusable(false);
-        binding.noteInput.setFocusable(false);
-        binding.addressInput.setOnClickListener(v -> countryPicker.show(activity));
-        binding.noteInput.setOnClickListener(v -> nationalityPicker.show(activity));
-        binding.countrySpinner.setAdapter(new HintSpinnerAdapter(activity, CityNames.cities, activity.getString(R.string.reg_city), false));
-        binding.stateSpinner.setAdapter(new HintSpinnerAdapter(activity, genders, activity.getString(R.string.profile_gender_hint), false));
+        binding.countryInput.setFocusable(false);
+        binding.nationalityInput.setFocusable(false);
+        binding.countryInput.setOnClickListener(v -> countryPicker.show(activity));
+        binding.nationalityInput.setOnClickListener(v -> nationalityPicker.show(activity));
+        binding.citySpinner.setAdapter(new HintSpinnerAdapter(activity, CityNames.cities, activity.getString(R.string.reg_city), false));
+        binding.genderSpinner.setAdapter(new HintSpinnerAdapter(activity, genders, activity.getString(R.string.profile_gender_hint), false));
         binding.saveButton.setText(R.string.profile_save);
         binding.saveButton.setOnClickListener(v -> onSaveClicked(activity, presenter, v));
 
