@@ -115,69 +115,69 @@ public final class AccountFormBinding implements ViewProvider {
     int id;
     // Each required child is looked up in turn; the first missing one is reported below.
     missingId: {
-      // IDs are tried in ascending order. If 2131427517 and 2131427607 are both absent, the error
-      // names 2131427517.
-      id = 2131427509;
+      // IDs are tried in ascending order. If account_country_spinner and account_email_input are
+      // both absent, the error names account_country_spinner.
+      id = R.id.account_header_text;
       final TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131427517;
+      id = R.id.account_country_spinner;
       final Spinner citySpinner = ViewBindings.findChildViewById(rootView, id);
       if (citySpinner == null) {
         break missingId;
       }
 
-      id = 2131427550;
+      id = R.id.account_name_input;
       final EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131427607;
+      id = R.id.account_email_input;
       final EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131427627;
+      id = R.id.form_input_two;
       final EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = 2131427676;
+      id = R.id.form_input_three;
       final EditText countryInput = ViewBindings.findChildViewById(rootView, id);
       if (countryInput == null) {
         break missingId;
       }
 
-      id = 2131427678;
+      id = R.id.account_state_spinner;
       final Spinner genderSpinner = ViewBindings.findChildViewById(rootView, id);
       if (genderSpinner == null) {
         break missingId;
       }
 
-      id = 2131427798;
+      id = R.id.content_flow;
       final Flow fieldFlow = ViewBindings.findChildViewById(rootView, id);
       if (fieldFlow == null) {
         break missingId;
       }
 
-      id = 2131427905;
+      id = R.id.account_note_input;
       final EditText nationalityInput = ViewBindings.findChildViewById(rootView, id);
       if (nationalityInput == null) {
         break missingId;
       }
 
-      id = 2131428002;
+      id = R.id.form_input_five;
       final EditText birthDateInput = ViewBindings.findChildViewById(rootView, id);
       if (birthDateInput == null) {
         break missingId;
       }
 
-      id = 2131428298;
+      id = R.id.top_bar;
       // The include is found as a plain View and handed to FooterBinding.bind, which can throw its
       // own missing-view error for a child inside it.
       final View includedBar = ViewBindings.findChildViewById(rootView, id);
@@ -186,13 +186,13 @@ public final class AccountFormBinding implements ViewProvider {
       }
       final FooterBinding binding_includedBar = FooterBinding.bind(includedBar);
 
-      id = 2131428367;
+      id = R.id.account_save_button;
       final Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = 2131428370;
+      id = R.id.avatar_image;
       final CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
