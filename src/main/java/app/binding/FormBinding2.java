@@ -85,34 +85,39 @@ public final class FormBinding2 implements ViewBinding {
     public static FormBinding2 bind(View view) {
         // id is updated before each lookup, so the exception names the first view that could not
         // be found.
-        int id = 2131427459;
+        int id = R.id.divider_line;
         // overlay is typed only as View, so any view type carrying this ID is accepted.
-        View overlay = ViewBindings.findChildViewById(view, 2131427459);
+        View overlay = ViewBindings.findChildViewById(view, R.id.divider_line);
         if (overlay != null) {
-            id = 2131427627;
-            EditText emailInput = ViewBindings.findChildViewById(view, 2131427627);
+            id = R.id.form_input_two;
+            EditText emailInput = ViewBindings.findChildViewById(view, R.id.form_input_two);
             if (emailInput != null) {
-                id = 2131427673;
-                Button forgotPasswordButton = ViewBindings.findChildViewById(view, 2131427673);
+                id = R.id.login_submit_button;
+                Button forgotPasswordButton =
+                        ViewBindings.findChildViewById(view, R.id.login_submit_button);
                 if (forgotPasswordButton != null) {
-                    id = 2131427693;
+                    id = R.id.included_block;
                     // rowRoot is the root of an included layout. IconLabelBinding.bind() throws
                     // with its own child IDs if that layout is incomplete, before the remaining
                     // lookups here run.
-                    View rowRoot = ViewBindings.findChildViewById(view, 2131427693);
+                    View rowRoot = ViewBindings.findChildViewById(view, R.id.included_block);
                     if (rowRoot != null) {
                         IconLabelBinding row = IconLabelBinding.bind(rowRoot);
-                        id = 2131427791;
-                        Button loginButton = ViewBindings.findChildViewById(view, 2131427791);
+                        id = R.id.login_cancel_button;
+                        Button loginButton =
+                                ViewBindings.findChildViewById(view, R.id.login_cancel_button);
                         if (loginButton != null) {
-                            id = 2131427991;
-                            EditText passwordInput = ViewBindings.findChildViewById(view, 2131427991);
+                            id = R.id.login_password_input;
+                            EditText passwordInput =
+                                    ViewBindings.findChildViewById(view, R.id.login_password_input);
                             if (passwordInput != null) {
-                                id = 2131428095;
-                                TextView signUpText = ViewBindings.findChildViewById(view, 2131428095);
+                                id = R.id.login_error_text;
+                                TextView signUpText =
+                                        ViewBindings.findChildViewById(view, R.id.login_error_text);
                                 if (signUpText != null) {
-                                    id = 2131428195;
-                                    Button helpButton = ViewBindings.findChildViewById(view, 2131428195);
+                                    id = R.id.login_help_button;
+                                    Button helpButton =
+                                            ViewBindings.findChildViewById(view, R.id.login_help_button);
                                     if (helpButton != null) {
                                         // view must be a ConstraintLayout, or this cast throws
                                         // ClassCastException.

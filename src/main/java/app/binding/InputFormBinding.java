@@ -88,43 +88,43 @@ public final class InputFormBinding implements ViewBinding {
     int id;
     // The first missing view in lookup order is the one named in the exception.
     missingId: {
-      id = 2131427414;
+      id = R.id.contact_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131427459;
+      id = R.id.divider_line;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131427549;
+      id = R.id.contact_input_one;
       EditText countryCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (countryCodeInput == null) {
         break missingId;
       }
 
-      id = 2131427551;
+      id = R.id.contact_container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131427627;
+      id = R.id.form_input_two;
       EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131427676;
+      id = R.id.form_input_three;
       EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131427693;
+      id = R.id.included_block;
       View includedBlock = ViewBindings.findChildViewById(rootView, id);
       if (includedBlock == null) {
         break missingId;
@@ -133,38 +133,38 @@ public final class InputFormBinding implements ViewBinding {
       // surfaces before later views in this layout are checked.
       IncludedSummaryBinding binding_includedBlock = IncludedSummaryBinding.bind(includedBlock);
 
-      id = 2131427798;
+      id = R.id.content_flow;
       // This id is cast to Flow here. A different widget under it throws ClassCastException.
       Flow flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
-      id = 2131427845;
+      id = R.id.contact_input_four;
       EditText messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
-      id = 2131428002;
+      id = R.id.form_input_five;
       EditText mobileInput = ViewBindings.findChildViewById(rootView, id);
       if (mobileInput == null) {
         break missingId;
       }
 
-      id = 2131428003;
+      id = R.id.contact_label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131428238;
+      id = R.id.contact_action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131428298;
+      id = R.id.top_bar;
       View includedItem = ViewBindings.findChildViewById(rootView, id);
       if (includedItem == null) {
         break missingId;
