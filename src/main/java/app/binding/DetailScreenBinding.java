@@ -201,87 +201,87 @@ public final class DetailScreenBinding implements ViewProvider {
     int id;
     // Each required child is looked up in turn; the first missing one is reported below.
     missingId: {
-      // IDs run in ascending order from 2131427400 to 2131428374, so the view reported is the
+      // IDs run in ascending order from detail_header_bar to detail_footnote_text, so the view reported is the
       // missing one with the lowest ID.
-      id = 2131427400;
+      id = R.id.detail_header_bar;
       final LinearLayout headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = 2131427408;
+      id = R.id.detail_content_panel;
       final ConstraintLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
-      id = 2131427409;
+      id = R.id.detail_search_input;
       final EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131427410;
+      id = R.id.detail_empty_text;
       final TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131427411;
+      id = R.id.detail_recycler_list;
       final RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = 2131427412;
+      id = R.id.detail_toolbar_row;
       final LinearLayout toolbarRow = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRow == null) {
         break missingId;
       }
 
-      id = 2131427413;
+      id = R.id.detail_sort_label;
       final TextView sortLabel = ViewBindings.findChildViewById(rootView, id);
       if (sortLabel == null) {
         break missingId;
       }
 
-      id = 2131427476;
+      id = R.id.detail_filter_row;
       final LinearLayout filterRow = ViewBindings.findChildViewById(rootView, id);
       if (filterRow == null) {
         break missingId;
       }
 
-      id = 2131427481;
+      id = R.id.detail_apply_button;
       final Button applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = 2131427598;
+      id = R.id.detail_summary_panel;
       final ConstraintLayout summaryPanel = ViewBindings.findChildViewById(rootView, id);
       if (summaryPanel == null) {
         break missingId;
       }
 
-      id = 2131427599;
+      id = R.id.detail_code_field;
       final EditText codeField = ViewBindings.findChildViewById(rootView, id);
       if (codeField == null) {
         break missingId;
       }
 
-      id = 2131427601;
+      id = R.id.detail_total_text;
       final TextView totalText = ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
-      id = 2131427603;
+      id = R.id.detail_tax_text;
       final TextView taxText = ViewBindings.findChildViewById(rootView, id);
       if (taxText == null) {
         break missingId;
       }
 
-      id = 2131427742;
+      id = R.id.detail_menu_button;
       final ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
@@ -289,31 +289,31 @@ public final class DetailScreenBinding implements ViewProvider {
 
       // This is the same ID as the Flow in AccountFormBinding. The lookup is scoped to rootView,
       // so reuse across layouts does not clash.
-      id = 2131427798;
+      id = R.id.content_flow;
       final Flow chipFlow = ViewBindings.findChildViewById(rootView, id);
       if (chipFlow == null) {
         break missingId;
       }
 
-      id = 2131427945;
+      id = R.id.detail_action_row;
       final LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
-      id = 2131427947;
+      id = R.id.detail_hint_text;
       final TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131427948;
+      id = R.id.detail_status_text;
       final TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131427996;
+      id = R.id.detail_nav_include;
       // Included layouts are found as a plain View and bound by their own binding class. A child
       // missing inside the include throws from that nested bind and names the inner ID.
       final View navInclude = ViewBindings.findChildViewById(rootView, id);
@@ -322,25 +322,25 @@ public final class DetailScreenBinding implements ViewProvider {
       }
       final ProfileFooterBinding binding_navInclude = ProfileFooterBinding.bind(navInclude);
 
-      id = 2131427997;
+      id = R.id.detail_footer_row;
       final LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
 
-      id = 2131427998;
+      id = R.id.detail_label_text;
       final TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131428094;
+      id = R.id.detail_cancel_button;
       final Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131428267;
+      id = R.id.detail_header_include;
       final View headerInclude = ViewBindings.findChildViewById(rootView, id);
       if (headerInclude == null) {
         break missingId;
@@ -350,50 +350,50 @@ public final class DetailScreenBinding implements ViewProvider {
 
       // Same ID and binding type as includedBar in AccountFormBinding, so both layouts carry a
       // FooterBinding under one ID.
-      id = 2131428298;
+      id = R.id.top_bar;
       final View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
       }
       final FooterBinding binding_toolbarInclude = FooterBinding.bind(toolbarInclude);
 
-      id = 2131428307;
+      id = R.id.detail_error_text;
       final TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = 2131428308;
+      id = R.id.detail_banner_panel;
       final ConstraintLayout bannerPanel = ViewBindings.findChildViewById(rootView, id);
       if (bannerPanel == null) {
         break missingId;
       }
 
-      id = 2131428309;
+      id = R.id.detail_note_field;
       final EditText noteField = ViewBindings.findChildViewById(rootView, id);
       if (noteField == null) {
         break missingId;
       }
 
-      id = 2131428310;
+      id = R.id.detail_left_column;
       final LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
       if (leftColumn == null) {
         break missingId;
       }
 
-      id = 2131428372;
+      id = R.id.detail_right_column;
       final LinearLayout rightColumn = ViewBindings.findChildViewById(rootView, id);
       if (rightColumn == null) {
         break missingId;
       }
 
-      id = 2131428373;
+      id = R.id.caption_text;
       final TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131428374;
+      id = R.id.detail_footnote_text;
       final TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
