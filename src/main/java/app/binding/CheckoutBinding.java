@@ -136,43 +136,43 @@ public final class CheckoutBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first null one ends the block. Only that view's
     // id is reported, even if later ones are also missing.
     missingId: {
-      id = 2131427430;
+      id = R.id.checkout_primary_button;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131427513;
+      id = R.id.checkout_secondary_button;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131427597;
+      id = R.id.checkout_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131427600;
+      id = R.id.checkout_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131427602;
+      id = R.id.checkout_header_layout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131427799;
+      id = R.id.content_scroll;
       NestedScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
         break missingId;
       }
 
-      id = 2131427995;
+      id = R.id.payment_options;
       // The cast assumes the view under this id is a RadioGroup. A view of another type throws
       // ClassCastException here, not the missing-view exception.
       RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
@@ -180,91 +180,91 @@ public final class CheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428041;
+      id = R.id.bottom_section;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131428042;
+      id = R.id.price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131428044;
+      id = R.id.checkout_quantity_text;
       TextView quantityText = ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
-      id = 2131428062;
+      id = R.id.checkout_note_input;
       EditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
-      id = 2131428164;
+      id = R.id.checkout_total_text;
       TextView totalText = ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
-      id = 2131428168;
+      id = R.id.checkout_divider_one;
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = 2131428169;
+      id = R.id.checkout_divider_two;
       View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = 2131428171;
+      id = R.id.checkout_divider_three;
       View dividerThree = ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
         break missingId;
       }
 
-      id = 2131428242;
+      id = R.id.checkout_label_one;
       TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131428243;
+      id = R.id.checkout_label_two;
       TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131428244;
+      id = R.id.checkout_section_layout;
       ConstraintLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
-      id = 2131428264;
+      id = R.id.checkout_value_one;
       TextView valueOne = ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
 
-      id = 2131428265;
+      id = R.id.checkout_value_two;
       TextView valueTwo = ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
 
-      id = 2131428266;
+      id = R.id.checkout_footer_layout;
       ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131428298;
+      id = R.id.top_bar;
       View includedItem = ViewBindings.findChildViewById(rootView, id);
       if (includedItem == null) {
         break missingId;
@@ -274,19 +274,19 @@ public final class CheckoutBinding implements ViewBinding {
       // up.
       FooterBarBinding binding_includedItem = FooterBarBinding.bind(includedItem);
 
-      id = 2131428306;
+      id = R.id.checkout_status_one;
       TextView statusOne = ViewBindings.findChildViewById(rootView, id);
       if (statusOne == null) {
         break missingId;
       }
 
-      id = 2131428313;
+      id = R.id.checkout_status_two;
       TextView statusTwo = ViewBindings.findChildViewById(rootView, id);
       if (statusTwo == null) {
         break missingId;
       }
 
-      id = 2131428314;
+      id = R.id.checkout_bottom_panel;
       ConstraintLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
