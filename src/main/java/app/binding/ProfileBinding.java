@@ -99,47 +99,56 @@ public final class ProfileBinding implements ViewBinding {
     public static ProfileBinding bind(View view) {
         // Lookups run in this order; id names the one in progress, so the exception reports the
         // first missing view.
-        int id = 2131427459;
+        int id = R.id.divider_line;
         // divider is typed only as View, so any view type with this ID is accepted.
-        View divider = ViewBindings.findChildViewById(view, 2131427459);
+        View divider = ViewBindings.findChildViewById(view, R.id.divider_line);
         if (divider != null) {
-            id = 2131427569;
-            Button primaryButton = ViewBindings.findChildViewById(view, 2131427569);
+            id = R.id.profile_primary_button;
+            Button primaryButton =
+                    ViewBindings.findChildViewById(view, R.id.profile_primary_button);
             if (primaryButton != null) {
-                id = 2131427796;
-                Button secondaryButton = ViewBindings.findChildViewById(view, 2131427796);
+                id = R.id.profile_secondary_button;
+                Button secondaryButton =
+                        ViewBindings.findChildViewById(view, R.id.profile_secondary_button);
                 if (secondaryButton != null) {
-                    id = 2131427899;
-                    TextView nameText = ViewBindings.findChildViewById(view, 2131427899);
+                    id = R.id.user_name_text;
+                    TextView nameText = ViewBindings.findChildViewById(view, R.id.user_name_text);
                     if (nameText != null) {
-                        id = 2131428050;
-                        TextView emailText = ViewBindings.findChildViewById(view, 2131428050);
+                        id = R.id.profile_email_text;
+                        TextView emailText =
+                                ViewBindings.findChildViewById(view, R.id.profile_email_text);
                         if (emailText != null) {
-                            id = 2131428054;
-                            ImageView coverImage = ViewBindings.findChildViewById(view, 2131428054);
+                            id = R.id.profile_cover_image;
+                            ImageView coverImage =
+                                    ViewBindings.findChildViewById(view, R.id.profile_cover_image);
                             if (coverImage != null) {
-                                id = 2131428088;
-                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131428088);
+                                id = R.id.profile_recycler_view;
+                                RecyclerView recyclerView =
+                                        ViewBindings.findChildViewById(view, R.id.profile_recycler_view);
                                 if (recyclerView != null) {
-                                    id = 2131428132;
-                                    TextView statusText = ViewBindings.findChildViewById(view, 2131428132);
+                                    id = R.id.profile_status_text;
+                                    TextView statusText =
+                                            ViewBindings.findChildViewById(view, R.id.profile_status_text);
                                     if (statusText != null) {
-                                        id = 2131428193;
-                                        TextView dateText = ViewBindings.findChildViewById(view, 2131428193);
+                                        id = R.id.profile_date_text;
+                                        TextView dateText =
+                                                ViewBindings.findChildViewById(view, R.id.profile_date_text);
                                         if (dateText != null) {
-                                            id = 2131428298;
+                                            id = R.id.top_bar;
                                             // footerRoot is the root of an included layout.
                                             // FooterBinding.bind() runs before avatar is looked
                                             // up, so a broken footer throws before avatar is
                                             // checked.
-                                            View footerRoot = ViewBindings.findChildViewById(view, 2131428298);
+                                            View footerRoot =
+                                                    ViewBindings.findChildViewById(view, R.id.top_bar);
                                             if (footerRoot != null) {
                                                 FooterBinding footer = FooterBinding.bind(footerRoot);
-                                                id = 2131428370;
+                                                id = R.id.avatar_image;
                                                 // If the view with this ID is not a CircleImageView,
                                                 // this assignment throws ClassCastException rather
                                                 // than the missing-view NullPointerException.
-                                                CircleImageView avatar = ViewBindings.findChildViewById(view, 2131428370);
+                                                CircleImageView avatar =
+                                                        ViewBindings.findChildViewById(view, R.id.avatar_image);
                                                 if (avatar != null) {
                                                     // view must be a ConstraintLayout, or this cast
                                                     // throws ClassCastException.
