@@ -30,15 +30,15 @@ public final class FormBinding2 implements ViewBinding {
      * bind().
      */
     public final EditText emailInput;
-    public final Button cancelButton;
+    public final Button loginButton;
 
     /** Included icon + label layout. */
     public final IconLabelBinding row;
 
-    public final Button submitButton;
+    public final Button forgotPasswordButton;
     public final EditText passwordInput;
 
-    public final TextView errorText;
+    public final TextView signUpText;
     public final Button helpButton;
 
     /**
@@ -49,21 +49,21 @@ public final class FormBinding2 implements ViewBinding {
             ConstraintLayout rootView,
             View overlay,
             EditText emailInput,
-            Button submitButton,
+            Button forgotPasswordButton,
             IconLabelBinding row,
-            Button cancelButton,
+            Button loginButton,
             EditText passwordInput,
-            TextView errorText,
+            TextView signUpText,
             Button helpButton) {
 
         this.rootView = rootView;
         this.overlay = overlay;
         this.emailInput = emailInput;
-        this.submitButton = submitButton;
+        this.forgotPasswordButton = forgotPasswordButton;
         this.row = row;
-        this.cancelButton = cancelButton;
+        this.loginButton = loginButton;
         this.passwordInput = passwordInput;
-        this.errorText = errorText;
+        this.signUpText = signUpText;
         this.helpButton = helpButton;
     }
 
@@ -85,34 +85,39 @@ public final class FormBinding2 implements ViewBinding {
     public static FormBinding2 bind(View view) {
         // id is updated before each lookup, so the exception names the first view that could not
         // be found.
-        int id = 2131427459;
+        int id = R.id.divider_line;
         // overlay is typed only as View, so any view type carrying this ID is accepted.
-        View overlay = ViewBindings.findChildViewById(view, 2131427459);
+        View overlay = ViewBindings.findChildViewById(view, R.id.divider_line);
         if (overlay != null) {
-            id = 2131427627;
-            EditText emailInput = ViewBindings.findChildViewById(view, 2131427627);
+            id = R.id.form_input_two;
+            EditText emailInput = ViewBindings.findChildViewById(view, R.id.form_input_two);
             if (emailInput != null) {
-                id = 2131427673;
-                Button submitButton = ViewBindings.findChildViewById(view, 2131427673);
-                if (submitButton != null) {
-                    id = 2131427693;
+                id = R.id.login_submit_button;
+                Button forgotPasswordButton =
+                        ViewBindings.findChildViewById(view, R.id.login_submit_button);
+                if (forgotPasswordButton != null) {
+                    id = R.id.included_block;
                     // rowRoot is the root of an included layout. IconLabelBinding.bind() throws
                     // with its own child IDs if that layout is incomplete, before the remaining
                     // lookups here run.
-                    View rowRoot = ViewBindings.findChildViewById(view, 2131427693);
+                    View rowRoot = ViewBindings.findChildViewById(view, R.id.included_block);
                     if (rowRoot != null) {
                         IconLabelBinding row = IconLabelBinding.bind(rowRoot);
-                        id = 2131427791;
-                        Button cancelButton = ViewBindings.findChildViewById(view, 2131427791);
-                        if (cancelButton != null) {
-                            id = 2131427991;
-                            EditText passwordInput = ViewBindings.findChildViewById(view, 2131427991);
+                        id = R.id.login_cancel_button;
+                        Button loginButton =
+                                ViewBindings.findChildViewById(view, R.id.login_cancel_button);
+                        if (loginButton != null) {
+                            id = R.id.login_password_input;
+                            EditText passwordInput =
+                                    ViewBindings.findChildViewById(view, R.id.login_password_input);
                             if (passwordInput != null) {
-                                id = 2131428095;
-                                TextView errorText = ViewBindings.findChildViewById(view, 2131428095);
-                                if (errorText != null) {
-                                    id = 2131428195;
-                                    Button helpButton = ViewBindings.findChildViewById(view, 2131428195);
+                                id = R.id.login_error_text;
+                                TextView signUpText =
+                                        ViewBindings.findChildViewById(view, R.id.login_error_text);
+                                if (signUpText != null) {
+                                    id = R.id.login_help_button;
+                                    Button helpButton =
+                                            ViewBindings.findChildViewById(view, R.id.login_help_button);
                                     if (helpButton != null) {
                                         // view must be a ConstraintLayout, or this cast throws
                                         // ClassCastException.
@@ -120,11 +125,11 @@ public final class FormBinding2 implements ViewBinding {
                                                 (ConstraintLayout) view,
                                                 overlay,
                                                 emailInput,
-                                                submitButton,
+                                                forgotPasswordButton,
                                                 row,
-                                                cancelButton,
+                                                loginButton,
                                                 passwordInput,
-                                                errorText,
+                                                signUpText,
                                                 helpButton);
                                     }
                                 }

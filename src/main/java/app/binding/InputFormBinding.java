@@ -25,21 +25,21 @@ public final class InputFormBinding implements ViewBinding {
 
   public final View divider;
 
-  public final EditText inputOne;
+  public final EditText countryCodeInput;
 
   public final ConstraintLayout container;
 
-  public final EditText inputTwo;
+  public final EditText emailInput;
 
-  public final EditText inputThree;
+  public final EditText nameInput;
 
   public final IncludedSummaryBinding includedBlock;
 
   public final Flow flow;
 
-  public final EditText inputFour;
+  public final EditText messageInput;
 
-  public final EditText inputFive;
+  public final EditText mobileInput;
 
   public final TextView labelText;
 
@@ -48,20 +48,20 @@ public final class InputFormBinding implements ViewBinding {
   public final FooterBarBinding includedItem;
 
   private InputFormBinding(ConstraintLayout rootView, TextView titleText, View divider,
-      EditText inputOne, ConstraintLayout container, EditText inputTwo, EditText inputThree,
-      IncludedSummaryBinding includedBlock, Flow flow, EditText inputFour, EditText inputFive,
+      EditText countryCodeInput, ConstraintLayout container, EditText emailInput, EditText nameInput,
+      IncludedSummaryBinding includedBlock, Flow flow, EditText messageInput, EditText mobileInput,
       TextView labelText, Button actionButton, FooterBarBinding includedItem) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.divider = divider;
-    this.inputOne = inputOne;
+    this.countryCodeInput = countryCodeInput;
     this.container = container;
-    this.inputTwo = inputTwo;
-    this.inputThree = inputThree;
+    this.emailInput = emailInput;
+    this.nameInput = nameInput;
     this.includedBlock = includedBlock;
     this.flow = flow;
-    this.inputFour = inputFour;
-    this.inputFive = inputFive;
+    this.messageInput = messageInput;
+    this.mobileInput = mobileInput;
     this.labelText = labelText;
     this.actionButton = actionButton;
     this.includedItem = includedItem;
@@ -88,43 +88,43 @@ public final class InputFormBinding implements ViewBinding {
     int id;
     // The first missing view in lookup order is the one named in the exception.
     missingId: {
-      id = 2131427414;
+      id = R.id.contact_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131427459;
+      id = R.id.divider_line;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131427549;
-      EditText inputOne = ViewBindings.findChildViewById(rootView, id);
-      if (inputOne == null) {
+      id = R.id.contact_input_one;
+      EditText countryCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (countryCodeInput == null) {
         break missingId;
       }
 
-      id = 2131427551;
+      id = R.id.contact_container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131427627;
-      EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
-      if (inputTwo == null) {
+      id = R.id.form_input_two;
+      EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131427676;
-      EditText inputThree = ViewBindings.findChildViewById(rootView, id);
-      if (inputThree == null) {
+      id = R.id.form_input_three;
+      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131427693;
+      id = R.id.included_block;
       View includedBlock = ViewBindings.findChildViewById(rootView, id);
       if (includedBlock == null) {
         break missingId;
@@ -133,38 +133,38 @@ public final class InputFormBinding implements ViewBinding {
       // surfaces before later views in this layout are checked.
       IncludedSummaryBinding binding_includedBlock = IncludedSummaryBinding.bind(includedBlock);
 
-      id = 2131427798;
+      id = R.id.content_flow;
       // This id is cast to Flow here. A different widget under it throws ClassCastException.
       Flow flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
-      id = 2131427845;
-      EditText inputFour = ViewBindings.findChildViewById(rootView, id);
-      if (inputFour == null) {
+      id = R.id.contact_input_four;
+      EditText messageInput = ViewBindings.findChildViewById(rootView, id);
+      if (messageInput == null) {
         break missingId;
       }
 
-      id = 2131428002;
-      EditText inputFive = ViewBindings.findChildViewById(rootView, id);
-      if (inputFive == null) {
+      id = R.id.form_input_five;
+      EditText mobileInput = ViewBindings.findChildViewById(rootView, id);
+      if (mobileInput == null) {
         break missingId;
       }
 
-      id = 2131428003;
+      id = R.id.contact_label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131428238;
+      id = R.id.contact_action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131428298;
+      id = R.id.top_bar;
       View includedItem = ViewBindings.findChildViewById(rootView, id);
       if (includedItem == null) {
         break missingId;
@@ -173,8 +173,8 @@ public final class InputFormBinding implements ViewBinding {
       // FooterBarBinding from the view found under its own root.
       FooterBarBinding binding_includedItem = FooterBarBinding.bind(includedItem);
 
-      return new InputFormBinding((ConstraintLayout) rootView, titleText, divider, inputOne,
-          container, inputTwo, inputThree, binding_includedBlock, flow, inputFour, inputFive,
+      return new InputFormBinding((ConstraintLayout) rootView, titleText, divider, countryCodeInput,
+          container, emailInput, nameInput, binding_includedBlock, flow, messageInput, mobileInput,
           labelText, actionButton, binding_includedItem);
     }
     // id still holds the value assigned just before the failing break.
